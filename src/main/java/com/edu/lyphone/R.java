@@ -1,0 +1,4 @@
+package com.edu.lyphone;
+
+public final class R {
+}

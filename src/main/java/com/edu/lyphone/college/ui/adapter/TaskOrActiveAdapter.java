@@ -1,0 +1,263 @@
+package com.edu.lyphone.college.ui.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.edu.lyphone.college.interfaces.INodeSel;
+import com.edu.lyphone.college.model.ConditionInfo;
+import com.edu.lyphone.college.model.TaskOrAcitveInfo;
+import com.edu.lyphone.college.util.SystemUtil;
+
+import java.util.List;
+
+import unnamed.TaskOrActiveDismissClickListener;
+import unnamed.TaskOrActiveDismissClickListenerAlt;
+import unnamed.TaskOrActiveDismissClickListenerAlt2;
+import unnamed.TaskOrActiveDismissClickListenerAlt3;
+import unnamed.TaskOrActiveDismissClickListenerAlt4;
+import unnamed.TaskOrActiveDismissClickListenerAlt5;
+import unnamed.TaskOrActiveDismissClickListenerAlt6;
+import unnamed.TaskOrActiveNodeClickListener;
+import unnamed.TaskOrActiveNodeClickListenerAlt;
+import unnamed.TaskOrActivePopupClickListener;
+
+/**
+ * Adapter for task and activity rows. A row tap goes to parent.selectNode, and the more view opens
+ * a popup menu.
+ */
+public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickListener {
+	private LayoutInflater inflater;
+	private List<TaskOrAcitveInfo> data;
+	private PopupWindow popupWindow;
+	private INodeSel parent;
+	
+	public static INodeSel getParentOf(TaskOrActiveAdapter adapter) {
+		return adapter.parent;
+	}
+
+	public static PopupWindow getPopupWindowOf(TaskOrActiveAdapter adapter) {
+		return adapter.popupWindow;
+	}
+	
+	public INodeSel getParent() {
+		return parent;
+	}
+
+	public void setParent(INodeSel parent) {
+		this.parent = parent;
+	}
+
+	public TaskOrActiveAdapter(Context context) {
+		inflater = LayoutInflater.from(context);
+	}
+
+	public List<TaskOrAcitveInfo> getmData() {
+		return data;
+	}
+
+	public void setmData(List<TaskOrAcitveInfo> data) {
+		this.data = data;
+	}
+
+	@Override
+	public int getCount() {
+		return data != null ? data.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return 0;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		// Same status codes as TaskAssignAdapter: 0 inflate, 1 return unchanged, 2 rebind.
+		switch (this.getViewStatus(position, convertView, parent)) {
+		// 初始
+		case 0: {
+			convertView = inflater.inflate(2130903268, null);
+			break;
+		}
+		// the view is returned unchanged
+		case 1: {
+			return convertView;
+		}
+		// 重用
+		case 2: {
+			break;
+		}
+		default: {
+			convertView = null;
+			break;
+		}
+		}
+
+		TaskOrAcitveInfo dataEntry = data.get(position);
+
+		ImageView iconView = (ImageView) (convertView
+				.findViewById(2131427957));
+		int resTypeId = dataEntry.getResTypeId();
+		if (resTypeId != -1)
+			iconView.setImageResource(resTypeId);
+
+		String title = dataEntry.getTitle();
+		((TextView) (convertView.findViewById(2131427958))).setText(title);
+
+		TextView dateView = (TextView) (convertView.findViewById(2131427652));
+		String dateText = SystemUtil.getFormatTime(dataEntry.getCreateTime());
+		dateView.setText(dateText + " 更新");
+
+		TextView below = (TextView) (convertView
+				.findViewById(2131427959));
+
+		// Non-task rows hide this layout but keep its space, since INVISIBLE is used rather than
+		// GONE.
+		if(!dataEntry.isTask()){
+			((LinearLayout)(convertView.findViewById(2131428165))).setVisibility(View.INVISIBLE);
+		}
+		
+		if (dataEntry.getCondInfo() != null){
+			ConditionInfo condInfo = dataEntry.getCondInfo();
+			if (condInfo.getType().contains("提交成果")){
+				below.setText(condInfo.getType());
+			}else if (condInfo.getType().contains("阅读时间")){
+				below.setText(condInfo.getContent() + "分钟完成阅读");
+			} else if(condInfo.getType().contains("回答正确")){
+				below.setText(condInfo.getType());
+			}
+		}else{
+			below.setText("无");
+		}
+
+		// The row tap goes to onClick. showPopupWindow reads the entry back from the keyed tag set
+		// below.
+		convertView.setOnClickListener(this);
+		convertView.setTag(2131427345, position);
+		convertView.setTag(2131427346, dataEntry);
+
+		// The popup listener gets the row view, whose tag carries the entry for the menu.
+		ImageView moreView = (ImageView) convertView.findViewById(2131428091);
+		moreView.setOnClickListener(new TaskOrActivePopupClickListener(this,
+				convertView, moreView));
+
+		LinearLayout linkLayout = (LinearLayout) convertView.findViewById(2131428098);
+		
+		// Both the icon and the container get linkLayout with the row view.
+		iconView.setOnClickListener(new TaskOrActiveNodeClickListener(this, convertView, linkLayout));
+		
+		LinearLayout container = (LinearLayout) convertView.findViewById(2131428021);
+		
+		container.setOnClickListener(new TaskOrActiveNodeClickListenerAlt(this, convertView, linkLayout));
+
+		return convertView;
+	}
+
+	/**
+	 * parent is the row view carrying the entry tag, and v is the anchor. Types "document" and
+	 * "diskfile", compared case-insensitively, use the other menu layout.
+	 */
+	public void showPopupWindow(View parent, View v) {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
+
+		View contentview = null;
+
+		TaskOrAcitveInfo dataEntry = (TaskOrAcitveInfo) parent
+				.getTag(2131427346);
+
+		String type = dataEntry.getType().toLowerCase();
+
+		if (type.equals("document") || type.equals("diskfile")) {
+			contentview = inflater.inflate(2130903311, null);
+		} else {
+			contentview = inflater.inflate(2130903310, null);
+		}
+
+		LinearLayout nomachinelayout = (LinearLayout) contentview
+				.findViewById(2131428259);
+		// The two menu layouts do not contain the same entries, so each lookup may return null and
+		// is then skipped.
+		if (nomachinelayout != null) {
+			nomachinelayout
+					.setOnClickListener(new TaskOrActiveDismissClickListener(this,
+							parent, nomachinelayout));
+		}
+
+		LinearLayout acticelayout = (LinearLayout) contentview
+				.findViewById(2131427920);
+		if (acticelayout != null) {
+			acticelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt(this,
+					parent, acticelayout));
+		}
+		LinearLayout temcelayout = (LinearLayout) contentview
+				.findViewById(2131428234);
+		if (temcelayout != null) {
+			temcelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt2(this,
+					parent, temcelayout));
+		}
+
+		LinearLayout modifylayout = (LinearLayout) contentview
+				.findViewById(2131427953);
+		if (modifylayout != null) {
+			modifylayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt3(this,
+					parent, modifylayout));
+		}
+
+		LinearLayout compositionlayout = (LinearLayout) contentview
+				.findViewById(2131427959);
+		// Composition and property check are wired only for tasks. Other entries hide them.
+		if (dataEntry.isTask() && compositionlayout != null) {
+			compositionlayout
+					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt4(this,
+							parent, compositionlayout));
+		} else {
+			compositionlayout.setVisibility(View.GONE);
+		}
+
+		LinearLayout propertyCheckLayout = (LinearLayout) contentview
+				.findViewById(2131428258);
+		if (dataEntry.isTask() && propertyCheckLayout != null) {
+			propertyCheckLayout
+					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt5(this,
+							parent, propertyCheckLayout));
+		} else {
+			propertyCheckLayout.setVisibility(View.GONE);
+		}
+
+		LinearLayout deletelayout = (LinearLayout) contentview
+				.findViewById(2131427418);
+		if (deletelayout != null) {
+			deletelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt6(this,
+					parent, deletelayout));
+		}
+
+		// With focusable set to true, the popup takes input focus. Any previous popup was
+		// dismissed above.
+		popupWindow = new PopupWindow(contentview,
+				LinearLayout.LayoutParams.WRAP_CONTENT,
+				LinearLayout.LayoutParams.WRAP_CONTENT, true);
+		SystemUtil.showPopupWindow(popupWindow, contentview, v);
+	}
+
+	/**
+	 * A tap does nothing until a parent has been set.
+	 */
+	@Override
+	public void onClick(View view) {
+		if (parent != null)
+			parent.selectNode(view);
+	}
+}

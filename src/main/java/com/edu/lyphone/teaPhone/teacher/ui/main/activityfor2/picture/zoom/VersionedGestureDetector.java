@@ -1,0 +1,38 @@
+package com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.zoom;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.MotionEvent;
+
+import unnamed.CupcakeGestureDetector;
+import unnamed.EclairGestureDetector;
+import unnamed.FroyoGestureDetector;
+
+public abstract class VersionedGestureDetector {
+	public VersionedGestureDetector$OnGestureListener listener;
+
+	/**
+	 * Chooses the implementation by platform level: below ECLAIR, then below FROYO, else the
+	 * newest one. The listener is set only after construction, so it is still null while a
+	 * constructor runs.
+	 */
+	public static VersionedGestureDetector newInstance(Context context, VersionedGestureDetector$OnGestureListener listener) {
+		final int sdkVersion = Build.VERSION.SDK_INT;
+		VersionedGestureDetector detector = null;
+		if (sdkVersion < Build.VERSION_CODES.ECLAIR) {
+			detector = new CupcakeGestureDetector(context);
+		} else if (sdkVersion < Build.VERSION_CODES.FROYO) {
+			detector = new EclairGestureDetector(context);
+		} else {
+			detector = new FroyoGestureDetector(context);
+		}
+
+		detector.listener = listener;
+
+		return detector;
+	}
+
+	public abstract boolean onTouchEvent(MotionEvent ev);
+
+	public abstract boolean isScaling();
+}

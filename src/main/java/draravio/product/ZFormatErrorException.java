@@ -1,0 +1,9 @@
+package draravio.product;
+
+public class ZFormatErrorException extends java.io.IOException
+{
+  public ZFormatErrorException(String s)
+  {
+    super(s);
+  }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.AnswerActivity;
+
+public final class AnswerConfirmSecondListener implements DialogInterface.OnClickListener {
+
+	public AnswerConfirmSecondListener(AnswerActivity paramAnswerActivity) {
+		super();
+		this.activity = paramAnswerActivity;
+	}
+
+	/**
+	 * Behaves exactly like the first confirm listener and closes the answer activity.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		AnswerActivity.closeActivity(this.activity);
+	}
+	
+	final AnswerActivity activity;
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import com.edu.lyphone.college.ui.GalleryActivity2;
+import com.edu.lyphone.college.util.SystemUtil;
+import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
+
+public final class AutoDownloadLayoutListener implements
+		android.view.View.OnLayoutChangeListener {
+
+	public final void onLayoutChange(View view, int i, int j, int k, int l,
+			int i1, int j1, int k1, int l1) {
+		if (!view.isShown() || item.getImagePath() != null) {
+		} else {
+			GalleryActivity2.setProgressDialog(activity, CProgressDialog
+					.createDialog(activity, null, 600000L));
+			GalleryActivity2.getProgressDialog(activity).show();
+			SystemUtil.downloadFile(item.getUrl(), item.getName(),
+					(int) item.getSpace(), activity, 0);
+		}
+	}
+
+	private AutoDownloadLayoutListener(final GalleryActivity2 activity2,
+			ImageItem imageitem) {
+		activity = activity2;
+		item = imageitem;
+	}
+
+	public AutoDownloadLayoutListener(final GalleryActivity2 activity2,
+			ImageItem imageitem, byte byte0) {
+		this(activity2, imageitem);
+	}
+
+	final GalleryActivity2 activity;
+	private ImageItem item;
+}

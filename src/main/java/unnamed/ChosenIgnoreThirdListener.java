@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.ChosenActivity;
+
+public final class ChosenIgnoreThirdListener implements DialogInterface.OnClickListener {
+
+	public ChosenIgnoreThirdListener(ChosenActivity paramChosenActivity) {
+		super();
+		this.activity = paramChosenActivity;
+	}
+
+	/**
+	 * Empty, so choosing this button leaves the activity open.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+	
+	final ChosenActivity activity;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.edu.lyphone.teaPhone.student.dialog.ShowBigPicture;
+import com.edu.lyphone.teaPhone.student.ui.activity.ChosenActivity;
+import com.edu.lyphone.teaPhone.teacher.ui.main.ButtonUtil;
+
+public final class ChosenPictureClickListener implements View.OnClickListener {
+
+	public ChosenPictureClickListener(ChosenActivity paramChosenActivity,
+			String paramString) {
+		super();
+		this.activity = paramChosenActivity;
+		this.url = paramString;
+	}
+
+	public void onClick(View paramView) {
+		// Rapid repeat clicks on the same view id show a short toast instead of opening another
+		// popup.
+		if (ButtonUtil.isFastDoubleClick(paramView.getId())) {
+			Toast.makeText(activity
+					.getApplicationContext(), "多次无效点击", 0)
+					.show();
+			return;
+		}
+		//从弹窗中打开一个图片
+		new ShowBigPicture(ChosenActivity.disposePopupContent(), this.url)
+				.show();
+	}
+
+	private final String url;
+	final ChosenActivity activity;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.ClassMembManagerFragment;
+
+/**
+ * Cancel button of a ClassMembManagerFragment dialog; clicking it runs no code of its own.
+ */
+public final class ClassMembManagerCancelListener implements DialogInterface.OnClickListener {
+	final ClassMembManagerFragment fragment;
+
+	public ClassMembManagerCancelListener(ClassMembManagerFragment paramClassMembManagerFragment) {
+		this.fragment = paramClassMembManagerFragment;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

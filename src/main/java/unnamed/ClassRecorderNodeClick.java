@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.edu.lyphone.college.ui.adapter.ClassRecorderAdapter;
+
+/**
+ * Forwards a node click, with the row view and its layout, to the adapter's parent. The click is
+ * ignored when there is no parent.
+ */
+public final class ClassRecorderNodeClick implements View.OnClickListener {
+    final ClassRecorderAdapter adapter;
+    private final View itemView;
+    private final LinearLayout layout;
+    
+    public ClassRecorderNodeClick(ClassRecorderAdapter paramAdapter, View paramView, LinearLayout paramLinearLayout) {
+        this.adapter = paramAdapter;
+        this.itemView = paramView;
+        this.layout = paramLinearLayout;
+      }
+    
+    public final void onClick(View view) {
+    	if(ClassRecorderAdapter.parentOf(adapter) != null) {
+    		ClassRecorderAdapter.parentOf(adapter).onNodeViewClick(itemView, layout);
+    	}
+    }
+  }

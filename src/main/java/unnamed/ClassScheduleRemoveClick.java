@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import com.edu.lyphone.college.ui.adapter.ClassScheduleTimeAdpater;
+
+import java.util.List;
+
+public final class ClassScheduleRemoveClick implements View.OnClickListener {
+    final ClassScheduleTimeAdpater adapter;
+    private final View itemView;
+    
+    public ClassScheduleRemoveClick(ClassScheduleTimeAdpater paramAdapter, View paramView) {
+        this.adapter = paramAdapter;
+        this.itemView = paramView;
+      }
+    
+    /**
+     * Removes the row's schedule entry. Position 0 is never removed, so the first entry always
+     * stays.
+     */
+    public final void onClick(View view) {
+        // row position tag
+        int i = ((Integer)itemView.getTag(2131427345)).intValue();
+        if(i > 0) {
+        	List<?> data = ClassScheduleTimeAdpater.dataOf(adapter);
+        	data .remove(i);
+        	// Setting the tag to -100 makes a repeat click on this stale view remove nothing.
+        	itemView.setTag(2131427345,-100);
+        	adapter.notifyDataSetChanged();
+        }
+    }
+  }

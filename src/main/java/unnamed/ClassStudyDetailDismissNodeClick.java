@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.edu.lyphone.college.ui.adapter.ClassStudyRecorderDetailAdapter;
+
+/**
+ * Closes the popup, then reports a node click with the layout given at construction.
+ */
+public final class ClassStudyDetailDismissNodeClick implements View.OnClickListener {
+    final ClassStudyRecorderDetailAdapter adapter;
+    private final View itemView;
+    private final LinearLayout layout;
+    
+    public ClassStudyDetailDismissNodeClick(ClassStudyRecorderDetailAdapter paramAdapter,
+	    View paramView, LinearLayout paramLinearLayout) {
+        this.adapter = paramAdapter;
+        this.itemView = paramView;
+        this.layout = paramLinearLayout;
+      }
+    
+    public final void onClick(View view) {
+    	// The popup closes even when there is no parent to receive the click.
+    	ClassStudyRecorderDetailAdapter.popupWindowOf(adapter).dismiss();
+    	if(ClassStudyRecorderDetailAdapter.parentOf(adapter) != null) {
+    		ClassStudyRecorderDetailAdapter.parentOf(adapter).onNodeViewClick(itemView, layout);
+    	}
+    }
+  }

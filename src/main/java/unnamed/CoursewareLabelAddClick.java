@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import com.edu.lyphone.college.ui.adapter.CoursewareLabelAdapter;
+
+public final class CoursewareLabelAddClick implements View.OnClickListener {
+
+	final CoursewareLabelAdapter adapter;
+	private final View view;
+
+	public CoursewareLabelAddClick(CoursewareLabelAdapter adapter, View view) {
+		this.adapter = adapter;
+		this.view = view;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		if (CoursewareLabelAdapter.parentOf(adapter) != null) {
+			int mPosition = (Integer) view.getTag(2131427345);
+			// The new label goes right after the tagged row: tag 2 inserts at 3. The tag is read
+			// only when a parent exists.
+			CoursewareLabelAdapter.parentOf(adapter).addLabel(mPosition + 1);
+		}
+	}
+}

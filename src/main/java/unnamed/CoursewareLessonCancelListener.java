@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.ui.fragment.myTeach.CoursewareLessonActivity;
+
+/**
+ * Cancel button of a CoursewareLessonActivity dialog; clicking it runs no code of its own.
+ */
+public final class CoursewareLessonCancelListener implements DialogInterface.OnClickListener {
+	final CoursewareLessonActivity activity;
+
+	public CoursewareLessonCancelListener(CoursewareLessonActivity paramCoursewareLessonActivity) {
+		this.activity = paramCoursewareLessonActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

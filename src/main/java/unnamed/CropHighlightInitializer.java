@@ -1,0 +1,102 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import com.alnotro.android.zoomer.R;
+
+import simplecropimage.CropImage;
+
+/**
+ * Builds the crop box, centred on the image, and installs it as the only highlight.
+ */
+final class CropHighlightInitializer implements Runnable {
+
+	CropHighlightInitializer(CropMatrixLoader cropmatrixloader) {
+		loader = cropmatrixloader;
+	}
+
+	public final void run() {
+		CropMatrixLoader cropmatrixloader = this.loader;
+		CropHighlight highlight = new CropHighlight(CropImage.a(cropmatrixloader.cropImage));
+		int imageWidth = CropImage.b(cropmatrixloader.cropImage)
+				.getWidth();
+		int imageHeight = CropImage.b(cropmatrixloader.cropImage)
+				.getHeight();
+		Rect rect = new Rect(0, 0, imageWidth, imageHeight);
+		// The box starts at four fifths of the shorter side. For a 1000x600 image this is 480.
+		int i1 = 4 * Math.min(imageWidth, imageHeight) / 5;
+		int k1;
+		// If either value is zero, the box stays a square of i1 by i1.
+		if (CropImage.c(cropmatrixloader.cropImage) == 0
+				|| CropImage.d(cropmatrixloader.cropImage) == 0) {
+			k1 = i1;
+		} else if (CropImage.c(cropmatrixloader.cropImage) > CropImage.d(cropmatrixloader.cropImage)) {
+			k1 = i1 * CropImage.d(cropmatrixloader.cropImage)
+					/ CropImage.c(cropmatrixloader.cropImage);
+		} else {
+			k1 = i1;
+			i1 = i1 * CropImage.c(cropmatrixloader.cropImage)
+					/ CropImage.d(cropmatrixloader.cropImage);
+		}
+		// This centres the box. For the example: left = (1000-480)/2 = 260, top = (600-320)/2 =
+		// 140.
+		int i2 = (imageWidth - i1) / 2;
+		int j2 = (imageHeight - k1) / 2;
+		RectF rectf1 = new RectF(i2, j2, i2 + i1, j2 + k1);
+		Matrix matrix = this.loader.imageMatrix;
+		boolean flag = CropImage.e(cropmatrixloader.cropImage);
+		boolean flag1;
+		if (CropImage.c(cropmatrixloader.cropImage) != 0
+				&& CropImage.d(cropmatrixloader.cropImage) != 0) {
+			flag1 = true;
+		} else {
+			flag1 = false;
+		}
+		// The aspect is fixed for a circle or when both values are nonzero.
+		boolean flag2;
+		if (flag) {
+			flag2 = true;
+		} else {
+			flag2 = flag1;
+		}
+		// The matrix and box must be set before computeDisplayRect, which maps cropRectF through
+		// drawMatrix.
+		highlight.drawMatrix = new Matrix(matrix);
+		highlight.cropRectF = rectf1;
+		highlight.imageRect = new RectF(rect);
+		highlight.fixedAspect = flag2;
+		highlight.circle = flag;
+		highlight.aspectRatio = highlight.cropRectF.width()
+				/ highlight.cropRectF.height();
+		highlight.cropRect = highlight.computeDisplayRect();
+		highlight.dimPaint.setARGB(125, 50, 50, 50);
+		highlight.dimPaintOuter.setARGB(125, 50, 50, 50);
+		highlight.strokePaint.setStrokeWidth(3F);
+		highlight.strokePaint.setStyle(Paint.Style.STROKE);
+		highlight.strokePaint.setAntiAlias(true);
+		highlight.mode = CropMode.None;
+		Resources resources = highlight.view.getResources();
+		highlight.widthHandle = resources
+				.getDrawable(R.drawable.camera_crop_width);
+		highlight.heightHandle = resources
+				.getDrawable(R.drawable.camera_crop_height);
+		highlight.indicatorDrawable = resources
+				.getDrawable(R.drawable.indicator_autocrop);
+		// Clearing first keeps one highlight per initialization.
+		CropImage.a(cropmatrixloader.cropImage).a.clear();
+		CropImage.a(cropmatrixloader.cropImage).a(highlight);
+		CropImage.a(cropmatrixloader.cropImage).invalidate();
+		// Only a single highlight is selected automatically.
+		if (CropImage.a(cropmatrixloader.cropImage).a.size() == 1) {
+			cropmatrixloader.cropImage.d = (CropHighlight) CropImage.a(
+					cropmatrixloader.cropImage).a.get(0);
+			cropmatrixloader.cropImage.d.selected = true;
+		}
+	}
+
+	final CropMatrixLoader loader;
+}

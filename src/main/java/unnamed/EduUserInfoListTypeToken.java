@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysafen.edu.socket.info.EduUserInfo;
+
+import java.util.List;
+
+/**
+ * Carries the List<EduUserInfo> type so Gson can rebuild the generic list.
+ */
+final class EduUserInfoListTypeToken extends TypeToken<List<EduUserInfo>> {
+	final BroadcastDispatchThread outer;
+
+	EduUserInfoListTypeToken(BroadcastDispatchThread paramBroadcastDispatchThread) {
+		this.outer = paramBroadcastDispatchThread;
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.CollegeApp;
+import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
+
+public final class ExitAppDismissListener implements DialogInterface.OnClickListener {
+	// 退出程序
+	final AbstractTeacherActivity activity;
+	
+	public ExitAppDismissListener(AbstractTeacherActivity activity) {
+		this.activity=activity;
+	}
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int flag) {
+		activity.hasAlertDialogShow = false;
+		CollegeApp.getInstance().exit(1);
+	}
+}

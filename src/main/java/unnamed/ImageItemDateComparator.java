@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
+
+import java.io.File;
+import java.util.Comparator;
+
+/**
+ * Orders image items newest first by file modification time.
+ */
+public final class ImageItemDateComparator implements Comparator {
+
+	public final int compare(Object obj, Object obj1) {
+		ImageItem imageitem = (ImageItem) obj;
+		ImageItem imageitem1 = (ImageItem) obj1;
+		if (new File(imageitem.imagePath).lastModified() < new File(
+				imageitem1.imagePath).lastModified()) {
+			// The older file sorts after the newer one.
+			return 1;
+		} else {
+			return -1;
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Message;
+
+import com.edu.lyphone.teaPhone.common.widget.PFAsyncImageLoader;
+import com.edu.lyphone.teaPhone.common.widget.PFAsyncImageLoader.PFImageCallback;
+
+/**
+ * Passes a loaded bitmap and the fixed url to the callback on the thread that owns this handler.
+ */
+public final class ImageLoadHandler extends Handler {
+
+	public ImageLoadHandler(PFAsyncImageLoader paramAsyncImageLoader,
+			PFImageCallback paramImageCallback, String paramString) {
+		super();
+		this.loader = paramAsyncImageLoader;
+		this.callback = paramImageCallback;
+		this.url = paramString;
+	}
+
+	public void handleMessage(Message paramMessage) {
+		// The message object must be a Bitmap or null; any other type throws ClassCastException.
+		callback.imageLoaded((Bitmap) paramMessage.obj, url);
+	}
+	
+	private final PFImageCallback callback;
+	private final String url;
+	final PFAsyncImageLoader loader;
+
+}

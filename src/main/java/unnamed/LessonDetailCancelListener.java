@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.ui.fragment.myTeach.LessonDetailActivity;
+
+/**
+ * Cancel button of a LessonDetailActivity dialog; clicking it runs no code of its own.
+ */
+public final class LessonDetailCancelListener implements DialogInterface.OnClickListener {
+	final LessonDetailActivity activity;
+
+	public LessonDetailCancelListener(LessonDetailActivity paramLessonDetailActivity) {
+		this.activity = paramLessonDetailActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
+
+/**
+ * Click handler that does nothing; the activity reference is stored but never read.
+ */
+public final class LoginNeutralListener   implements DialogInterface.OnClickListener
+{
+  final LoginActivity loginActivity;
+
+  public LoginNeutralListener(LoginActivity activity)
+  {
+    loginActivity=activity;
+  }
+
+  /**
+   * Ignores the dialog and the pressed button index.
+   */
+  public void onClick(DialogInterface dialog, int which)
+  {
+  }
+}

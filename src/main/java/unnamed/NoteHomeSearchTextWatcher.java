@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.RelativeLayout;
+
+import com.edu.lyphone.college.ui.fragment.search.SearchActivityForNoteHome;
+
+/**
+ * Runs on every text change, so the buttons always follow the current text.
+ */
+public final class NoteHomeSearchTextWatcher implements TextWatcher {
+	final SearchActivityForNoteHome activity;
+	public NoteHomeSearchTextWatcher(SearchActivityForNoteHome activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public final void afterTextChanged(Editable s) {
+		
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence s, int start, int count,int after) {
+
+	}
+
+	@Override
+	public final void onTextChanged(CharSequence s, int start, int before, int count) {
+		// Trimmed text from the search input, so input of only spaces counts as empty.
+		String inputView = SearchActivityForNoteHome.getSearchInput(activity).getText().toString().trim();
+		// Empty hides the clear button and disables search with the first colour; otherwise they
+		// are shown and enabled with the second.
+		if (inputView == null || inputView.equals("")){
+			SearchActivityForNoteHome.getClearButton(activity).setVisibility(RelativeLayout.GONE);
+			SearchActivityForNoteHome.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForNoteHome.getSearchButton(activity).setEnabled(false);
+		}else {
+			SearchActivityForNoteHome.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
+			SearchActivityForNoteHome.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForNoteHome.getSearchButton(activity).setEnabled(true);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.edu.lyphone.college.ui.GalleryActivity2;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
+
+public final class OpenItemClickListener implements android.view.View.OnClickListener {
+
+	public final void onClick(View view) {
+
+		ImageItem imageItem = (ImageItem) Bimp.tempSelectBitmap
+				.get(GalleryActivity2.getCurrentPage(activity));
+
+		if (imageItem.getResType().indexOf("audio") != -1
+				|| imageItem.getResType().indexOf("video") != -1)
+			Toast.makeText(activity, 2131100675, 0).show();
+		else
+			GalleryActivity2.startCrop(activity, imageItem.imagePath);
+	}
+
+	private OpenItemClickListener(final GalleryActivity2 activity2) {
+		activity = activity2;
+	}
+
+	public OpenItemClickListener(final GalleryActivity2 activity2, byte byte0) {
+		this(activity2);
+	}
+
+	final GalleryActivity2 activity;
+}

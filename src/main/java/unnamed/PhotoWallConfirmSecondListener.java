@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
+
+public final class PhotoWallConfirmSecondListener implements DialogInterface.OnClickListener {
+	
+	
+	public PhotoWallConfirmSecondListener(PhotoWallActivity paramPhotoWallActivity) {
+		super();
+		this.activity = paramPhotoWallActivity;
+	}
+
+	/**
+	 * Behaves exactly like the first confirm listener and leaves the photo wall.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		PhotoWallActivity.exitActivity(activity);
+	}
+	
+	final PhotoWallActivity activity;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
+
+public final class PhotoWallIgnoreThirdListener implements DialogInterface.OnClickListener {
+
+
+	public PhotoWallIgnoreThirdListener(PhotoWallActivity paramPhotoWallActivity) {
+		super();
+		this.activity = paramPhotoWallActivity;
+	}
+
+	/**
+	 * Empty, so choosing this button keeps the photo wall open.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+	
+	final PhotoWallActivity activity;
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.QuestionActivity;
+
+public final class QuestionConfirmListener implements DialogInterface.OnClickListener {
+
+	public QuestionConfirmListener(QuestionActivity paramQuestionActivity) {
+		super();
+		this.activity = paramQuestionActivity;
+	}
+
+	/**
+	 * Closes the question activity whichever button index is reported.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		QuestionActivity.closeActivity(this.activity);
+	}
+	
+	final QuestionActivity activity;
+}

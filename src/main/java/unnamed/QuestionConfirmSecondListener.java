@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.QuestionActivity;
+
+public final class QuestionConfirmSecondListener implements DialogInterface.OnClickListener {
+	
+	
+	public QuestionConfirmSecondListener(QuestionActivity paramQuestionActivity) {
+		super();
+		this.activity = paramQuestionActivity;
+	}
+
+	/**
+	 * Behaves exactly like the first confirm listener and closes the question activity.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		QuestionActivity.closeActivity(activity);
+	}
+	
+	final QuestionActivity activity;
+}

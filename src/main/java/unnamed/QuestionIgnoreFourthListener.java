@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.teaPhone.student.ui.activity.QuestionActivity;
+
+public final class QuestionIgnoreFourthListener implements DialogInterface.OnClickListener {
+
+
+	public QuestionIgnoreFourthListener(QuestionActivity paramQuestionActivity) {
+		super();
+		this.activity = paramQuestionActivity;
+	}
+
+	/**
+	 * Empty, so choosing this button leaves the question activity open.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+	
+	final QuestionActivity activity;
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+import com.edu.lyphone.college.ui.fragment.loginReg.RegisterPersonFragment;
+
+/**
+ * Click handler that only dismisses the dialog it was given; it changes nothing in the fragment.
+ */
+public final class RegisterPersonDismissListener implements View.OnClickListener {
+	final RegisterPersonFragment fragment;
+	private final AlertDialog dialog;
+
+	public RegisterPersonDismissListener(RegisterPersonFragment paramRegisterPersonFragment,
+			AlertDialog paramAlertDialog)
+	{
+		this.fragment = paramRegisterPersonFragment;
+		this.dialog = paramAlertDialog;
+	}
+
+	public final void onClick(View paramView){
+		this.dialog.dismiss();
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.clsReview.ReviewChosenActivity;
+import com.edu.lyphone.teaPhone.student.dialog.ShowBigPicture2;
+import com.edu.lyphone.teaPhone.teacher.ui.main.ButtonUtil;
+
+public final class ReviewChosenImageClickListener implements View.OnClickListener {
+	final ReviewChosenActivity activity;
+	private final String url;
+
+	public ReviewChosenImageClickListener(ReviewChosenActivity paramReviewChosenActivity, String paramString) {
+		this.activity = paramReviewChosenActivity;
+		this.url = paramString;
+	}
+
+	public final void onClick(View paramView) {
+		// A fast repeated click on the same view id only shows a short toast; otherwise the image
+		// at url opens in a large-picture dialog.
+		if (ButtonUtil.isFastDoubleClick(paramView.getId())) {
+			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", 0).show();
+			return;
+		}
+		new ShowBigPicture2(this.activity, this.url).show();
+	}
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.clsReview.ReviewPictureActivity;
+
+public final class ReviewPictureHideListener implements View.OnClickListener {
+	final ReviewPictureActivity activity;
+
+	public ReviewPictureHideListener(ReviewPictureActivity paramReviewPictureActivity) {
+		this.activity = paramReviewPictureActivity;
+	}
+
+	/**
+	 * Hides the content layout (8 is View.GONE) and resets the back image to a fixed drawable.
+	 */
+	public final void onClick(View paramView) {
+		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(8);
+		ReviewPictureActivity.getBackImage(this.activity).setImageResource(2130837906);
+	}
+}

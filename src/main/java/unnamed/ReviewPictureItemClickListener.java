@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.clsReview.ReviewPictureActivity;
+import com.edu.lyphone.college.util.SystemUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.Map;
+
+public final class ReviewPictureItemClickListener implements AdapterView.OnItemClickListener {
+	final ReviewPictureActivity activity;
+
+	public ReviewPictureItemClickListener(ReviewPictureActivity paramReviewPictureActivity) {
+		this.activity = paramReviewPictureActivity;
+	}
+
+	/**
+	 * Shows the content layout and loads the tapped picture through image.do, passing its
+	 * "savePath" as f. The position indexes the picture list directly.
+	 */
+	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(0);
+		String str = SystemUtil.getCloudBaseFileUrl()
+				+ "image.do?f="
+				+ ((Map) ReviewPictureActivity.getPictureList(this.activity).get(paramInt))
+						.get("savePath");
+		ImageLoader.getInstance().displayImage(str, ReviewPictureActivity.getBackImage(this.activity));
+	}
+}

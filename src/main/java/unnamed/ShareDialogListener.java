@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.edu.lyphone.college.dialog.ShareDialog;
+import com.edu.lyphone.teaPhone.teacher.ui.main.share.Util;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+/**
+ * Completion and error both show a toast and the result is not read; cancelling shows nothing.
+ */
+public final class ShareDialogListener implements IUiListener {
+	
+	final ShareDialog dialog;
+	
+		public ShareDialogListener(ShareDialog paramShareDialog) {
+			dialog = paramShareDialog;
+		}
+
+		public void onCancel() {
+		}
+
+		public void onComplete(Object paramObject) {
+			Util.toastMessage(ShareDialog.getActivity(dialog), "");
+		}
+
+		public void onError(UiError paramUiError) {
+			Util.toastMessage(ShareDialog.getActivity(dialog), "");
+		}
+}

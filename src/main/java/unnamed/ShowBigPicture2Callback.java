@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
+import com.edu.lyphone.teaPhone.student.dialog.ShowBigPicture2;
+import com.edu.lyphone.teaPhone.tool.ImageViewTool;
+
+/**
+ * Same flow as the first popup: on success it replaces the container content with one full-size
+ * image view, and on null it shows a long toast.
+ */
+public final class ShowBigPicture2Callback implements ImageCallback {
+
+	public ShowBigPicture2Callback(ShowBigPicture2 paramShowBigPicture2) {
+		super();
+		this.picture = paramShowBigPicture2;
+	}
+
+	public void imageLoaded(Drawable paramDrawable, String paramString) {
+		if (paramDrawable != null) {
+			ShowBigPicture2.getContainer(picture).removeAllViews();
+			ImageViewTool localImageViewTool = new ImageViewTool(
+					ShowBigPicture2.getOwnerContext(picture));
+			// -1 is MATCH_PARENT, so the view fills the container.
+			localImageViewTool.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			// Any drawable other than BitmapDrawable throws ClassCastException here.
+			localImageViewTool.setImageBitmap(((BitmapDrawable) paramDrawable).getBitmap());
+			ShowBigPicture2.getContainer(picture).addView(localImageViewTool);
+		} else {
+			Toast.makeText(ShowBigPicture2.getOwnerContext(picture),
+					"警告：异步获取图片失败！", 1).show();
+		}
+	}
+	
+	final ShowBigPicture2 picture;
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.Toast;
+
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
+import com.edu.lyphone.teaPhone.student.dialog.ShowBigPicture3;
+
+/**
+ * Unlike the other popups, this reuses the existing image tool instead of rebuilding the
+ * container.
+ */
+public final class ShowBigPicture3Callback implements ImageCallback {
+
+	public ShowBigPicture3Callback(ShowBigPicture3 paramShowBigPicture3) {
+		super();
+		this.picture = paramShowBigPicture3;
+	}
+
+	public void imageLoaded(Drawable paramDrawable, String paramString) {
+		// The drawable must be a BitmapDrawable or the cast throws.
+		if (paramDrawable != null)
+			ShowBigPicture3.getImageTool(picture).setImageBitmap(
+					((BitmapDrawable) paramDrawable).getBitmap());
+		else {
+			Toast.makeText(ShowBigPicture3.getOwnerContext(picture),
+					"警告：异步获取图片失败！", 1).show();
+		}
+	}
+	
+	final ShowBigPicture3 picture;
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
+import com.edu.lyphone.teaPhone.student.dialog.ShowBigPicture;
+import com.edu.lyphone.teaPhone.tool.ImageViewTool;
+
+/**
+ * Shows the full-size image in the popup once it has loaded asynchronously.
+ */
+public final class ShowBigPictureCallback implements ImageCallback {
+	
+	
+	
+	public ShowBigPictureCallback(ShowBigPicture paramShowBigPicture) {
+		super();
+		this.picture = paramShowBigPicture;
+	}
+
+	public void imageLoaded(Drawable paramDrawable, String paramString) {
+		if (paramDrawable != null) {
+			// Clears any earlier content, so the container holds exactly one image view.
+			ShowBigPicture.getContainer(picture).removeAllViews();
+			ImageViewTool localImageViewTool = new ImageViewTool(
+					ShowBigPicture.getOwnerContext(picture));
+			// -1 is MATCH_PARENT for both width and height.
+			localImageViewTool.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			// Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
+			localImageViewTool.setImageBitmap(((BitmapDrawable) paramDrawable).getBitmap());
+			ShowBigPicture.getContainer(picture).addView(localImageViewTool);
+		} else {
+			// Duration 1 is a long toast.
+			Toast.makeText(ShowBigPicture.getOwnerContext(picture),
+					"警告：异步获取图片失败！", 1).show();
+		}
+	}
+	
+	final ShowBigPicture picture;
+}

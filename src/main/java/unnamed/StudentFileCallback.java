@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.edu.lyphone.teaPhone.common.widget.AsyncFileLoader.FileCallback;
+import com.edu.lyphone.teaPhone.student.ui.MainActivityStudent;
+import com.edu.lyphone.teaPhone.tool.SupportParams;
+
+import java.io.File;
+
+public final class StudentFileCallback implements FileCallback {
+
+	public StudentFileCallback(MainActivityStudent paramMainActivityStudent) {
+		super();
+		this.activity = paramMainActivityStudent;
+	}
+
+	public void fileLoaded(File paramFile, String paramString) {
+		// A missing file means the load failed. Only a short toast is shown and no receiver is
+		// notified.
+		if (!paramFile.exists()) {
+			Toast.makeText(activity
+					.getApplicationContext(), "加载资料失败", 0)
+					.show();
+			return;
+		}
+		Log.d("BaseActivity", "下载完成" + paramString);
+		Log.i("BaseActivity", "路径 " + paramFile.getAbsolutePath());
+		if (SupportParams.iReceive != null) {
+			SupportParams.iReceive.receive(paramFile.getAbsolutePath());
+			// The single-use receiver is cleared after one delivery, while the two-screen receiver
+			// stays registered.
+			SupportParams.iReceive = null;
+		}
+		if (SupportParams.iReceiveForTwoScreen != null)
+			SupportParams.iReceiveForTwoScreen.receiveForTwoScreen(paramFile
+					.getAbsolutePath());
+		// Asks the media scanner to index the downloaded file so other apps can see it.
+		this.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE",
+				Uri.fromFile(new File(paramFile.getAbsolutePath()))));
+	}
+	
+	final MainActivityStudent activity;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyJudgeActivity;
+
+/**
+ * Cancel button of a StudyJudgeActivity dialog; clicking it runs no code of its own.
+ */
+public final class StudyJudgeCancelListener implements DialogInterface.OnClickListener {
+	final StudyJudgeActivity activity;
+
+	public StudyJudgeCancelListener(StudyJudgeActivity paramStudyJudgeActivity) {
+		this.activity = paramStudyJudgeActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

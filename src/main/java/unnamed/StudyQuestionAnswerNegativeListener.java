@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyQuestionAnswer;
+
+/**
+ * Negative button of a StudyQuestionAnswer dialog; clicking it runs no code of its own.
+ */
+public final class StudyQuestionAnswerNegativeListener implements DialogInterface.OnClickListener {
+	final StudyQuestionAnswer answer;
+
+	public StudyQuestionAnswerNegativeListener(StudyQuestionAnswer paramStudyQuestionAnswer) {
+		this.answer = paramStudyQuestionAnswer;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudySubmitResultActivity;
+
+/**
+ * Negative button of a StudySubmitResultActivity dialog; clicking it runs no code of its own, only
+ * closes.
+ */
+public final class StudySubmitResultNegativeListener implements DialogInterface.OnClickListener {
+	final StudySubmitResultActivity activity;
+
+	public StudySubmitResultNegativeListener(StudySubmitResultActivity paramStudySubmitResultActivity) {
+		this.activity = paramStudySubmitResultActivity;
+	}
+
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	}
+}

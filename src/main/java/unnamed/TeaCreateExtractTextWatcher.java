@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.edu.lyphone.teaPhone.teacher.ui.main.active.creat.TeaCreateExtractActivity;
+
+/**
+ * Checks the person count field after each change and shows a dialog whenever the trimmed value is
+ * outside 1 to 9.
+ */
+public final class TeaCreateExtractTextWatcher implements TextWatcher {
+	final TeaCreateExtractActivity activity;
+	public TeaCreateExtractTextWatcher(TeaCreateExtractActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+		String s1 = TeaCreateExtractActivity.getPersonCountEdit(activity).getText().toString().trim();
+		// Empty input is skipped, so the field can be cleared without a prompt.
+		if (s1 != null && !s1.equals("")) {
+			if (Integer.parseInt(s1) <= 0 || Integer.parseInt(s1) > 9) {
+					AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+					// The dialog cannot be cancelled, so it closes only through the positive
+					// button, which rewrites the field.
+					builder.setMessage(2131100654)
+					.setCancelable(false)
+					.setPositiveButton(2131099723,
+							new TeaCreateExtractConfirmListener(this, s1));
+					// 创建对话框
+					Dialog dialog = builder.create();
+					// 对话框显示
+					dialog.show();
+			}
+		}
+	}
+
+	public void beforeTextChanged(CharSequence s, int start, int count,
+			int after) {
+	}
+
+	public void afterTextChanged(Editable s) {
+	}
+
+}

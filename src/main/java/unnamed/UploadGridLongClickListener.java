@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.UploadPictureToBoardActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Long-pressing a grid item enters delete mode, with that item as the only selection.
+ */
+final class UploadGridLongClickListener implements AdapterView.OnItemLongClickListener
+{
+	final UploadPictureToBoardHandler outer;
+	
+	UploadGridLongClickListener(UploadPictureToBoardHandler uploadpicturetoboardhandler)
+	{
+	    super();
+		outer = uploadpicturetoboardhandler;
+	}
+
+	public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long id)
+	{
+		outer.activity.refreshState(position);
+		UploadPictureToBoardActivity.getBackView(outer.activity).setImageResource(0x7f0201c7);
+		UploadPictureToBoardActivity.getBackView(outer.activity).setTag("del");
+		// A new list drops any earlier selection, so delete mode always starts with exactly this
+		// position.
+		outer.activity.delList = new ArrayList();
+		outer.activity.delList.add(Integer.valueOf(position));
+		ImageView imageview = (ImageView)view.findViewById(0x7f0b02e4);
+		imageview.setImageResource(0x7f02013f);
+		imageview.setTag("select");
+		UploadPictureToBoardActivity.getDeleteButton(outer.activity).setVisibility(0);
+		// Returning false leaves the long press unconsumed, so the list may still deliver an item
+		// click on release.
+		return false;
+	}
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.os.AsyncTask;
+
+import com.edu.lyphone.teaPhone.student.dialog.UploadPictureStuPW;
+import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
+import com.sysafen.edu.socket.utils.ClientSocketUtil;
+
+import utility.NetWorkUtil;
+
+public final class UploadPictureTask extends AsyncTask {
+	
+	final UploadPictureStuPW dialog;
+	private String path;
+
+	/**
+	 * The caller must pass a String[] whose first element is the local file path.
+	 */
+	protected Object doInBackground(Object[] paramArrayOfObject) {
+		this.path = ((String[]) paramArrayOfObject)[0];
+		// path是文件的本地地址
+		String localResult = ClientSocketUtil.uploadFileInBlock2(
+				NetWorkUtil.uploadUrl(), path, "", "", dialog);
+
+		return localResult;
+	}
+
+	/**
+	 * The dialog is dismissed on every outcome. Only a non-null result other than "ERROR" is
+	 * forwarded to the photo wall.
+	 */
+	protected void onPostExecute(Object paramObject) {
+		String localString = (String) paramObject;
+		// 如果为空或出错
+		if (localString == null || "ERROR".equals(localString)) {
+			dialog.dismiss();
+		} else {
+			// 否则发送消息，更新图片墙
+			PhotoWallActivity.getInstance_2().sendInfoToBoard(localString);
+			dialog.dismiss();
+		}
+	}
+
+	public UploadPictureTask(UploadPictureStuPW paramUploadPictureStuPW) {
+		super();
+		this.dialog = paramUploadPictureStuPW;
+	}
+	
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.google.gson.reflect.TypeToken;
+import com.sysafen.edu.socket.info.EduUserInfo;
+
+import java.util.Map;
+
+/**
+ * Gson 类型 Map<String, EduUserInfo>.
+ */
+final class UserInfoMapTypeToken extends TypeToken<Map<String, EduUserInfo>> {
+
+    /**
+     * The parser.
+     */
+    final UserInfoJsonParser parser;
+
+    /**
+     * Instantiates a new user info map type token.
+     *
+     * @param parser the parser
+     */
+    UserInfoMapTypeToken(UserInfoJsonParser parser) {
+        // Subclassing TypeToken keeps Map<String, EduUserInfo> available to Gson at runtime.
+        this.parser = parser;
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+
+import com.edu.lyphone.teaPhone.student.tools.ZoomImageView;
+
+public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureListener {
+	
+	
+	
+	public ZoomGestureListener(ZoomImageView paramZoomImageView) {
+		super();
+		this.view = paramZoomImageView;
+	}
+
+	/**
+	 * A double tap zooms in to mid scale when below it, otherwise back to min scale, using the tap
+	 * point as pivot.
+	 */
+	public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+		// The flag marks an animation in progress. Taps during it are ignored but still reported
+		// as handled.
+		if (!ZoomImageView.isCanDoAction(this.view)) {
+			float f1 = paramMotionEvent.getX();
+			float f2 = paramMotionEvent.getY();
+			if (this.view.getScale() < ZoomImageView.getMidScale(this.view)) {
+				// The first animation frame runs after 16 ms, about one 60 Hz frame.
+				this.view.postDelayed(new ZoomAnimator2(this.view,
+						ZoomImageView.getMidScale(this.view), f1, f2), 16L);
+				ZoomImageView.setCanDoAction(this.view, true);
+			} else {
+				this.view.postDelayed(new ZoomAnimator2(this.view,
+						ZoomImageView.getMinScale(this.view), f1, f2), 16L);
+				ZoomImageView.setCanDoAction(this.view, true);
+			}
+		}
+		return true;
+	}
+	
+	final ZoomImageView view;
+}
