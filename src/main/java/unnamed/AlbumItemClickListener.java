@@ -4,14 +4,14 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter$OnItemClickListener;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter.OnItemClickListener;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.AlbumActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.PublicWay;
 
 public final class AlbumItemClickListener
-    implements AlbumGridViewAdapter$OnItemClickListener
+    implements OnItemClickListener
 {
 	final AlbumActivity activity;
 

@@ -22,7 +22,7 @@ public final class AutoDownloadLayoutListener implements
 		}
 	}
 
-	private AutoDownloadLayoutListener(final GalleryActivity2 activity2,
+	public AutoDownloadLayoutListener(final GalleryActivity2 activity2,
 			ImageItem imageitem) {
 		activity = activity2;
 		item = imageitem;

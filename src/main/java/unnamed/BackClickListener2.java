@@ -11,7 +11,7 @@ public final class BackClickListener2 implements android.view.View.OnClickListen
 		activity.onBackPressed();
 	}
 
-	private BackClickListener2(final GalleryActivity2 activity2) {
+	public BackClickListener2(final GalleryActivity2 activity2) {
 		activity = activity2;
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import com.edu.lyphone.college.util.photoViewPager.PhotoViewPager;
 
 public final class BackClickListener3 implements android.view.View.OnClickListener {
-	private BackClickListener3(PhotoViewPager thisPager) {
+	public BackClickListener3(PhotoViewPager thisPager) {
 		this.pager = thisPager;
 	}
 

@@ -5,10 +5,10 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter;
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache$ImageCallback;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache.ImageCallback;
 
 public final class BitmapLoadCallback
-    implements BitmapCache$ImageCallback
+    implements ImageCallback
 {
 	final AlbumGridViewAdapter adapter;
 

@@ -37,7 +37,7 @@ final class BroadcastDispatchThread extends Thread {
         /**
          * Holds the app used for all broadcasts and shared state.
          */
-        final MessageListener listener;
+        final CollegeAppSocketListener listener;
         private final String action;
         private final Object data;
 
@@ -45,7 +45,7 @@ final class BroadcastDispatchThread extends Thread {
          * The action selects the branch. The data is a Map for login replies and is otherwise
          * usually JSON text, converted per branch.
          */
-        BroadcastDispatchThread(MessageListener listener, String action, Object data) {
+        BroadcastDispatchThread(CollegeAppSocketListener listener, String action, Object data) {
                 this.listener = listener;
                 this.action = action;
                 this.data = data;
@@ -1007,8 +1007,8 @@ final class BroadcastDispatchThread extends Thread {
                                 HashMap map=(HashMap)AndroidJSONTools.convertParamsToMap(data.toString());
                                 if (map.containsKey("hdId")){
                                         String hid=map.get("hdId").toString();
-                                        if (ChosenActivity.getInstance_2()!=null){
-                                                if (ChosenActivity.getInstance_2().hid.equals(hid)){
+                                        if (ChosenActivity.getCurrentInstance()!=null){
+                                                if (ChosenActivity.getCurrentInstance().hid.equals(hid)){
                                                         //结束提问
                                                         Intent i = new Intent(action);
                                                         listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
@@ -1039,8 +1039,8 @@ final class BroadcastDispatchThread extends Thread {
                                 HashMap map=(HashMap)AndroidJSONTools.convertParamsToMap(data.toString());
                                 if (map.containsKey("hdId")){
                                         String hid=map.get("hdId").toString();
-                                        if (AnswerActivity.getInstance_2()!=null){
-                                                if (AnswerActivity.getInstance_2().hid.equals(hid)){
+                                        if (AnswerActivity.getCurrentInstance()!=null){
+                                                if (AnswerActivity.getCurrentInstance().hid.equals(hid)){
                                                         //结束提问
                                                         Intent i = new Intent(action);
                                                         listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.ui.main.adpater.ClsMemberListAdapter;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
@@ -16,7 +16,7 @@ import utility.BaseUtility;
  * Turns a loaded avatar into a circular bitmap, sized from 36 dp converted to pixels, and sets it
  * on the row image view.
  */
-public final class CircleImageCallback2 implements AsyncImageLoader$ImageCallback {
+public final class CircleImageCallback2 implements ImageCallback {
     final ClsMemberListAdapter adapter;
     private final ImageView imageView;
 

@@ -18,9 +18,9 @@ public final class ClassMemberSupportCheckClick implements View.OnClickListener 
     }
 
     public void onClick(View view) {  
-     	// The position is stored before the limits are checked, so it changes even when the click
-     	// is refused.
-     	ClassMemberManagerSupportAdapter.setClickedPosition(adapter, ((Integer) ((LinearLayout) view).getTag()).intValue());
+     	// The row's assistant flag is flipped before the limits are checked, so it flips even when
+     	// the click is refused.
+     	ClassMemberManagerSupportAdapter.toggleAssistant(adapter, ((Integer) ((LinearLayout) view).getTag()).intValue());
          // check box image of the row
          ImageView checkIcon = (ImageView)((LinearLayout)view).findViewById(2131428106);
          String type = (String)checkIcon.getTag();

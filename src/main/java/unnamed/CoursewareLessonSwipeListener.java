@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.edu.lyphone.college.tools.SwipeLayout;
-import com.edu.lyphone.college.tools.SwipeLayout$OnSwipeListener;
+import com.edu.lyphone.college.tools.SwipeLayout.OnSwipeListener;
 import com.edu.lyphone.college.ui.adapter.CoursewareLessonAdapter;
 
 /**
  * Keeps at most one row open: the adapter remembers the last opened layout.
  */
-public final class CoursewareLessonSwipeListener implements SwipeLayout$OnSwipeListener {
+public final class CoursewareLessonSwipeListener implements SwipeLayout.OnSwipeListener {
 
 	final CoursewareLessonAdapter adapter;
 

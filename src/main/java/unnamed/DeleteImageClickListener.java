@@ -60,7 +60,7 @@ public final class DeleteImageClickListener implements
 		}
 	}
 
-	private DeleteImageClickListener(final GalleryActivity2 activity2) {
+	public DeleteImageClickListener(final GalleryActivity2 activity2) {
 		this.activity = activity2;
 	}
 

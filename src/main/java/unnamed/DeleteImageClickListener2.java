@@ -7,7 +7,7 @@ import com.edu.lyphone.college.util.photoViewPager.PhotoViewPager;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 
 public final class DeleteImageClickListener2 implements android.view.View.OnClickListener {
-	private DeleteImageClickListener2(PhotoViewPager thisPager) {
+	public DeleteImageClickListener2(PhotoViewPager thisPager) {
 		this.pager = thisPager;
 	}
 

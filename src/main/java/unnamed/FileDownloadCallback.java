@@ -13,6 +13,7 @@ import com.edu.lyphone.teaPhone.student.ui.read.ReadFileActivity;
 import java.io.File;
 
 import utility.FileCallback;
+import com.edu.lyphone.R;
 
 /**
  * 文件下载回调监听

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache$ImageCallback;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache.ImageCallback;
 
 /**
  * Runnable that passes the owner's bitmap, with the target view and path, to the callback. The
@@ -10,11 +10,11 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bitmap
  */
 final class ImageLoadTask2 implements Runnable {
     final ThumbnailBitmapThread owner;
-    private final BitmapCache$ImageCallback callback;
+    private final ImageCallback callback;
     private final String path;
     private final ImageView view;
 
-    ImageLoadTask2(ThumbnailBitmapThread owner, BitmapCache$ImageCallback callback, ImageView view, String path) {
+    ImageLoadTask2(ThumbnailBitmapThread owner, ImageCallback callback, ImageView view, String path) {
         this.owner = owner;
         this.callback = callback;
         this.view = view;

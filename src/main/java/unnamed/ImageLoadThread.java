@@ -21,7 +21,7 @@ public final class ImageLoadThread extends Thread {
 		// Unlike the file loader, the result is cached even when null, and the cache map must
 		// already exist when caching is enabled.
 		if (AsyncImageLoader.isCacheEnabled(loader)) {
-			AsyncImageLoader.getDrawableCache(loader).put(this.url, new SoftReference<Drawable>(drawable));
+			AsyncImageLoader.getCache(loader).put(this.url, new SoftReference<Drawable>(drawable));
 		}
 		Message message = handler.obtainMessage(0, drawable);
 		handler.sendMessage(message);

@@ -29,7 +29,7 @@ public final class ImageLoadThread2 extends Thread {
 				PFAsyncImageLoader.getSampleSize(this.loader));
 		// A soft reference lets the cached entry be cleared under memory pressure.
 		if (PFAsyncImageLoader.isCacheEnabled(this.loader))
-			PFAsyncImageLoader.getBitmapCache(this.loader).put(this.url,
+			PFAsyncImageLoader.getCache(this.loader).put(this.url,
 					new SoftReference<>(localBitmap));
 		Message localMessage = this.handler.obtainMessage(0, localBitmap);
 		this.handler.sendMessage(localMessage);

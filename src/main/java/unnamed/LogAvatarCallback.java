@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.student.ui.adapter.ListLogShowAdapter;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
@@ -15,7 +15,7 @@ import utility.BaseUtility;
 /**
  * Puts a loaded avatar into the row's ImageView, cropped to a circle.
  */
-public final class LogAvatarCallback implements AsyncImageLoader$ImageCallback {
+public final class LogAvatarCallback implements ImageCallback {
 		public LogAvatarCallback(ListLogShowAdapter adapter,ImageView avatar) {
 			this.adapter = adapter;
 			this.avatar = avatar;

@@ -26,7 +26,7 @@ public final class LogItemClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// The intent's component uses MainActivityLog's instance, but the launch goes through the
 		// adapter's context.
-		Intent intent = new Intent(MainActivityLog.getInstance_2(), targetClass);
+		Intent intent = new Intent(MainActivityLog.getInstance(), targetClass);
 		intent.putExtra("hdId", hdId);
 		intent.putExtra("value", value);
 		intent.putExtra("count", count);

@@ -11,6 +11,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.login.VersionCheckDialog2;
 
 import org.json.JSONObject;
+import com.edu.lyphone.R;
 
 public final class LoginMessageHandler extends Handler {
 	// 处理消息

@@ -10,7 +10,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageI
  * and the trailing byte argument is ignored.
  */
 public final class NoOpLayoutChangeListener implements android.view.View.OnLayoutChangeListener {
-	private NoOpLayoutChangeListener(PhotoViewPager thisPager, ImageItem imageItem) {
+	public NoOpLayoutChangeListener(PhotoViewPager thisPager, ImageItem imageItem) {
 		this.pager = thisPager;
 		this.imageItem = imageItem;
 	}

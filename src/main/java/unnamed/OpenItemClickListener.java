@@ -21,7 +21,7 @@ public final class OpenItemClickListener implements android.view.View.OnClickLis
 			GalleryActivity2.startCrop(activity, imageItem.imagePath);
 	}
 
-	private OpenItemClickListener(final GalleryActivity2 activity2) {
+	public OpenItemClickListener(final GalleryActivity2 activity2) {
 		activity = activity2;
 	}
 

@@ -3,6 +3,7 @@ package unnamed;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 import com.edu.lyphone.teaPhone.student.ui.photo.PhotoShowActivity2;
+import com.edu.lyphone.R;
 
 /**
  * ViewPager页变换监听

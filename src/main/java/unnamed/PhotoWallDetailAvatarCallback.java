@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.student.ui.adapter.PhotoWallDetailShowAdapter;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
@@ -15,7 +15,7 @@ import utility.BaseUtility;
 /**
  * Puts a loaded avatar into a photo wall detail row, cropped to a circle.
  */
-public final class PhotoWallDetailAvatarCallback implements AsyncImageLoader$ImageCallback {
+public final class PhotoWallDetailAvatarCallback implements ImageCallback {
 		public PhotoWallDetailAvatarCallback(PhotoWallDetailShowAdapter adapter,ImageView avatar){
 			this.adapter = adapter;
 			this.avatar = avatar;

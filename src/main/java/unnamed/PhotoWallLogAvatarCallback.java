@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.student.ui.adapter.PhotoWallLogShowAdapter;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
@@ -15,7 +15,7 @@ import utility.BaseUtility;
 /**
  * Puts a loaded avatar into a photo wall log row, cropped to a circle.
  */
-public final class PhotoWallLogAvatarCallback implements AsyncImageLoader$ImageCallback {
+public final class PhotoWallLogAvatarCallback implements ImageCallback {
 		public PhotoWallLogAvatarCallback(PhotoWallLogShowAdapter adapter,ImageView avatar){
 			this.adapter = adapter;
 			this.avatar = avatar;

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
+import com.edu.lyphone.R;
 
 /**
  * 错误提示

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.edu.lyphone.teaPhone.common.widget.KNetProgressDialog;
 
 import java.util.TimerTask;
+import com.edu.lyphone.R;
 
 public final class ProgressTimeoutTask extends TimerTask {
 	public ProgressTimeoutTask(KNetProgressDialog thisDialog) {

@@ -5,6 +5,7 @@ import android.os.Message;
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
 
 import java.util.TimerTask;
+import com.edu.lyphone.R;
 
 public final class ProgressTimeoutTask2 extends TimerTask {  
 // 等待框超时

@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.edu.lyphone.teaPhone.common.widget.KNetProgressDialog;
+import com.edu.lyphone.R;
 
 public final class ProgressToastHandler extends Handler {
 	public ProgressToastHandler(KNetProgressDialog thisDialog) {

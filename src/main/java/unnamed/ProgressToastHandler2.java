@@ -5,6 +5,7 @@ import android.os.Message;
 import android.widget.Toast;
 
 import com.edu.lyphone.teaPhone.common.widget.KNetProgressDialog;
+import com.edu.lyphone.R;
 
 public final class ProgressToastHandler2 extends Handler {
 	public ProgressToastHandler2(KNetProgressDialog thisDialog) {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.student.ui.adapter.QuestionLogShowAdapter;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
@@ -15,7 +15,7 @@ import utility.BaseUtility;
 /**
  * Puts a loaded avatar into a question log row, cropped to a circle.
  */
-public final class QuestionLogAvatarCallback implements AsyncImageLoader$ImageCallback {
+public final class QuestionLogAvatarCallback implements ImageCallback {
 		public QuestionLogAvatarCallback(QuestionLogShowAdapter adapter,ImageView avatar){
 			this.adapter = adapter;
 			this.avatar = avatar;

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.edu.lyphone.college.ui.adapter.RecorderMemberChooseAdapter;
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
 import utility.BaseUtility;
 
-public final class RecorderMemberChooseAvatarLoader implements AsyncImageLoader$ImageCallback {
+public final class RecorderMemberChooseAvatarLoader implements ImageCallback {
 
 	final RecorderMemberChooseAdapter adapter;
 	private final ImageView image;

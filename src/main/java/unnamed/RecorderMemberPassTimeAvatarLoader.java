@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.edu.lyphone.college.ui.adapter.RecorderMemberPassTimeAdapter;
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
 import utility.BaseUtility;
 
-public final class RecorderMemberPassTimeAvatarLoader implements AsyncImageLoader$ImageCallback {
+public final class RecorderMemberPassTimeAvatarLoader implements ImageCallback {
 
 	final RecorderMemberPassTimeAdapter adapter;
 	private final ImageView image;

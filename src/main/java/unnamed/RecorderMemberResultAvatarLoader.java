@@ -7,12 +7,12 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.edu.lyphone.college.ui.adapter.RecorderMemberResultAdapter;
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
 import utility.BaseUtility;
 
-public final class RecorderMemberResultAvatarLoader implements AsyncImageLoader$ImageCallback {
+public final class RecorderMemberResultAvatarLoader implements ImageCallback {
 
 	final RecorderMemberResultAdapter adapter;
 	private final ImageView image;

@@ -6,9 +6,10 @@ import android.widget.Toast;
 import com.edu.lyphone.college.util.photoViewPager.PhotoViewPager;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
+import com.edu.lyphone.R;
 
 public final class SelectImageClickListener implements android.view.View.OnClickListener {
-	private SelectImageClickListener(PhotoViewPager thisPager) {
+	public SelectImageClickListener(PhotoViewPager thisPager) {
 		this.pager = thisPager;
 	}
 

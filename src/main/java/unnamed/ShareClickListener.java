@@ -102,7 +102,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
 		}
 	}
 
-	private ShareClickListener(final GalleryActivity2 activity2) {
+	public ShareClickListener(final GalleryActivity2 activity2) {
 		activity = activity2;
 	}
 

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * CollegeMediator under url, title, summary and description.
  */
 public final class ShareClickListener2 implements android.view.View.OnClickListener {
-	private ShareClickListener2(PhotoViewPager thisPager) {
+	public ShareClickListener2(PhotoViewPager thisPager) {
 		this.pager = thisPager;
 	}
 

@@ -4,14 +4,14 @@ import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter$OnItemClickListener;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter.OnItemClickListener;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.ShowAllPhoto;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.PublicWay;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Res;
 
 public final class ShowAllPhotoItemClickListener
-    implements AlbumGridViewAdapter$OnItemClickListener
+    implements OnItemClickListener
 {
 	final ShowAllPhoto photo;
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.memberManager.StudentInfoDetailActivity;
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
 import utility.BaseUtility;
@@ -14,7 +14,7 @@ import utility.BaseUtility;
 /**
  * Shows the downloaded student avatar as a circle in the activity's head view.
  */
-public final class StudentInfoAvatarCallback implements AsyncImageLoader$ImageCallback {
+public final class StudentInfoAvatarCallback implements ImageCallback {
 	final StudentInfoDetailActivity activity;
 
 	public StudentInfoAvatarCallback(StudentInfoDetailActivity a) {

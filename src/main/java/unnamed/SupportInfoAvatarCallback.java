@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.memberManager.SupportInfoListActivity;
-import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader$ImageCallback;
+import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
 import utility.BaseUtility;
@@ -15,7 +15,7 @@ import utility.BaseUtility;
 /**
  * Sets a downloaded avatar on the view given at construction, so each row gets its own picture.
  */
-public final class SupportInfoAvatarCallback implements AsyncImageLoader$ImageCallback {
+public final class SupportInfoAvatarCallback implements ImageCallback {
 	final SupportInfoListActivity activity;
 	private final ImageView headView;
 

@@ -1,13 +1,13 @@
 package unnamed;
 
 import com.edu.lyphone.college.tools.SwipeLayout;
-import com.edu.lyphone.college.tools.SwipeLayout$OnSwipeListener;
+import com.edu.lyphone.college.tools.SwipeLayout.OnSwipeListener;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.memberManager.SupportInfoListActivity;
 
 /**
  * Limits the support list to one open row; opening a second row first closes the recorded one.
  */
-public final class SupportInfoSwipeAdapter implements SwipeLayout$OnSwipeListener {
+public final class SupportInfoSwipeAdapter implements SwipeLayout.OnSwipeListener {
 	final SupportInfoListActivity activity;
 
 	public SupportInfoSwipeAdapter(SupportInfoListActivity a) {

@@ -1,14 +1,14 @@
 package unnamed;
 
 import com.edu.lyphone.college.tools.SwipeLayout;
-import com.edu.lyphone.college.tools.SwipeLayout$OnSwipeListener;
+import com.edu.lyphone.college.tools.SwipeLayout.OnSwipeListener;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.memberManager.SupportInfoListActivity;
 
 /**
  * Keeps at most one row open in the support list: a row that starts opening closes the row
  * recorded as open.
  */
-public final class SupportInfoSwipeHandler implements SwipeLayout$OnSwipeListener {
+public final class SupportInfoSwipeHandler implements SwipeLayout.OnSwipeListener {
 	final SupportInfoListActivity activity;
 
 	public SupportInfoSwipeHandler(SupportInfoListActivity a) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.edu.lyphone.college.tools.DraggableListView$OnChanageListener;
+import com.edu.lyphone.college.tools.DraggableListView.OnChanageListener;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.sort.TaskOrActiveSortActivity;
 
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.List;
  * Mirrors each drag step in the backing list, then redraws the list.
  */
 public final class TaskOrActiveSortChangeListener implements
-		DraggableListView$OnChanageListener {
+		OnChanageListener {
 	final TaskOrActiveSortActivity activity;
 	private final List taskOrActives;
 

@@ -15,6 +15,6 @@ public final class TcpSendThread extends Thread {
 
     @Override
     public final void run() {
-        CanvasMediator.a().sendTCP(packet);
+        CanvasMediator.getClient().sendTCP(packet);
     }
 }

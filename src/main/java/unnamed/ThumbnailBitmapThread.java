@@ -5,7 +5,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache;
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache$ImageCallback;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache.ImageCallback;
 
 /**
  * Like ThumbnailLoadThread, but can cache a bitmap the caller already holds instead of loading
@@ -17,11 +17,11 @@ public final class ThumbnailBitmapThread extends Thread
 	private final Bitmap sourceBitmap;
 	private final String imageUrl, cacheKey;
 	Bitmap bitmap;
-	private final BitmapCache$ImageCallback callback;
+	private final BitmapCache.ImageCallback callback;
 	private final ImageView view;
 	final BitmapCache cache;
 	
-	public ThumbnailBitmapThread(BitmapCache bitmapcache, boolean flag, Bitmap bitmap1, String s, String s1, BitmapCache$ImageCallback imagecallback, ImageView imageview)
+	public ThumbnailBitmapThread(BitmapCache bitmapcache, boolean flag, Bitmap bitmap1, String s, String s1, BitmapCache.ImageCallback imagecallback, ImageView imageview)
 	{
 		super();
 		cache = bitmapcache;

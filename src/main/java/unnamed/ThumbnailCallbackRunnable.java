@@ -2,16 +2,16 @@ package unnamed;
 
 import android.widget.ImageView;
 
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache$ImageCallback;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache.ImageCallback;
 
 final class ThumbnailCallbackRunnable implements Runnable
 {
 	final ThumbnailLoadThread thread;
-	private final BitmapCache$ImageCallback callback;
+	private final ImageCallback callback;
 	private final ImageView view;
 	private final String imageUrl;
 	
-	ThumbnailCallbackRunnable(ThumbnailLoadThread thumbnailloadthread, BitmapCache$ImageCallback imagecallback, ImageView imageview, String s)
+	ThumbnailCallbackRunnable(ThumbnailLoadThread thumbnailloadthread, ImageCallback imagecallback, ImageView imageview, String s)
 	{
 		super();
 		thread = thumbnailloadthread;

@@ -8,13 +8,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.video.VideodetailListviewAdapter;
-import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader$OnImageLoadListener;
+import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader.OnImageLoadListener;
 
 /**
  * Shows a loaded thumbnail in the row's image view and stores it on the adapter item at the same
  * index.
  */
-public final class ThumbnailLoadListener implements SyncImageLoader$OnImageLoadListener {
+public final class ThumbnailLoadListener implements OnImageLoadListener {
     final VideodetailListviewAdapter adapter;
 
     public ThumbnailLoadListener(VideodetailListviewAdapter videodetailListviewAdapter) {

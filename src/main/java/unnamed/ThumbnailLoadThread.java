@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache;
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache$ImageCallback;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache.ImageCallback;
 
 /**
  * Loads a thumbnail off the UI thread, caches it under cacheKey and hands it to the callback
@@ -17,11 +17,11 @@ public final class ThumbnailLoadThread extends Thread
 	private final boolean fromFile;
 	private final String filePath, imageUrl, cacheKey;
 	Bitmap bitmap;
-	private final BitmapCache$ImageCallback callback;
+	private final BitmapCache.ImageCallback callback;
 	private final ImageView view;
 	final BitmapCache cache;
 	
-	public ThumbnailLoadThread(BitmapCache bitmapcache, boolean flag, String s, String s1, String s2, BitmapCache$ImageCallback imagecallback, ImageView imageview)
+	public ThumbnailLoadThread(BitmapCache bitmapcache, boolean flag, String s, String s1, String s2, BitmapCache.ImageCallback imagecallback, ImageView imageview)
 	{
 		super();
 		cache = bitmapcache;

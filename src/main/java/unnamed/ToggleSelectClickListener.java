@@ -5,7 +5,7 @@ import android.widget.Button;
 import android.widget.ToggleButton;
 
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter;
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter$OnItemClickListener;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.adapter.AlbumGridViewAdapter.OnItemClickListener;
 
 /**
  * Forwards a toggle click to the adapter's item listener with the row position, the checked state
@@ -35,7 +35,7 @@ public final class ToggleSelectClickListener implements View.OnClickListener
 				&& AlbumGridViewAdapter.getOnItemClickListener(adapter)!= null
 				&& position < AlbumGridViewAdapter.getImageList(adapter).size())
 		{
-			AlbumGridViewAdapter$OnItemClickListener onitemclicklistener = AlbumGridViewAdapter.getOnItemClickListener(adapter);
+			AlbumGridViewAdapter.OnItemClickListener onitemclicklistener = AlbumGridViewAdapter.getOnItemClickListener(adapter);
 			boolean flag = togglebutton.isChecked();
 			onitemclicklistener.onItemClick(togglebutton, position, flag, button);
 		}

@@ -31,7 +31,7 @@ public final class VideoGridViewHolder {
      */
     final VideoGridViewAdapter adapter;
 
-    private VideoGridViewHolder(VideoGridViewAdapter adapter) {
+    public VideoGridViewHolder(VideoGridViewAdapter adapter) {
         this.adapter = adapter;
     }
 

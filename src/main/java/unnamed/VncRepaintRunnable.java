@@ -12,8 +12,8 @@ public final class VncRepaintRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // The canvas is invalidated only when VncCanvas.a returns non-null.
-        if (VncCanvas.a(canvas) != null) {
+        // The canvas is invalidated only once it has a renderer.
+        if (VncCanvas.getRenderer2(canvas) != null) {
             canvas.invalidate();
         }
     }

@@ -334,7 +334,7 @@ public class ClientJson extends YJJsonWebSocket implements SocketHandlerListener
 	}
 	
 	/**
-	 * Same routing as onReceiveCommandData, with the result read from evt.c as a String. A
+	 * Same routing as onReceiveCommandData, with the result read from evt.getResult() as a String. A
 	 * HeartbeatClient result of false on a TEA client with a running heartbeat stops the heartbeat
 	 * and fails the connection with code 9. A null evt reaches the listeners as null.
 	 */
@@ -342,8 +342,8 @@ public class ClientJson extends YJJsonWebSocket implements SocketHandlerListener
 		lastActiveTime = System.currentTimeMillis();
 		if (evt != null && "TeaReqHeartbeatTimeOut".equals(evt.getCmd())) {
 			try {
-				if (serverTimeoutPending && evt.c != null) {
-					setTimeoutServer(Integer.parseInt((String)evt.c));
+				if (serverTimeoutPending && evt.getResult() != null) {
+					setTimeoutServer(Integer.parseInt((String)evt.getResult()));
 					serverTimeoutPending = false;
 				}
 			} catch (Exception e) {
@@ -353,7 +353,7 @@ public class ClientJson extends YJJsonWebSocket implements SocketHandlerListener
 			lastActiveTime = System.currentTimeMillis();
 			try {
 				if (heartbeatRunning && clientType == TEA 
-						&& evt.c != null && !Boolean.parseBoolean((String)evt.c)){// 如果超时不能连接 再次关闭为非重连
+						&& evt.getResult() != null && !Boolean.parseBoolean((String)evt.getResult())){// 如果超时不能连接 再次关闭为非重连
 					heartbeatStartStop(false);
 					heartbeatClose(9, "WebSockets CLOSE CANNOT CONNECT");
 					ErrorUtility.writeLog("onFireCommandData CLOSE_CANNOT_CONNECT_SERVER is heartbeat TimerOut!");

@@ -24,7 +24,7 @@ public class AbstractWebActivity extends Activity implements IWebViewHandler
 	
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 	}

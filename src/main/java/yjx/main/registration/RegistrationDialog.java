@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import yjx.main.SystemConfig;
+import com.edu.lyphone.R;
 
 public class RegistrationDialog extends Dialog implements View.OnClickListener{
 	

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import yjx.main.SystemConfig;
+import com.edu.lyphone.R;
 
 public class RegistrationTtrialDialog extends Dialog implements View.OnClickListener {
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup.LayoutParams;
 import android.view.Window;
 import android.widget.Button;
+import com.edu.lyphone.R;
 
 public class WhiteLoginOver extends Dialog implements View.OnClickListener{
 	private Button okButton;    

@@ -20,6 +20,7 @@ import yjx.edu.regist.process.RegistNetAction;
 import yjx.main.SystemConfig;
 
 import draravio.CDKeyValidate;
+import com.edu.lyphone.R;
 
 public class InstallKit{
 	public static RandomAccessFile out = null;	

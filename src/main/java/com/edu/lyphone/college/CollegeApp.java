@@ -96,7 +96,7 @@ public class CollegeApp extends Application {
 	public boolean ZHJTVersionIsTwoScreen = false;
 	public boolean IsTeamWorkMainVersion = false;
 
-	public static List activitiesOf(CollegeApp app) {
+	public static List getActivityList(CollegeApp app) {
 		return app.activities;
 	}
 
@@ -108,11 +108,11 @@ public class CollegeApp extends Application {
 		return app.clientJson;
 	}
 
-	public static void storeIgnoreDisconnected(CollegeApp app, boolean ignoreDisconnected) {
+	public static void setIgnoreDisconnectedOf(CollegeApp app, boolean ignoreDisconnected) {
 		app.ignoreDisconnected = ignoreDisconnected;
 	}
 
-	public static boolean ignoresDisconnected(CollegeApp app) {
+	public static boolean isIgnoreDisconnectedOf(CollegeApp app) {
 		return app.ignoreDisconnected;
 	}
 
@@ -512,7 +512,7 @@ public class CollegeApp extends Application {
 	public void exit(int type) {
 		for (Activity a : activities) {
 			// The active login activity is left open, so logoOut() can return to it.
-			if (a == LoginActivity.getActiveInstance()) {
+			if (a == LoginActivity.getLoginInstance()) {
 				continue;
 			} else {
 				a.finish();
@@ -596,7 +596,7 @@ public class CollegeApp extends Application {
 	public boolean newClient() {
 
 		// Requires LoginActivity to have an active instance with a chosen IP.
-		clientJson.setUrl(LoginActivity.getActiveInstance().chosenIP, NetworkRegister.port + "");
+		clientJson.setUrl(LoginActivity.getLoginInstance().chosenIP, NetworkRegister.port + "");
 
 		return clientJson.connect(10000);
 	}

@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import unnamed.AlertOkListener;
+import com.edu.lyphone.R;
 
 /**
  * Field initialisers create mHandler, so messages posted to it reach handleMessage on the thread
@@ -37,7 +38,7 @@ public class AbstractActivity extends Activity implements Handler.Callback{
 	int maxFileSize=2097152;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 	}
 	

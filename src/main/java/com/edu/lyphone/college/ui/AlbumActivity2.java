@@ -34,6 +34,7 @@ import unnamed.GridItemClickListener;
 import unnamed.GridScrollListener;
 import unnamed.ImageItemDateComparator;
 import unnamed.UploadClickListener;
+import com.edu.lyphone.R;
 
 /**
  * 这个是用于进行图片浏览时的界面

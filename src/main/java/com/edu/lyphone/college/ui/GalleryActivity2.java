@@ -38,6 +38,7 @@ import unnamed.DeleteImageClickListener;
 import unnamed.OkButtonClickListener;
 import unnamed.AutoDownloadLayoutListener;
 import unnamed.ShareClickListener;
+import com.edu.lyphone.R;
 
 //浏览图片
 public class GalleryActivity2 extends Activity implements OnGestureListener, ICallback {

@@ -21,6 +21,7 @@ import com.edu.lyphone.college.ui.fragment.loginReg.RegisterOrgFragment;
 import com.edu.lyphone.college.ui.fragment.loginReg.RegisterPersonFragment;
 import com.edu.lyphone.college.ui.fragment.loginReg.RegisterSuccessFragment;
 import com.edu.lyphone.college.util.SystemUtil;
+import com.edu.lyphone.R;
 
 /**
  * 账户管理活动：登陆、注册

@@ -55,15 +55,15 @@ public class ImageViewTool extends ImageView implements ScaleGestureDetector.OnS
 	/**
 	 * Static accessors let helpers outside the class read the scale limits and the matrix.
 	 */
-	public static float minScaleOf(ImageViewTool zoomImageView) {
+	public static float getMinScale(ImageViewTool zoomImageView) {
 		return zoomImageView.minScale;
 	}
 	
-	public static float midScaleOf(ImageViewTool zoomImageView) {
+	public static float getMidScale(ImageViewTool zoomImageView) {
 		return zoomImageView.midScale;
 	}
 	
-	public static Matrix matrixOf(ImageViewTool zoomImageView) {
+	public static Matrix getMatrix(ImageViewTool zoomImageView) {
 		return zoomImageView.matrix;
 	}
 	

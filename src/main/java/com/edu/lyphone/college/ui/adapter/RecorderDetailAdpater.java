@@ -22,6 +22,7 @@ import unnamed.RecorderDetailNodeClick;
 import unnamed.RecorderDetailNodeViewClick;
 import unnamed.RecorderDetailPopupClick;
 import unnamed.RecorderDetailRowClick;
+import com.edu.lyphone.R;
 
 /**
  * Adapter for the recorder detail list. Each row shows a type icon, title, creation time,

@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.RecorderMemberChooseAvatarLoader;
+import com.edu.lyphone.R;
 
 /**
  * Adapter listing members with the name and answer text from one map per row. It also receives a

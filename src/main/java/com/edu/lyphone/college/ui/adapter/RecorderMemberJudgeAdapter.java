@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.RecorderMemberJudgeAvatarLoader;
+import com.edu.lyphone.R;
 
 /**
  * Adapter listing members with a correct or wrong judgement of their answer.

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.RecorderMemberPassTimeAvatarLoader;
+import com.edu.lyphone.R;
 
 /**
  * Adapter listing members with their reading time in minutes.

@@ -24,6 +24,7 @@ import java.util.Map;
 
 import unnamed.RecorderMemberResultAvatarLoader;
 import unnamed.RecorderMemberResultClick;
+import com.edu.lyphone.R;
 
 /**
  * Adapter for submitted results: name, submit time, answer rendered as HTML, avatar, and up to

@@ -11,6 +11,7 @@ import com.edu.lyphone.college.interfaces.IRegionCitySel;
 
 import java.util.List;
 import java.util.Map;
+import com.edu.lyphone.R;
 
 /**
  * 省份/城市选择列表的适配器

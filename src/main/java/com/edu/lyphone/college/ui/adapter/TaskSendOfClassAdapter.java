@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.NodeViewClickListener;
+import com.edu.lyphone.R;
 
 /**
  * Binds a list of node maps; each row's R.id.sel_node_tag layout carries the plain tag "0" and,

@@ -11,6 +11,7 @@ import com.edu.lyphone.college.model.TaskOrAcitveInfo;
 
 import java.util.HashMap;
 import java.util.List;
+import com.edu.lyphone.R;
 
 public class TaskSortAdapter extends BaseAdapter {
 

@@ -31,6 +31,7 @@ import unnamed.HideChildrenClickListener;
 import unnamed.PopupWindowClickListener;
 import unnamed.SelectClassClickListener;
 import unnamed.ShowChildrenClickListener;
+import com.edu.lyphone.R;
 
 /**
  * Lists courseware maps and keeps id-to-map and id-to-row lookups; only mode "own" shows the edit

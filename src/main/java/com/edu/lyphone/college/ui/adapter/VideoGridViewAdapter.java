@@ -14,10 +14,10 @@ import android.widget.ToggleButton;
 
 import com.edu.lyphone.college.interfaces.IVideoSelect;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache;
-import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache$ImageCallback;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.BitmapCache.ImageCallback;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
 import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader;
-import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader$OnImageLoadListener;
+import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader.OnImageLoadListener;
 
 import java.util.ArrayList;
 
@@ -26,6 +26,7 @@ import unnamed.ImageLoadListener;
 import unnamed.VideoGridClickListener;
 import unnamed.ToggleItemClickListener;
 import unnamed.VideoGridViewHolder;
+import com.edu.lyphone.R;
 
 /**
  * Grid of ImageItems with a selection toggle per cell; while scrolling, cells get a placeholder
@@ -40,12 +41,12 @@ public class VideoGridViewAdapter extends BaseAdapter {
 	private boolean scrolling = false; // 是否正在滚动
 	private DisplayMetrics displayMetrics; // 显示参数
 	private SyncImageLoader imageLoader;
-	private VideoGridViewAdapter$OnItemClickListener onItemClickListener; // 点击Item监听器
+	private VideoGridViewAdapter.OnItemClickListener onItemClickListener; // 点击Item监听器
 	BitmapCache bitmapCache; // Bitmap内存缓存
 
-	BitmapCache$ImageCallback imageCallback = new ImageTagCheckCallback(this);
+	BitmapCache.ImageCallback imageCallback = new ImageTagCheckCallback(this);
 
-	SyncImageLoader$OnImageLoadListener imageLoadListener = new ImageLoadListener(this);
+	SyncImageLoader.OnImageLoadListener imageLoadListener = new ImageLoadListener(this);
 
 	public boolean getIsScrolling() {
 		return scrolling;
@@ -186,8 +187,14 @@ public class VideoGridViewAdapter extends BaseAdapter {
 		return (int) (dip * displayMetrics.density + 0.5f);
 	}
 
-	public void setOnItemClickListener(VideoGridViewAdapter$OnItemClickListener listener) {
+	public void setOnItemClickListener(VideoGridViewAdapter.OnItemClickListener listener) {
 		this.onItemClickListener = listener;
 	}
 	 
+	/**
+	 * Receives the toggle, its grid position, its checked state and the cell's button.
+	 */
+	public interface OnItemClickListener {
+			void onItemClick(ToggleButton toggleButton, int position, boolean isChecked, Button button);
+	}
 }

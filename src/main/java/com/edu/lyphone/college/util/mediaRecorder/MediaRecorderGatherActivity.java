@@ -37,6 +37,7 @@ import unnamed.GatherCountdownTimer;
 
 import utility.BaseUtility;
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * Records one video from camera 0 in portrait. When recording stops, a standalone launch shows a

@@ -40,6 +40,7 @@ import unnamed.NoOpClickListener;
 import unnamed.NoOpLayoutChangeListener;
 import unnamed.ImagePagerAdapter;
 import unnamed.ShareClickListener2;
+import com.edu.lyphone.R;
 
 /**
  * Shows Bimp.tempSelectBitmap as pages: an audio icon, a video thumbnail with a play button, or a

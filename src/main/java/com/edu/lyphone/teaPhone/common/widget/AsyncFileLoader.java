@@ -29,7 +29,7 @@ public class AsyncFileLoader {
         return loader.cache;
     }
 
-    public static boolean cacheEnabled(AsyncFileLoader loader) {
+    public static boolean isCacheEnabled(AsyncFileLoader loader) {
         return loader.needCache;
     }
 
@@ -83,7 +83,7 @@ public class AsyncFileLoader {
      * @param callback 下载完成后的回调
      * @return 始终返回null，下载的文件通过回调返回
      */
-    public File downloadFile(final String url, final String path, final AsyncFileLoader$FileCallback callback) {
+    public File downloadFile(final String url, final String path, final AsyncFileLoader.FileCallback callback) {
         FileLoadedHandler handler = new FileLoadedHandler(this, callback, url);
         FileDownloadThread2 downloadThread = new FileDownloadThread2(this, url, path, handler);
         downloadThread.start();
@@ -124,4 +124,11 @@ public class AsyncFileLoader {
         return file;
     }
 
+	/***文件下载完毕后的回调接口*/
+	public interface FileCallback {
+	    /**
+	     * Called with the downloaded file and the URL it came from.
+	     */
+	    public void fileLoaded(File file, String url);
+	}
 }

@@ -36,7 +36,7 @@ public class AsyncImageLoader {
      * result through callback and returns null.
      */
     public Drawable loadDrawable(final String imageUrl,
-                                 final AsyncImageLoader$ImageCallback callback) {
+                                 final AsyncImageLoader.ImageCallback callback) {
         // The map is null when caching is off, so cacheEnabled must be tested first. A cleared
         // soft reference counts as a miss.
         if (cacheEnabled && drawableCache.containsKey(imageUrl)) {
@@ -65,4 +65,12 @@ public class AsyncImageLoader {
         }
         return drawable;
     }
+
+	/***图像加载完毕后的回调接口*/
+	public interface ImageCallback {
+	    /**
+	     * Receives the loaded drawable together with the URL that was requested.
+	     */
+	    public void imageLoaded(Drawable imageDrawable, String imageUrl);
+	}
 }

@@ -42,7 +42,7 @@ public class PFAsyncImageLoader {
         }
     }
 
-    public Bitmap loadDrawable(final String imageUrl, final PFAsyncImageLoader$PFImageCallback callback) {
+    public Bitmap loadDrawable(final String imageUrl, final PFAsyncImageLoader.PFImageCallback callback) {
         // The map is null when caching is off, so cacheEnabled is tested first. A cleared soft
         // reference falls through to a new background load.
         if (cacheEnabled && bitmapCache.containsKey(imageUrl)) {
@@ -81,4 +81,12 @@ public class PFAsyncImageLoader {
         }
         return bitmap;
     }
+
+	/***图像加载完毕后的回调接口*/
+	public interface PFImageCallback {
+	    /**
+	     * Receives the decoded bitmap together with the URL that was requested.
+	     */
+	    public void imageLoaded(Bitmap bitmap, String imageUrl);
+	}
 }

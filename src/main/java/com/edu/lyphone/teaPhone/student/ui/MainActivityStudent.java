@@ -75,6 +75,7 @@ import unnamed.StudentFileCallback;
 
 import utility.BaseUtility;
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * Student home screen. It shows rotating banners or ads, offers photo, screenshot, recording,
@@ -134,6 +135,10 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
     }
 
     public static MainActivityStudent getCurrentInstance() {
+        return instance;
+    }
+
+    public static MainActivityStudent getInstance_2() {
         return instance;
     }
 
@@ -707,16 +712,16 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
                     Intent AnswerIntent = new Intent(this, ActivityService.class);
                     stopService(AnswerIntent);
                 }
-                if (PhotoWallActivity.getCurrentInstance() != null) {
-                    PhotoWallActivity.getCurrentInstance().finish();
+                if (PhotoWallActivity.getInstance_2() != null) {
+                    PhotoWallActivity.getInstance_2().finish();
                 }
             } else if ("GXTeaEndTWToStu".equals(reqName)) {
                 if (ActivityService.getInstance() != null) {
                     Intent AnswerIntent = new Intent(this, ActivityService.class);
                     stopService(AnswerIntent);
                 }
-                if (QuestionActivity.getCurrentInstance() != null) {
-                    QuestionActivity.getCurrentInstance().finish();
+                if (QuestionActivity.getCurrent() != null) {
+                    QuestionActivity.getCurrent().finish();
                 }
             } else if ("TeaGetTwoScreenImg".equals(reqName)) {
                 HashMap<String, Object> infoMap = (HashMap<String, Object>) reqData;

@@ -27,6 +27,7 @@ import org.json.JSONObject;
 
 import unnamed.ClassSelectListener;
 import unnamed.CoursewareSelectListener;
+import com.edu.lyphone.R;
 
 /**
  * Lets the teacher pick a courseware, then one of its classes, and hands both ids to the hosting

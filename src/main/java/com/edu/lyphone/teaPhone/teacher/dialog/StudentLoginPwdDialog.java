@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
+import com.edu.lyphone.R;
 
 /**
  * Asks for the connection password and then logs in as a teacher or a student, using the name and

@@ -15,6 +15,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.sysafen.edu.socket.interf.ProgressInterface;
 
 import unnamed.FileUploadTask;
+import com.edu.lyphone.R;
 
 /**
  * Uploads one file through FileUploadTask. As a ProgressInterface, it gives the task the progress

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
+import com.edu.lyphone.R;
 
 /**
  * Confirms sending the picture intent through MainActivity's static instance, not the activity

@@ -55,6 +55,7 @@ import utility.NetWorkUtil;
 import utility.UpgradeUtil;
 
 import yjx.main.SystemConfig;
+import com.edu.lyphone.R;
 
 /**
  * Base for teacher screens. Subclasses supply prepareReqData and prepareReqFileData. onCreate
@@ -83,7 +84,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 			HashMap<String, Bitmap>();
 
     @Override
-	public void onDestroy()
+	protected void onDestroy()
 	{
 		super.onDestroy();
 	}
@@ -117,7 +118,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		// Each new activity overwrites this. The field is not cleared on destroy.
@@ -425,7 +426,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 	public  void showBoardStatus(){};
 
 	@Override
-	protected void online() {
+	public void online() {
 
 		refreshView("TEACHER_CLIENT_LOGIN");
 		
@@ -479,7 +480,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 		}
 	}
     
-    protected void reConnected() {
+    public void reConnected() {
     	
     }
     
@@ -496,7 +497,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 		sendReq(msg, data);
 	}
 
-	protected void reLogin() {
+	public void reLogin() {
 		this.exit();
 	}
 
@@ -528,7 +529,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 		
 	}
 	@Override
-	protected void connected() {
+	public void connected() {
 	   // For example, version 1.0 gives "apk_name=teacher&version_name=1.0".
 	   String query = "apk_name=teacher" +
 	   		"&version_name="+ UpgradeUtil.getVersionName(this);

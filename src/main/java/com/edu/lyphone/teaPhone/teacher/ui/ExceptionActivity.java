@@ -8,6 +8,7 @@ import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
 import java.util.Properties;
 
 import ui.MyFragment;
+import com.edu.lyphone.R;
 
 /**
  * Shows the dialog chosen by the "action" extra, and closes itself once the client is back online.
@@ -51,7 +52,7 @@ public class ExceptionActivity extends AbstractTeacherActivity {
     	showProgressDialog();
     }
 	
-	protected void reConnected() {
+	public void reConnected() {
     	stopProgressDialog();
     }
 
@@ -66,7 +67,7 @@ public class ExceptionActivity extends AbstractTeacherActivity {
 	}
 
 	@Override
-	protected void online() {
+	public void online() {
 		this.finish();
 	}
 	

@@ -2,6 +2,7 @@ package com.edu.lyphone.teaPhone.teacher.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import com.edu.lyphone.R;
 
 /**
  * A plain Activity outside the teacher base, which only shows the logoff prompt layout.

@@ -37,6 +37,7 @@ import org.json.JSONObject;
 
 import unnamed.CoursewareDeleteConfirmListener;
 import unnamed.MyCreateOrTutorCancelListener;
+import com.edu.lyphone.R;
 
 /**
  * Lists coursewares of one teach type ("own" or "assistant", from the "teachType" argument). Each

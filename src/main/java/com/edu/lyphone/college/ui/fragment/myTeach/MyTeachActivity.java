@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.edu.lyphone.college.ui.BaseActivity;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForMyTeacher;
 import com.edu.lyphone.college.util.SystemUtil;
+import com.edu.lyphone.R;
 
 /**
  * Hosts the courseware list fragments. Teachers start on "own" and can switch to "assistant";

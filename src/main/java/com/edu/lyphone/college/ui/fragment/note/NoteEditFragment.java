@@ -60,6 +60,7 @@ import unnamed.NoteEditFileResultCallback;
 
 import utility.AsynFileHelper;
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 public class NoteEditFragment extends BaseFragment implements
 		View.OnClickListener, ICallback, IPicSelect, IReceive, IReceiveForTwoScreen {

@@ -107,6 +107,10 @@ public class QuestionActivity extends AbstractTeacherActivity implements
 		return instance;
 	}
 
+	public static QuestionActivity getInstance_2() {
+		return instance;
+	}
+
 	public static QuestionActivity getQuestionInstance() {
 		return instance;
 	}

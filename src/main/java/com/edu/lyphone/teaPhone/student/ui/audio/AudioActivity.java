@@ -27,6 +27,7 @@ import java.util.Properties;
 import unnamed.AudioCountdownTimer2;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * 功能描述：音频录制幕Activity

@@ -23,6 +23,7 @@ import java.util.Properties;
 
 import unnamed.BarrageKeyboardLayoutListener;
 import unnamed.BarrageTextWatcher;
+import com.edu.lyphone.R;
 
 /**
  * 

@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ViewHolder;
+import com.edu.lyphone.R;
 
 public class HorizontalListAdapter extends BaseAdapter{
 	private LayoutInflater inflater;

@@ -41,6 +41,7 @@ import simplecropimage.CropImage;
 
 import unnamed.PhotoShowDialogResult;
 import unnamed.PhotoListLoader;
+import com.edu.lyphone.R;
 
 /**
  * Full-screen photo viewer: swipes move through photoPaths, and the toolbar renames, crops,

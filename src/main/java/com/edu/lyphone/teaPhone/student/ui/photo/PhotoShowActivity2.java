@@ -54,6 +54,7 @@ import unnamed.PhotoChangeDownListener;
 import unnamed.PhotoPageChangeListener2;
 import unnamed.PhotoPagerAdapter;
 import unnamed.VisibilityAnimationListener2;
+import com.edu.lyphone.R;
 
 /**
  * Full-screen viewer for one or two photos. The mode decides which buttons show and how many pages

@@ -37,6 +37,7 @@ import unnamed.CancelLoadingListener;
 
 import utility.AsynFileHelper;
 import utility.BaseUtility;
+import com.edu.lyphone.R;
 
 /**
  * Student screen listing the class's shared files; tapping a row reaches selectNode, which
@@ -62,7 +63,7 @@ public class ReadFileActivity extends AbstractTeacherActivity implements View.On
     /**
      * Returns the same object as getCurrent, typed as the base activity.
      */
-    public static AbstractTeacherActivity getInstance() {
+    public static ReadFileActivity getInstance() {
         return getCurrent();
     }
 
@@ -102,7 +103,7 @@ public class ReadFileActivity extends AbstractTeacherActivity implements View.On
 
         // Uses the main student screen's list directly, without a copy. That screen must exist,
         // since getCurrent is dereferenced without a check.
-        List<FileResource> resources = MainActivityStudent.getCurrent().resourceList;
+        List<FileResource> resources = MainActivityStudent.getCurrentInstance().resourceList;
 
         adapter.setmData(resources, this);
         adapter.setParent(this);

@@ -22,6 +22,7 @@ import java.io.File;
 import unnamed.VideoResultCallback;
 
 import utility.BaseUtility;
+import com.edu.lyphone.R;
 
 /**
  * Shows one local video with a frame as its cover, plus rename, note, delete and play actions.
@@ -108,7 +109,7 @@ public class VideoShowActivity extends Activity implements View.OnClickListener 
 			dialog.show();
 		} else if (v == noteItem) {
 			// If there is no main student screen, the device is treated as online.
-			if (MainActivityStudent.getCurrent() != null && MainActivityStudent.getCurrent().noWeb) {
+			if (MainActivityStudent.getCurrentInstance() != null && MainActivityStudent.getCurrentInstance().noWeb) {
 				Toast.makeText(this, "无法连接网络！", Toast.LENGTH_LONG).show();
 			} else {
 				Intent intent = new Intent(this, MyNoteActivity.class);

@@ -59,6 +59,7 @@ import yjx.main.registration.ProximityAlarmRecevier;
 import yjx.main.registration.ProximityAlarmTimerTask;
 import yjx.main.registration.RegistrationTtrialDialog;
 import yjx.main.registration.WhiteLoginOver;
+import com.edu.lyphone.R;
 
 /**
  * 登录界面
@@ -152,7 +153,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
 	/**
 	 * Returns the same static instance as getLoginActivity and getLoginInstance.
 	 */
-	public static AbstractTeacherActivity getInstance() {
+	public static LoginActivity getInstance() {
 		return getLoginInstance();
 	}
 
@@ -314,6 +315,10 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
     private String serverAddress= null;
 
 	public static LoginActivity getLoginInstance() {
+		return instance;
+	}
+
+	public static LoginActivity getInstance_2() {
 		return instance;
 	}
 
@@ -728,7 +733,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
 	}
 
 	@Override
-	protected void goBackLogin() {
+	public void goBackLogin() {
 		//停止登录加载框
 		stopProgressDialog();
 	}

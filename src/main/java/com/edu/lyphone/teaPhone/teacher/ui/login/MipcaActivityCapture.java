@@ -29,6 +29,7 @@ import java.util.regex.Pattern;
 
 import unnamed.LoopPlaybackListener;
 import unnamed.CaptureCloseListener;
+import com.edu.lyphone.R;
 
 /**
  * This activity opens the camera and scans the login QR code. It draws a

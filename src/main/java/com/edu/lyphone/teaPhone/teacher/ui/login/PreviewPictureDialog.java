@@ -10,6 +10,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.pingfen.PFUtility;
 
 import unnamed.PreviewDialogCloseListener;
+import com.edu.lyphone.R;
 
 public class PreviewPictureDialog extends Dialog implements ActionCons {
 	private AbstractTeacherActivity activity;

@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.edu.lyphone.R;
 
 public class VersionCheckDialog1 extends Dialog implements View.OnClickListener {
 	WindowManager windowManager;

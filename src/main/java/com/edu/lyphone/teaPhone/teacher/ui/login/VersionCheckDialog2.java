@@ -23,6 +23,7 @@ import org.json.JSONObject;
 import unnamed.ApkDownloadCallback;
 
 import utility.AsynFileHelper;
+import com.edu.lyphone.R;
 
 public class VersionCheckDialog2 extends Dialog implements View.OnClickListener {
 	WindowManager windowManager;

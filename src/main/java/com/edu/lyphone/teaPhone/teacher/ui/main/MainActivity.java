@@ -100,6 +100,7 @@ import utility.StorageUtil;
 
 import yjx.main.registration.RegistrationDialog;
 import yjx.main.registration.WhiteLoginOver;
+import com.edu.lyphone.R;
 
 public class MainActivity extends AbstractTeacherActivity implements View.OnClickListener {
     private static MainActivity instance = null;
@@ -269,7 +270,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
     private boolean screenExit = false;
     public Handler uiHandler = new MainMessageHandler(this);
 
-	public static AbstractTeacherActivity getInstance() {
+	public static MainActivity getInstance() {
 		return getInstance_2();
 	}
 
@@ -1266,8 +1267,8 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 					setActivityOnStatus(true);
 					setNowActivity((String) infoMap.get("activity"));
 					setNowActivityType(infoMap.containsKey("type") ? (String) infoMap.get("type") : null);
-					if (SelectHDForClassActivity.getInstance_2() != null) {
-						SelectHDForClassActivity.getInstance_2().showNowActivity((String) infoMap.get("activity"), infoMap.containsKey("type") ? (String) infoMap.get("type") : null);
+					if (SelectHDForClassActivity.getActivityInstance() != null) {
+						SelectHDForClassActivity.getActivityInstance().showNowActivity((String) infoMap.get("activity"), infoMap.containsKey("type") ? (String) infoMap.get("type") : null);
 					}
 					intent.putExtra("activity", (String) infoMap.get("activity"));
 					if(infoMap.containsKey("type")){
@@ -1280,8 +1281,8 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 					setActivityOnStatus(false);
 					setNowActivity("");
 					setNowActivityType("");
-					if (SelectHDForClassActivity.getInstance_2() != null) {
-						SelectHDForClassActivity.getInstance_2().hidenNowActivity();
+					if (SelectHDForClassActivity.getActivityInstance() != null) {
+						SelectHDForClassActivity.getActivityInstance().hidenNowActivity();
 					}
 					if (TeaEndingActivity.getInstance_2() != null) {
 						TeaEndingActivity.getInstance_2().finish();
@@ -1930,7 +1931,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	}
 	
 	@Override
-	protected void reConnected() {
+	public void reConnected() {
 		// The calling thread is blocked for the same 6000 ms the dialog is given, then the dialog
 		// is cancelled.
 		final KNetProgressDialog dialog = new KNetProgressDialog(this,

@@ -20,6 +20,7 @@ import org.json.JSONObject;
 import unnamed.DownloadProgressCallback2;
 
 import utility.AsynFileHelper;
+import com.edu.lyphone.R;
 
 public class VersionCheckDialog2 extends Dialog implements View.OnClickListener {
 	private ImageView closeImage;

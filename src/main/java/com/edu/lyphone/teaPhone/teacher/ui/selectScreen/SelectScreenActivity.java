@@ -17,6 +17,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
+import com.edu.lyphone.R;
 
 /**
  * Lets the teacher pick one of two preview images (photo, video or big-screen snapshot) and

@@ -32,7 +32,7 @@ public class ClassAskFragment extends BaseWebViewFragment{
 	}
 	
 	@Override
-    protected void initUrl() {
+    public void initUrl() {
         super.initUrl();
         if (webPageView == null) {
             return;

@@ -33,7 +33,7 @@ public class ClassCommunicationFragment extends BaseWebViewFragment{
 	
 	
 	@Override
-    protected void initUrl() {
+    public void initUrl() {
         super.initUrl();
         if (webPageView == null) {
             return;

@@ -49,7 +49,7 @@ public class ClassAskFragment extends BaseWebViewFragment {
      * size, then attaches the JavaScript bridge. It does nothing if webPageView is null.
      */
     @Override
-    protected void initUrl() {
+    public void initUrl() {
         super.initUrl();
         if (webPageView != null) {
             webPageView.setWebViewHandler(this);

@@ -49,7 +49,7 @@ public class ClassCommunicationFragment extends BaseWebViewFragment {
 	 * bridge. This is skipped when webPageView is null.
 	 */
 	@Override
-	protected void initUrl() {
+	public void initUrl() {
 		super.initUrl();
 		if (webPageView != null) {
 			webPageView.setWebViewHandler(this);

@@ -44,6 +44,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * 功能描述：<br>

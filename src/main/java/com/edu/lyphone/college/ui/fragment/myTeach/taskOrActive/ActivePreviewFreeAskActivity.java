@@ -19,6 +19,7 @@ import com.edu.lyphone.college.util.NetUtil;
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
 
 import org.json.JSONObject;
+import com.edu.lyphone.R;
 
 /**
  * 功能描述：<br>

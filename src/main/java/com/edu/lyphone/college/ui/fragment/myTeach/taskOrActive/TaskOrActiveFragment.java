@@ -37,6 +37,7 @@ import org.json.JSONObject;
 import unnamed.CoursewareDeleteConfirmListener2;
 import unnamed.TaskOrActiveCancelListener;
 import unnamed.CoursewareDownloadCallback;
+import com.edu.lyphone.R;
 
 /**
  * 作业或互动

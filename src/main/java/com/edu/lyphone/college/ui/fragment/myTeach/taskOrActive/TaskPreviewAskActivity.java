@@ -28,6 +28,7 @@ import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.edu.lyphone.R;
 
 /**
  * Read-only preview of one question task. It loads the item by id and shows its text, answer,

@@ -27,6 +27,7 @@ import java.io.File;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import com.edu.lyphone.R;
 
 /**
  * 预览选择题

@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import unnamed.ClassSelectListener2;
 import unnamed.CoursewareSelectListener2;
+import com.edu.lyphone.R;
 
 public class SelectCoursewareAndClsActivity extends AbstractTeacherActivity
 		implements Handler.Callback, View.OnClickListener {

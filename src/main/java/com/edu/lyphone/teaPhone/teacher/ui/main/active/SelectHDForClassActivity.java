@@ -24,6 +24,7 @@ import java.util.Properties;
 
 import unnamed.NoOpDialogClickListener;
 import unnamed.SelectHDForClassActivityDialogListener;
+import com.edu.lyphone.R;
 
 public class SelectHDForClassActivity extends AbstractTeacherActivity implements View.OnClickListener {
 

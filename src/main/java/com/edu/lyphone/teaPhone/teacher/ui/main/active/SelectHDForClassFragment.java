@@ -42,6 +42,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.SelectHDForClassFragmentDialogListener;
+import com.edu.lyphone.R;
 
 public class SelectHDForClassFragment extends BaseFragment implements OnClickListener,INodeSel{
 	

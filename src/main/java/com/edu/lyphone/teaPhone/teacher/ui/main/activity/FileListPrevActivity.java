@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
+import com.edu.lyphone.R;
 
 /**
  * Lets the teacher pick a courseware file from the list the server sends back under

@@ -25,6 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.PPTNodeActivityHandler;
+import com.edu.lyphone.R;
 
 /**
  * Shows the speaker notes of the current slide. It also sends next and previous page commands,

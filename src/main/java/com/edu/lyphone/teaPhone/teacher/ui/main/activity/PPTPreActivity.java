@@ -44,6 +44,7 @@ import unnamed.PPTPreActivityStringListToken;
 import unnamed.PPTPreActivityStringListTypeToken;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * 预览图的页面

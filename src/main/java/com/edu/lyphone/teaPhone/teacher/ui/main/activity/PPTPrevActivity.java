@@ -41,6 +41,7 @@ import unnamed.PPTPrevActivityHandler;
 import unnamed.PPTPrevActivityStringListToken;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * PPT预览页面

@@ -33,6 +33,7 @@ import unnamed.PPTPrevAdapterLoadPictureTask;
 import unnamed.PPTPrevAdapterReloadPictureTask;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * Slide list adapter: each row shows a thumbnail and the entry name. A thumbnail comes from an
@@ -48,7 +49,7 @@ public class PPTPrevdetailListviewAdapter extends BaseAdapter {
 	// the latest missing picture, so a later row overwrites an earlier one.
 	public String pendingUrl = "";
 	public String pendingName = "";
-	public PPTPrevdetailListviewAdapter$ViewHolder pendingHolder;
+	public PPTPrevdetailListviewAdapter.ViewHolder pendingHolder;
 	public Handler handler = new PPTPrevAdapterImageHandler(PPTPrevdetailListviewAdapter.this);
 	
 	public List<BitmapEntity> setObjects(List<BitmapEntity> objs) {
@@ -83,7 +84,7 @@ public class PPTPrevdetailListviewAdapter extends BaseAdapter {
 		// ViewHolder lint check is suppressed for this.
 		convertView = inflater.inflate(R.layout.pptprev_detail_listview_item,null);
 
-		PPTPrevdetailListviewAdapter$ViewHolder holder = new PPTPrevdetailListviewAdapter$ViewHolder(this);
+		PPTPrevdetailListviewAdapter.ViewHolder holder = new PPTPrevdetailListviewAdapter.ViewHolder(this);
 		holder.imageView = (ImageView) convertView.findViewById(R.id.magic_ItemImage);
 		// Rows are half the screen wide at 16:9, e.g. screenWidth 1080 gives 540 x 303.
 		holder.imageView.getLayoutParams().width = PPTPrevActivity.getInstance_2().screenWidth / 2;
@@ -94,7 +95,7 @@ public class PPTPrevdetailListviewAdapter extends BaseAdapter {
 
 		BitmapEntity bitmapEntity = getItem(position);
 
-		PPTPrevdetailListviewAdapter$ViewHolder vh = (PPTPrevdetailListviewAdapter$ViewHolder) convertView.getTag();
+		PPTPrevdetailListviewAdapter.ViewHolder vh = (PPTPrevdetailListviewAdapter.ViewHolder) convertView.getTag();
 		if(bitmapEntity.getUri_thumb() != null) {
 			if(bitmapEntity.getUri_thumb().startsWith("http://")) {
 				vh.imageView.setBackgroundResource(R.drawable.magic_ppt_progress_background);
@@ -196,5 +197,24 @@ public class PPTPrevdetailListviewAdapter extends BaseAdapter {
 		}
 		
 		return picPath;
+	}
+
+	/**
+	 * Views of one slide row, stored as the row's tag. A new one is made for every getView call.
+	 */
+	public static class ViewHolder {
+
+		ImageView imageView;
+		TextView textView;
+		final PPTPrevdetailListviewAdapter adapter;
+	
+		protected ViewHolder(PPTPrevdetailListviewAdapter pptprevdetaillistviewadapter)
+	    {
+		    adapter = pptprevdetaillistviewadapter;
+	    }
+
+		public static ImageView getImageView1(ViewHolder holder) {
+			return holder.imageView;
+		}
 	}
 }

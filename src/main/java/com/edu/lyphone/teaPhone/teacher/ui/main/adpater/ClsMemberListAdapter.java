@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CircleImageCallback2;
+import com.edu.lyphone.R;
 
 /**
  * Lists class members. Each map needs "Name" and a non-null Boolean "HasLogined"; "ImgPath" is

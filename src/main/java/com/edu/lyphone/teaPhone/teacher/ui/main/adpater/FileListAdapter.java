@@ -17,6 +17,7 @@ import java.util.Map;
 
 import unnamed.FileNodeClickListener;
 import unnamed.ViewHolder;
+import com.edu.lyphone.R;
 
 /**
  * Lists files with an icon, a name and an optional arrow. Clicking a row hands its path and UUID

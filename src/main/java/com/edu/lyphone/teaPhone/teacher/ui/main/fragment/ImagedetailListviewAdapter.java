@@ -14,6 +14,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.edu.lyphone.R;
 
 /**
  * Suppressed because each row is inflated fresh without a parent.

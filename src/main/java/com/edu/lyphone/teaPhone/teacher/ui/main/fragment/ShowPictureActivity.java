@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 import unnamed.ShowPictureHandler;
+import com.edu.lyphone.R;
 
 /**
  * Full-screen viewer over pFrame's pathList. Swipes move between pictures and report each move

@@ -16,6 +16,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import com.edu.lyphone.R;
 
 @SuppressLint({"InflateParams", "ViewHolder"})
 public class VideodetailListviewAdapter extends BaseAdapter {

@@ -13,6 +13,7 @@ import java.util.HashMap;
 
 import unnamed.GroupClickListener;
 import unnamed.GroupViewHolder;
+import com.edu.lyphone.R;
 
 public class GroupGridViewAdapter extends BaseAdapter {
 

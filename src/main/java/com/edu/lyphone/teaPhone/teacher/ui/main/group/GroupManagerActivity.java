@@ -17,6 +17,7 @@ import com.sysafen.tools.ErrorUtility;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
+import com.edu.lyphone.R;
 
 public class GroupManagerActivity extends AbstractTeacherActivity implements
         View.OnClickListener, IGroupCallBack {

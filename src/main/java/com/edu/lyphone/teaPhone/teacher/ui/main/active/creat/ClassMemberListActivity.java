@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import com.edu.lyphone.R;
 
 /**
  * Shows class members in two tabs: students who have logged in ("reached") and non-temporary

@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.Properties;
 
 import unnamed.TeaCreateAnswerTextWatcher;
+import com.edu.lyphone.R;
 
 /**
  * Screen for starting a 抢答 activity with a title and a participant count. All checks run only

@@ -36,6 +36,7 @@ import java.util.Properties;
 import unnamed.TeaCreateAskByImgUploadTask;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /*
  按图提问：选择图片并发起提问活动

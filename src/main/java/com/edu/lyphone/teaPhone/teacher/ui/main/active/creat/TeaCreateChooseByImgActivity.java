@@ -39,6 +39,7 @@ import java.util.Properties;
 import unnamed.TeaCreateChooseByImgUploadTask;
 
 import utility.StorageUtil;
+import com.edu.lyphone.R;
 
 /**
  * 按图选择activity

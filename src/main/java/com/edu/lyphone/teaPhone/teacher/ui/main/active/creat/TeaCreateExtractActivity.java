@@ -20,6 +20,7 @@ import java.util.Properties;
 
 import unnamed.TeaCreateExtractDialogListener;
 import unnamed.TeaCreateExtractTextWatcher;
+import com.edu.lyphone.R;
 
 /**
  * 抽取activity

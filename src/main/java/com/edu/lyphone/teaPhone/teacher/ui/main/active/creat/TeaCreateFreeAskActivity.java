@@ -18,6 +18,7 @@ import com.sysafen.tools.ErrorUtility;
 
 import java.util.HashMap;
 import java.util.Properties;
+import com.edu.lyphone.R;
 
 /**
  * 自由提问

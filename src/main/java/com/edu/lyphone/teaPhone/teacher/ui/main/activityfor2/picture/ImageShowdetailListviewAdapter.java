@@ -14,6 +14,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.edu.lyphone.R;
 
 /**
  * Grid adapter for the photo wall, three square cells per row.

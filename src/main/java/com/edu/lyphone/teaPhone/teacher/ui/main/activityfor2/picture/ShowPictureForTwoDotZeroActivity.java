@@ -28,6 +28,7 @@ import java.util.Properties;
 import unnamed.ShowPictureActivityHandler;
 import unnamed.ShowPictureMiniClickListener;
 import unnamed.ShowPictureDeleteClickListener;
+import com.edu.lyphone.R;
 
 /**
  * Full-screen viewer over UploadPictureToBoardActivity's pathList. Every page move, edge hit or

@@ -72,7 +72,7 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 
 	private CProgressDialog progressDialog;
 
-	public static AbstractTeacherActivity getInstance() {
+	public static UploadPictureToBoardActivity getInstance() {
 		return instance;
 	}
 
@@ -95,6 +95,10 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 	}
 
 	public static UploadPictureToBoardActivity getInstance_2() {
+		return instance;
+	}
+
+	public static UploadPictureToBoardActivity getCurrentInstance() {
 		return instance;
 	}
 
@@ -694,13 +698,13 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 						// 要上传的内容是视频
 						((UploadVideoDialogFor2) (UploadVideoSelectActivity
 								.getInstance_2().dialog)).uploadVideo();
-					} else if (GalleryActivity.getInstance_2() != null) {
+					} else if (GalleryActivity.getCurrentInstance() != null) {
 						((UploadPictureDialogFor2) (GalleryActivity
-								.getInstance_2().dialog)).uploadPicture();
-					} else if (AlbumActivity.getInstance_2() != null) {
+								.getCurrentInstance().dialog)).uploadPicture();
+					} else if (AlbumActivity.getCurrentInstance() != null) {
 						// 相册
 						((UploadPictureDialogFor2) (AlbumActivity
-								.getInstance_2().dialog)).uploadPicture();
+								.getCurrentInstance().dialog)).uploadPicture();
 					}else {
 						// 图片墙里的发送图片
 						new UploadFileTask2(this).execute(photoPath);
@@ -724,7 +728,7 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 				// If the screen chooser is already open, it is refreshed by broadcast instead of a
 				// second copy being started. The same open-selector order as above decides who
 				// starts it otherwise.
-				if (SelectScreenActivity.getInstance_2() != null) {
+				if (SelectScreenActivity.getCurrentInstance() != null) {
 					// 界面已经打开，更新内容
 					Intent intent = new Intent("RefreshTwoScreenImg");
 
@@ -742,12 +746,12 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 						UploadVideoSelectActivity.getInstance_2()
 								.startChooseScreenActivity(
 										(HashMap<String, Object>) data);
-					} else if (GalleryActivity.getInstance_2() != null) {
-						GalleryActivity.getInstance_2()
+					} else if (GalleryActivity.getCurrentInstance() != null) {
+						GalleryActivity.getCurrentInstance()
 								.startChooseScreenActivity(
 										(HashMap<String, Object>) data);
-					} else if (AlbumActivity.getInstance_2() != null) {
-						AlbumActivity.getInstance_2()
+					} else if (AlbumActivity.getCurrentInstance() != null) {
+						AlbumActivity.getCurrentInstance()
 								.startChooseScreenActivity(
 										(HashMap<String, Object>) data);
 					}else {

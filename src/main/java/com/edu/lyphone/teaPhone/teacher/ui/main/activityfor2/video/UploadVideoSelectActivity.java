@@ -64,6 +64,10 @@ public class UploadVideoSelectActivity extends AbstractTeacherActivity implement
 		return instance;
 	}
 
+	public static UploadVideoSelectActivity getInstance_2() {
+		return instance;
+	}
+
 	public static GridView getGridView(UploadVideoSelectActivity activity) {
 		return activity.container;
 	}

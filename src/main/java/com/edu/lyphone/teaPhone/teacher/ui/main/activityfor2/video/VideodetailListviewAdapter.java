@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader;
-import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader$OnImageLoadListener;
+import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader.OnImageLoadListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import unnamed.VideoImageLoadListener;
 @SuppressLint({"InflateParams", "ViewHolder"})
 public class VideodetailListviewAdapter extends BaseAdapter {
 	private List<BitmapEntity> bitmapEntities = new ArrayList<BitmapEntity>();
-	SyncImageLoader$OnImageLoadListener imageLoadListener = new VideoImageLoadListener(this);
+	SyncImageLoader.OnImageLoadListener imageLoadListener = new VideoImageLoadListener(this);
 	private LayoutInflater inflater;
 	private SyncImageLoader imageLoader;// 图片加载逻辑接口
 	private Context context;

@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import unnamed.BitmapLoadCallback;
 import unnamed.GridViewHolder;
 import unnamed.ToggleSelectClickListener;
+import com.edu.lyphone.R;
 
 /**
  * Grid adapter for the album screen. It keeps imageList and selectedList by reference, so changes

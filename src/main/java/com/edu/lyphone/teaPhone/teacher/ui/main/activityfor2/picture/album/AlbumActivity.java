@@ -41,6 +41,7 @@ import unnamed.AlbumRefreshReceiver;
 import unnamed.AlbumScrollListener;
 import unnamed.ImageFileTimeComparator;
 import unnamed.UploadClickListener2;
+import com.edu.lyphone.R;
 
 /**
  * Lists all device images except those whose parent directory path contains "evdanexCollege",

@@ -32,6 +32,7 @@ import java.util.Properties;
 import unnamed.GalleryBackClickListener;
 import unnamed.GalleryDeleteClickListener;
 import unnamed.GalleryUploadClickListener;
+import com.edu.lyphone.R;
 
 /**
  * Full-screen pager over Bimp.tempSelectBitmap, with one page per selected image, moved by

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.view.MotionEvent;
 
-import unnamed.CupcakeGestureDetector;
-import unnamed.EclairGestureDetector;
-import unnamed.FroyoGestureDetector;
+import unnamed.DragGestureDetector;
+import unnamed.MultiPointerGestureDetector;
+import unnamed.ScaleAwareGestureDetector;
 
 public abstract class VersionedGestureDetector {
 	public VersionedGestureDetector$OnGestureListener listener;
@@ -20,11 +20,11 @@ public abstract class VersionedGestureDetector {
 		final int sdkVersion = Build.VERSION.SDK_INT;
 		VersionedGestureDetector detector = null;
 		if (sdkVersion < Build.VERSION_CODES.ECLAIR) {
-			detector = new CupcakeGestureDetector(context);
+			detector = new DragGestureDetector(context);
 		} else if (sdkVersion < Build.VERSION_CODES.FROYO) {
-			detector = new EclairGestureDetector(context);
+			detector = new MultiPointerGestureDetector(context);
 		} else {
-			detector = new FroyoGestureDetector(context);
+			detector = new ScaleAwareGestureDetector(context);
 		}
 
 		detector.listener = listener;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  * 捕获触摸处理中的 IllegalArgumentException
  */
 public class ViewPagerFixed extends ViewPager {
-	private ViewPagerFixed$OnChangeDownListener onChangeDownListener;
+	private ViewPagerFixed.OnChangeDownListener onChangeDownListener;
 
 	public ViewPagerFixed(Context context) {
 		super(context);
@@ -41,7 +41,7 @@ public class ViewPagerFixed extends ViewPager {
 		return false;
 	}
 
-	public void setOnChangeDownListener(ViewPagerFixed$OnChangeDownListener onChangeDownListener) {
+	public void setOnChangeDownListener(ViewPagerFixed.OnChangeDownListener onChangeDownListener) {
 		this.onChangeDownListener = onChangeDownListener;
 	}
 
@@ -49,5 +49,13 @@ public class ViewPagerFixed extends ViewPager {
 		if (onChangeDownListener != null) {
 			onChangeDownListener.onChangeDown();
 		}
+	}
+
+	/**
+	 * Called when a touch goes down on a ViewPagerFixed, before it intercepts.
+	 */
+	public interface OnChangeDownListener
+	{
+		public void onChangeDown();
 	}
 }
