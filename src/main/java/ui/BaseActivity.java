@@ -107,7 +107,8 @@ public class BaseActivity extends Activity {
 	 */
 	public void connect(String ip) {
 		preconnect();
-		new ConnectTask(this, (byte) 0).execute(new String[] { ip });
+		// ConnectTask casts its arguments to String[]
+		new ConnectTask(this, (byte) 0).execute((Object[]) new String[] { ip });
 	}
 
 	/**

@@ -26,6 +26,6 @@ public final class FileModifiedComparator implements Comparator<Object> {
 		}
 	}
 
-	FileModifiedComparator() {}
+	public FileModifiedComparator() {}
 
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
-import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -83,12 +83,12 @@ public final class LoginHostSearchTask extends AsyncTask
     	  // No match means reconnect failed. Re-enable refresh and scan so the user can search
     	  // again by hand.
     	  if(!isExist){
-    		  Button button    = LoginActivity.getRefreshButton(LoginActivity.getInstance());
-    		  Button scanButton=LoginActivity.getScanButton(LoginActivity.getInstance());
+    		  LinearLayout button    = LoginActivity.getRefreshButton(LoginActivity.getInstance());
+    		  LinearLayout scanButton=LoginActivity.getScanButton(LoginActivity.getInstance());
     		  button.setClickable(true);
     		  scanButton.setClickable(true);
     		  
-    		  Toast.makeText(LoginActivity.instance, "未搜索到之前连接的白板，重连失败，请手动重连！", Toast.LENGTH_LONG).show();
+    		  Toast.makeText(LoginActivity.getInstance(), "未搜索到之前连接的白板，重连失败，请手动重连！", Toast.LENGTH_LONG).show();
     	  }
     	  // i equals the list size here, so this is true only when at least one host was found.
     	  if (i != 0)

@@ -39,7 +39,7 @@ public final class MainMessageHandler extends Handler {
       HashMap params;
       switch(msg.what) {
       case 1:
-         Toast.makeText(MainActivity.disposePopupContent(), "无法翻页", 1).show();
+         Toast.makeText(MainActivity.getActivityContext(this.activity), "无法翻页", 1).show();
          new AlertChangePageFalse(MainActivity.getActivityContext(this.activity));
          break;
       case 2:

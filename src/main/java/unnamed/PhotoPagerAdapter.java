@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-import com.edu.lyphone.teaPhone.student.ui.photo.PhotoShowActivity2;
+import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.zoom.ViewPagerFixed;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 	 * The count is fixed here. A null list gives 0 pages, and later changes to the list do not
 	 * change getCount().
 	 */
-	public PhotoPagerAdapter(PhotoShowActivity2 activity2, ArrayList<View> litviews) {
+	public PhotoPagerAdapter(AbstractTeacherActivity activity2, ArrayList<View> litviews) {
 		this.activity = activity2;
 		views = litviews;
 
@@ -32,7 +32,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 	private ArrayList<View> views;
 	private int count;
 
-	final PhotoShowActivity2 activity;
+	final AbstractTeacherActivity activity;
 
 	@Override
 	public int getCount() {

@@ -28,7 +28,7 @@ public final class QuestionPictureClickListener implements View.OnClickListener 
 		// stored instance.
 		new ShowBigPicture(
 				QuestionActivity
-						.disposePopupContent(), this.url)
+						.getCurrent(), this.url)
 				.show();
 	}
 

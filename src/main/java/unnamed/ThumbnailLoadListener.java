@@ -31,7 +31,7 @@ public final class ThumbnailLoadListener implements OnImageLoadListener {
     @Override
     public final void onError(View v, int index) {
         // Fall back to a default thumbnail resource
-        Bitmap bitmap = BitmapFactory.decodeResource(VideodetailListviewAdapter.contextOf(this.adapter).getResources(), 2130837825);
+        Bitmap bitmap = BitmapFactory.decodeResource(VideodetailListviewAdapter.getContext(this.adapter).getResources(), 2130837825);
         ((ImageView) v.findViewById(2131428062)).setImageBitmap(bitmap);
         // The default bitmap is stored as well, so the item holds a thumbnail after either
         // outcome.

@@ -13,14 +13,14 @@ final class UserInfoMapTypeToken extends TypeToken<Map<String, EduUserInfo>> {
     /**
      * The parser.
      */
-    final UserInfoJsonParser parser;
+    final BroadcastDispatchThread parser;
 
     /**
      * Instantiates a new user info map type token.
      *
      * @param parser the parser
      */
-    UserInfoMapTypeToken(UserInfoJsonParser parser) {
+    UserInfoMapTypeToken(BroadcastDispatchThread parser) {
         // Subclassing TypeToken keeps Map<String, EduUserInfo> available to Gson at runtime.
         this.parser = parser;
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.pm.PackageInfo;
 import android.os.Message;
 
+import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 
 import java.net.URLEncoder;
@@ -39,7 +40,7 @@ public final class VersionCheckTask2 implements Runnable {
          request.put("params", params);
          String requestJson = String.valueOf(request);
          // The JSON request travels in the query string, so it is URL-encoded as UTF-8.
-         String url = "http://203.0.113.10:8080/AppWeb/control.do?jsonParams=" + URLEncoder.encode(requestJson, "UTF-8");
+         String url = SystemUtil.getWebConstBaseUrl() + "control.do?jsonParams=" + URLEncoder.encode(requestJson, "UTF-8");
          HttpGet httpGet = new HttpGet(url);
          httpGet.setHeader("ContentType", "multipart/form-data;");
          HttpResponse response = (new DefaultHttpClient()).execute(httpGet);

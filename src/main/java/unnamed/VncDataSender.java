@@ -44,7 +44,7 @@ public final class VncDataSender implements Runnable {
 
 							// Each client advances one step per queued item, so a new client
 							// receives its first data only with the third item.
-							if (!ci.sendR) {
+							if (!ci.isSendR()) {
 								server.sendResolution(dos);
 								ci.setSendR(true);
 								// The updated client record is put back under its address key.

@@ -18,6 +18,8 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.apache.commons.io.FilenameUtils;
+
 import unnamed.FileDownloadThread;
 import unnamed.ProgressRunnable;
 import unnamed.MixedProgressRunnable;

@@ -12,6 +12,8 @@ import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 
+import org.apache.commons.io.FilenameUtils;
+
 /**
  * Document operations toolkit
  *

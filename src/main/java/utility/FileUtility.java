@@ -7,6 +7,8 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 
+import org.apache.commons.io.FilenameUtils;
+
 public class FileUtility {
 	/**
 	 * Keeps only '.' and Java identifier characters: "a b-c.txt" gives "abc.txt".

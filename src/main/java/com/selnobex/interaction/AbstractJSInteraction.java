@@ -3,7 +3,6 @@ package com.selnobex.interaction;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -14,7 +13,7 @@ import com.selnobex.WebPageView;
 
 import org.json.JSONObject;
 
-import utility.BaseUtility;
+import utility.StorageUtil;
 
 /**
  *@说明 :网页与客户端交互的基类，作为WebPageView的JS接口(eduyjapp)及WebChromeClient
@@ -108,14 +107,13 @@ public abstract class AbstractJSInteraction extends WebChromeClient implements I
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null)
+		if (resultCode != Activity.RESULT_OK || data == null)
 		{
 			return;
 		}
 		if (requestCode == REQUEST_UPLOAD_PICTURE || requestCode == REQUEST_UPLOAD_FILE)
 		{
-			Uri uri = data.getData();
-			String path = "file".equals(uri.getScheme()) ? uri.getPath() : BaseUtility.getPickedPicPath(parent, uri);
+			String path = StorageUtil.getPath(parent, data.getData());
 			if (path != null)
 			{
 				new SystemUtil.UploadFileTask(this, requestCode).execute(path);

@@ -116,7 +116,7 @@ public class CollegeApp extends Application {
 		return app.ignoreDisconnected;
 	}
 
-	public static void storeSessionKey(CollegeApp app, String sessionKey) {
+	public static void setSessionKeyOf(CollegeApp app, String sessionKey) {
 		app.sessionKey = sessionKey;
 	}
 

@@ -10,6 +10,8 @@ import com.ralrolor.rfb.client.PointerEventMessage;
 import com.ralrolor.rfb.protocol.ProtocolContext;
 import com.sysafen.edu.socket.info.VncControlOrder;
 
+import java.io.IOException;
+
 /**
  * Listener for mouse events
  */
@@ -37,7 +39,7 @@ public class MouseEventListener {
      * Three paths: a non-teacher viewer gets a TCP order, a teacher sends six raw bytes, otherwise
      * an RFB pointer event goes out.
      */
-    public synchronized void writePointerEvent(int pX,int pY,int modifiers,int mask) {
+    public synchronized void writePointerEvent(int pX,int pY,int modifiers,int mask) throws IOException {
 
         if(viewer!=null &&!CanvasMediator.isTeacher()){
 

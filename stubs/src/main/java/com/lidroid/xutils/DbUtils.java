@@ -113,7 +113,7 @@ public class DbUtils {
 				: Arrays.asList(updateColumnNames);
 		ContentValues values = new ContentValues();
 		for (Field field : columns(type)) {
-			if (field != idField && (only == null || only.contains(columnName(field)))) {
+			if (!field.equals(idField) && (only == null || only.contains(columnName(field)))) {
 				put(values, columnName(field), get(field, entity));
 			}
 		}
@@ -140,7 +140,7 @@ public class DbUtils {
 		boolean isNew = autoId && (id == null || ((Number) id).longValue() == 0);
 		ContentValues values = new ContentValues();
 		for (Field field : columns(type)) {
-			if (field != idField || !isNew) {
+			if (!field.equals(idField) || !isNew) {
 				put(values, columnName(field), get(field, entity));
 			}
 		}
@@ -171,7 +171,7 @@ public class DbUtils {
 		sql.append(quote(columnName(idField)));
 		sql.append(isAutoIncrement(idField) ? " INTEGER PRIMARY KEY AUTOINCREMENT" : " " + sqlType(idField.getType()) + " PRIMARY KEY");
 		for (Field field : columns(type)) {
-			if (field != idField) {
+			if (!field.equals(idField)) {
 				sql.append(", ").append(quote(columnName(field))).append(' ').append(sqlType(field.getType()));
 			}
 		}

@@ -183,7 +183,7 @@ public class AudioActionDialog extends BaseDialog {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.TITLE, "this is my first record-audio");
 				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());//added时间  
-				values.put(MediaStore.Audio.Media._DATA, audioFile.getAbsolutePath());
+				values.put(MediaStore.Audio.Media.DATA, audioFile.getAbsolutePath());
 				// A null Uri means the insert failed. The UI then returns to the idle state and
 				// confirm stays hidden, so confirm ignores the click.
 				audioUri=hostContext.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, values);
@@ -218,7 +218,7 @@ public class AudioActionDialog extends BaseDialog {
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.TITLE, "this is my first record-audio");
 				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());//added时间  
-				values.put(MediaStore.Audio.Media._DATA, audioFile.getAbsolutePath());
+				values.put(MediaStore.Audio.Media.DATA, audioFile.getAbsolutePath());
 				audioUri=hostContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 				
 				// 删除已录制的文件
@@ -255,7 +255,7 @@ public class AudioActionDialog extends BaseDialog {
     	ContentResolver cr = hostContext.getContentResolver();  
         Cursor cursor = cr.query(contentUri, null, null, null, null);  
         cursor.moveToFirst();  
-        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media._DATA));  
+        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));  
         return path;  
     }
     

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
+import com.edu.lyphone.college.constant.CommonCons;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.MainTabActivity;
 import com.edu.lyphone.teaPhone.room.board.BoardUtil;
@@ -59,10 +60,6 @@ public class SystemUtil {
 	private static final int STATUS_TEACHER = 1;
 	private static final int STATUS_ASSISTANT = 2;
 
-	/** 登录后服务器返回的地址，未登录时取配置中保存的 fileDomain/webDomain */
-	private static String fileBaseUrl = null;
-	private static String webBaseUrl = null;
-
 	private static int getStatus() {
 		try {
 			return Integer.parseInt(ClientSocketUtil.getString("status", "").trim());
@@ -84,26 +81,40 @@ public class SystemUtil {
 		return getStatus() == STATUS_ASSISTANT;
 	}
 
+	/**
+	 * 保存登录返回的文件服务器地址（如 "http://host:port/path/"），存为配置 fileDomain
+	 */
 	public static void setFileBaseUrl(String url) {
-		fileBaseUrl = url;
-	}
-
-	public static void setWebBaseUrl(String url) {
-		webBaseUrl = url;
+		ClientSocketUtil.putString("fileDomain", toDomain(url));
 	}
 
 	/**
-	 * 文件服务器地址，以"/"结尾
+	 * 保存登录返回的云平台地址，存为配置 webDomain
+	 */
+	public static void setWebBaseUrl(String url) {
+		ClientSocketUtil.putString("webDomain", toDomain(url));
+	}
+
+	/**
+	 * "http://host:port/path/" 转成配置中的形式 "host:port/path"
+	 */
+	private static String toDomain(String url) {
+		String domain = url.startsWith("http://") ? url.substring("http://".length()) : url;
+		return domain.endsWith("/") ? domain.substring(0, domain.length() - 1) : domain;
+	}
+
+	/**
+	 * 文件服务器地址（配置 fileDomain），以"/"结尾
 	 */
 	public static String getCloudBaseFileUrl() {
-		return fileBaseUrl != null ? fileBaseUrl : ClientSocketUtil.getCloudBaseFileUrl();
+		return ClientSocketUtil.getCloudBaseFileUrl();
 	}
 
 	/**
-	 * 云平台地址，以"/"结尾
+	 * 云平台地址（配置 webDomain），以"/"结尾
 	 */
 	public static String getCloudBaseWebUrl() {
-		return webBaseUrl != null ? webBaseUrl : ClientSocketUtil.getCloudBaseWebUrl();
+		return ClientSocketUtil.getCloudBaseWebUrl();
 	}
 
 	/**
@@ -175,7 +186,7 @@ public class SystemUtil {
 		@Override
 		protected void onPostExecute(JSONObject result) {
 			if (callback != null) {
-				callback.call(result, index, 2);
+				callback.call(result, index, CommonCons.CALL_TYPE_UPLOAD);
 			}
 		}
 	}

@@ -4,6 +4,7 @@ import com.sysafen.edu.navigation.net.info.ClassStarMsgInfo;
 
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.net.Socket;
 import java.util.HashMap;
 
 /**
@@ -11,6 +12,11 @@ import java.util.HashMap;
  *
  */
 public interface IServerActionHandle {
+
+    /**
+     * Reads the request from an accepted socket and dispatches it.
+     */
+    public void executeAction(Socket socket);
 
     /**
      * Handles one received ClassStarMsgInfo and can reply through the same streams.

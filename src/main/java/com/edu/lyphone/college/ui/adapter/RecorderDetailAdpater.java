@@ -38,11 +38,11 @@ public class RecorderDetailAdpater extends YJBaseAdapter implements View.OnClick
 	 * These static accessors let the click handler classes reach an adapter's parent selector and
 	 * its currently open popup.
 	 */
-	public static INodeSel parentOf(RecorderDetailAdpater adapter) {
+	public static INodeSel getParent2(RecorderDetailAdpater adapter) {
 		return adapter.parent;
 	}
 
-	public static PopupWindow popupWindowOf(RecorderDetailAdpater adapter) {
+	public static PopupWindow getPopupWindow(RecorderDetailAdpater adapter) {
 		return adapter.popupWindow;
 	}
 

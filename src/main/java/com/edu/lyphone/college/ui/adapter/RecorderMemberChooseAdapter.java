@@ -35,7 +35,7 @@ public class RecorderMemberChooseAdapter extends YJBaseAdapter implements
 	private AsyncImageLoader imageLoader;
 	private Context context;
 
-	public static Context contextOf(RecorderMemberChooseAdapter adapter) {
+	public static Context getContext(RecorderMemberChooseAdapter adapter) {
 		return adapter.context;
 	}
 

@@ -32,7 +32,7 @@ public class RecorderMemberJudgeAdapter extends YJBaseAdapter implements
 
 	private Context context;
 
-	public static Context contextOf(RecorderMemberJudgeAdapter adapter) {
+	public static Context getContext(RecorderMemberJudgeAdapter adapter) {
 		return adapter.context;
 	}
 

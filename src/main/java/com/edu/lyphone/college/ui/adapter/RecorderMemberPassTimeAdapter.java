@@ -36,7 +36,7 @@ public class RecorderMemberPassTimeAdapter extends YJBaseAdapter implements
 	/**
 	 * Exposes the inflater, and through it the context, to helper classes.
 	 */
-	public static LayoutInflater inflaterOf(RecorderMemberPassTimeAdapter adapter) {
+	public static LayoutInflater getInflater(RecorderMemberPassTimeAdapter adapter) {
 		return adapter.inflater;
 	}
 

@@ -36,7 +36,7 @@ public class RecorderMemberResultAdapter extends YJBaseAdapter {
 	private AsyncImageLoader imageLoader;
 	private INodeSel parent;
 
-	public static LayoutInflater inflaterOf(RecorderMemberResultAdapter adapter) {
+	public static LayoutInflater getInflater(RecorderMemberResultAdapter adapter) {
 		return adapter.inflater;
 	}
 

@@ -30,6 +30,10 @@ public class TaskSendOfClassAdapter extends YJBaseAdapter {
 		this.nodeSel = nodeSel;
 	}
 
+	public static INodeSel getNodeSel(TaskSendOfClassAdapter adapter) {
+		return adapter.nodeSel;
+	}
+
 	public List<Map<String, Object>> getmData() {
 		return data;
 	}

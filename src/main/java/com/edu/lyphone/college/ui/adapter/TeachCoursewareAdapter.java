@@ -55,6 +55,14 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 		this.parent = parent;
 	}
 
+	public static IClassSelect getParentOf(TeachCoursewareAdapter adapter) {
+		return adapter.parent;
+	}
+
+	public static PopupWindow getPopupWindowOf(TeachCoursewareAdapter adapter) {
+		return adapter.popupWindow;
+	}
+
 	public TeachCoursewareAdapter(Context context, String mode) {
 		inflater = LayoutInflater.from(context);
 		this.mode = mode;

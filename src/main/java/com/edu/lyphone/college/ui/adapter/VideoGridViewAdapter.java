@@ -97,6 +97,18 @@ public class VideoGridViewAdapter extends BaseAdapter {
 		this.iVideo = iVideo;
 	}
 
+	public static IVideoSelect getIVideoOf(VideoGridViewAdapter adapter) {
+		return adapter.iVideo;
+	}
+
+	public static ArrayList<ImageItem> getImageItemsOf(VideoGridViewAdapter adapter) {
+		return adapter.imageItems;
+	}
+
+	public static VideoGridViewAdapter.OnItemClickListener getOnItemClickListenerOf(VideoGridViewAdapter adapter) {
+		return adapter.onItemClickListener;
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		VideoGridViewHolder holder;

@@ -74,24 +74,24 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 	 * These static accessors let code that holds only a fragment reference read and change its
 	 * private views and selected id.
 	 */
-	public static TextView getFilterText(SelectCoursewareFragment mdf) {
+	public static TextView getSelectedText(SelectCoursewareFragment mdf) {
 		return mdf.filterText;
 	}
 
-	public static ImageView getFilterArrow(SelectCoursewareFragment mdf) {
+	public static ImageView getArrowView(SelectCoursewareFragment mdf) {
 		return mdf.filterArrow;
 	}
 
-	public static LinearLayout getFilterPanel(SelectCoursewareFragment mdf) {
+	public static LinearLayout getListLayout(SelectCoursewareFragment mdf) {
 		return mdf.filterPanel;
 	}
-	public static LinearLayout getOverlay(SelectCoursewareFragment mdf) {
+	public static LinearLayout getPopupLayout(SelectCoursewareFragment mdf) {
 		return mdf.overlay;
 	}
-	public static void setSelectedUserId(SelectCoursewareFragment mdf, String userId) {
+	public static void setSelectedTag(SelectCoursewareFragment mdf, String userId) {
 		mdf.selectedUserId = userId;
 	}
-	public static String getSelectedUserId(SelectCoursewareFragment mdf) {
+	public static String getCurrentTag(SelectCoursewareFragment mdf) {
 		return mdf.selectedUserId;
 	}
 
@@ -185,7 +185,7 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 		}
 	}
 
-	public static void reloadClasses(SelectCoursewareFragment scf,String userId){
+	public static void loadCoursewareList(SelectCoursewareFragment scf,String userId){
 		scf.loadClasses(userId,null);
 	}
 	/**

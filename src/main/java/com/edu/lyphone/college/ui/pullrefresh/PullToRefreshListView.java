@@ -95,7 +95,7 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> implement
 	 */
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		if (isScrollLoadEnabled() && hasMoreData && scrollState == OnScrollListener.SCROLL_STATE_IDLE
+		if (isScrollLoadEnabled() && hasMoreData && scrollState == SCROLL_STATE_IDLE
 				&& isReadyForPullUp() && !isPullLoading()) {
 			startLoading();
 			smoothScrollToValue(this, getFooterLayout(this).getContentSize(), 150);

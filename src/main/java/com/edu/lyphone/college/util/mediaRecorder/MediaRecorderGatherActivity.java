@@ -69,7 +69,7 @@ public class MediaRecorderGatherActivity extends Activity implements android.vie
 	 */
 	CountDownTimer countDownTimer = new GatherCountdownTimer(this);
 
-	public static Button getStartButton(MediaRecorderGatherActivity activity) {
+	public static Button getRecordButton(MediaRecorderGatherActivity activity) {
 		return activity.startButton;
 	}
 

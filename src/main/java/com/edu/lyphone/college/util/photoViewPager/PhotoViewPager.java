@@ -75,7 +75,7 @@ public class PhotoViewPager extends Activity implements ICallback {
 
 	private boolean changed;
 
-	public static void setChanged(PhotoViewPager pager) {
+	public static void markChanged(PhotoViewPager pager) {
 		pager.changed = true;
 	}
 

@@ -120,7 +120,7 @@ public class VideoAlbumActivity extends Activity implements View.OnClickListener
     }
 
     // 将加载到的视频转换为列表项并显示在网格中，首位留一个空项
-    public static void showVideoList(VideoAlbumActivity activity, List list) {
+    public static void setupGrid(VideoAlbumActivity activity, List list) {
         // Replaces the list made in onCreate. Each entry uses its file path as path, thumbnail and
         // id, and the file name as its name.
         activity.imageItems = new ArrayList<ImageItem>();
@@ -195,7 +195,7 @@ public class VideoAlbumActivity extends Activity implements View.OnClickListener
      * Reports whether the item was in the shared selection. Matching uses equals, and only the
      * first equal entry is removed.
      */
-    public static boolean removeSelected(ImageItem item) {
+    public static boolean removeSelectedItem(ImageItem item) {
         boolean removed;
         if (Bimp.tempSelectBitmap.contains(item)) {
             Bimp.tempSelectBitmap.remove(item);

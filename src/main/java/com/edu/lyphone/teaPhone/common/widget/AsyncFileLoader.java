@@ -25,7 +25,7 @@ public class AsyncFileLoader {
         loader.cache = cache;
     }
 
-    public static HashMap getCache(AsyncFileLoader loader) {
+    public static HashMap<String, SoftReference<File>> getCache(AsyncFileLoader loader) {
         return loader.cache;
     }
 
@@ -124,11 +124,11 @@ public class AsyncFileLoader {
         return file;
     }
 
-	/***文件下载完毕后的回调接口*/
-	public interface FileCallback {
-	    /**
-	     * Called with the downloaded file and the URL it came from.
-	     */
-	    public void fileLoaded(File file, String url);
-	}
+    /***文件下载完毕后的回调接口*/
+    public interface FileCallback {
+        /**
+         * Called with the downloaded file and the URL it came from.
+         */
+        public void fileLoaded(File file, String url);
+    }
 }

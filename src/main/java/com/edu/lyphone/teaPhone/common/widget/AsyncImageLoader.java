@@ -66,11 +66,11 @@ public class AsyncImageLoader {
         return drawable;
     }
 
-	/***图像加载完毕后的回调接口*/
-	public interface ImageCallback {
-	    /**
-	     * Receives the loaded drawable together with the URL that was requested.
-	     */
-	    public void imageLoaded(Drawable imageDrawable, String imageUrl);
-	}
+    /***图像加载完毕后的回调接口*/
+    public interface ImageCallback {
+        /**
+         * Receives the loaded drawable together with the URL that was requested.
+         */
+        public void imageLoaded(Drawable imageDrawable, String imageUrl);
+    }
 }

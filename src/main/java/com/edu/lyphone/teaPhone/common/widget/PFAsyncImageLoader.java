@@ -82,11 +82,11 @@ public class PFAsyncImageLoader {
         return bitmap;
     }
 
-	/***图像加载完毕后的回调接口*/
-	public interface PFImageCallback {
-	    /**
-	     * Receives the decoded bitmap together with the URL that was requested.
-	     */
-	    public void imageLoaded(Bitmap bitmap, String imageUrl);
-	}
+    /***图像加载完毕后的回调接口*/
+    public interface PFImageCallback {
+        /**
+         * Receives the decoded bitmap together with the URL that was requested.
+         */
+        public void imageLoaded(Bitmap bitmap, String imageUrl);
+    }
 }

@@ -34,11 +34,11 @@ public class ShowBigPicture extends Dialog implements OnClickListener {
 	private ImageViewTool imageTool;
 
 	// 供图片加载回调访问
-	public static Context contextOf(ShowBigPicture picture) {
+	public static Context getOwnerContext(ShowBigPicture picture) {
 		return picture.context;
 	}
 
-	public static LinearLayout containerOf(ShowBigPicture picture) {
+	public static LinearLayout getContainer(ShowBigPicture picture) {
 		return picture.container;
 	}
 

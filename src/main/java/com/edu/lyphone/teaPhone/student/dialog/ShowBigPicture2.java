@@ -34,11 +34,11 @@ public class ShowBigPicture2 extends Dialog implements OnClickListener {
 	private ImageViewTool imageTool;
 
 	// 供图片加载回调访问
-	public static Context contextOf(ShowBigPicture2 picture) {
+	public static Context getOwnerContext(ShowBigPicture2 picture) {
 		return picture.context;
 	}
 
-	public static LinearLayout containerOf(ShowBigPicture2 picture) {
+	public static LinearLayout getContainer(ShowBigPicture2 picture) {
 		return picture.container;
 	}
 
@@ -71,7 +71,7 @@ public class ShowBigPicture2 extends Dialog implements OnClickListener {
 		imageTool = (ImageViewTool) findViewById(R.id.show_big_picture_tool);
 		container = (LinearLayout) findViewById(R.id.show_big_picture_layout);
 		// Runs after container and imageTool are found, because the callback reaches the container
-		// through containerOf.
+		// through getContainer.
 		asyncInsertImage(imagePath);
 	}
 

@@ -36,11 +36,11 @@ public class ShowBigPicture3 extends Dialog implements OnClickListener {
 	private ImageViewTool imageTool;
 
 	// 供图片加载回调访问
-	public static Context contextOf(ShowBigPicture3 picture) {
+	public static Context getOwnerContext(ShowBigPicture3 picture) {
 		return picture.context;
 	}
 
-	public static ImageViewTool imageToolOf(ShowBigPicture3 picture) {
+	public static ImageViewTool getImageTool(ShowBigPicture3 picture) {
 		return picture.imageTool;
 	}
 
@@ -93,7 +93,7 @@ public class ShowBigPicture3 extends Dialog implements OnClickListener {
 			imageLoader = new AsyncImageLoader(false);
 
 		// This method builds a cloud URL, with imageUrl appended unescaped as the f query value.
-		// The callback reaches the image view through imageToolOf.
+		// The callback reaches the image view through getImageTool.
 		String imgUrl = SystemUtil.getCloudBaseFileUrl() + "image.do?f="
 				+ imageUrl;
 		imageLoader.loadDrawable(imgUrl, new ShowBigPicture3Callback(this));

@@ -39,7 +39,7 @@ public class UploadFileDialog extends Dialog implements View.OnClickListener,
 
 	private TextView messageText;
 
-	public static AbstractTeacherActivity getTeacherActivity(UploadFileDialog dialog) {
+	public static AbstractTeacherActivity getActivity(UploadFileDialog dialog) {
 		return dialog.activity;
 	}
 

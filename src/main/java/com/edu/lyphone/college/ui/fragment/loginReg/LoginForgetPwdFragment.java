@@ -53,7 +53,7 @@ public class LoginForgetPwdFragment extends BaseFragment implements
 	private LoginRegisterActivity registerActivity;
 
 	// 供计时任务和对话框监听器访问
-	public static Handler getFragmentHandler(LoginForgetPwdFragment fragment) {
+	public static Handler obtainHandler(LoginForgetPwdFragment fragment) {
 		return fragment.mHandler;
 	}
 

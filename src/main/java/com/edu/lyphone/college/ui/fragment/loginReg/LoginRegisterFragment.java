@@ -361,7 +361,7 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
         return false;
     }
 
-    public static void closeProgressDialog(LoginRegisterFragment fragment) {
+    public static void dismissProgress(LoginRegisterFragment fragment) {
         fragment.dismissProgressDialog();
     }
 

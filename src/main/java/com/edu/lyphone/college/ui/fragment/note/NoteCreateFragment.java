@@ -81,7 +81,7 @@ public class NoteCreateFragment extends BaseFragment implements View.OnClickList
 		return fragment.saveButton;
 	}
 
-	public static INoteParent getNoteParent(NoteCreateFragment fragment){
+	public static INoteParent getParentOf(NoteCreateFragment fragment){
 		return fragment.parent;
 	}
 

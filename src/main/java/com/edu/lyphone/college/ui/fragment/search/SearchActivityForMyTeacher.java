@@ -139,7 +139,7 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 	/**
 	 * Entry point for helpers; the keyword is used as given, not trimmed like the button path.
 	 */
-	public static void search(SearchActivityForMyTeacher activity, String keyword) {
+	public static void loadCoursewareListFor(SearchActivityForMyTeacher activity, String keyword) {
 		activity.loadCoursewareList(keyword);
 	}
 

@@ -122,7 +122,7 @@ public class SearchActivityForNoteHome extends BaseActivity implements
 
 	}
 
-	public static void search(SearchActivityForNoteHome activity, String keyword) {
+	public static void loadNoteListFor(SearchActivityForNoteHome activity, String keyword) {
 		activity.loadNoteList(keyword);
 	}
 

@@ -128,7 +128,7 @@ public class SearchActivityForNoteList extends BaseActivity implements
 
 	}
 
-	public static void search(SearchActivityForNoteList activity, String keyword) {
+	public static void loadNoteListFor(SearchActivityForNoteList activity, String keyword) {
 		activity.loadNoteList(keyword);
 	}
 

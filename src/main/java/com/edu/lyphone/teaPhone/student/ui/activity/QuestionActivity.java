@@ -484,7 +484,7 @@ public class QuestionActivity extends AbstractTeacherActivity implements
 		return super.onKeyDown(keyCode, event);
 	}
 
-	public static void close(QuestionActivity instance) {
+	public static void closeActivity(QuestionActivity instance) {
 		instance.clearAndFinish();
 	}
 

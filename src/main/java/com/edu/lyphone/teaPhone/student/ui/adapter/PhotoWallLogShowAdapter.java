@@ -31,7 +31,7 @@ public class PhotoWallLogShowAdapter extends BaseAdapter {
     private boolean showDown = false;
     private AsyncImageLoader imageLoader;
 
-    public static Context contextOf(PhotoWallLogShowAdapter adapter) {
+    public static Context getContext(PhotoWallLogShowAdapter adapter) {
         return adapter.context;
     }
 

@@ -32,15 +32,15 @@ public class QuestionActivityResultAdapter extends BaseAdapter {
     private AsyncImageLoader imageLoader;
     /**
      * Last vote per key ("c" or "d"), keyed by the preUrl passed to applyVote; shared with the
-     * listeners through voteRecordsOf.
+     * listeners through getVoteRecords.
      */
     private HashMap<String, String> voteRecords = new HashMap<String, String>();
 
-    public static Context contextOf(QuestionActivityResultAdapter adapter) {
+    public static Context getContext(QuestionActivityResultAdapter adapter) {
         return adapter.context;
     }
 
-    public static HashMap voteRecordsOf(QuestionActivityResultAdapter adapter) {
+    public static HashMap getVoteRecords(QuestionActivityResultAdapter adapter) {
         return adapter.voteRecords;
     }
 

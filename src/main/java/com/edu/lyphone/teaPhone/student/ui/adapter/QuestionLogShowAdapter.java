@@ -27,7 +27,7 @@ public class QuestionLogShowAdapter extends BaseAdapter {
     private boolean showDown = false;
     private AsyncImageLoader imageLoader;
 
-    public static Context contextOf(QuestionLogShowAdapter adapter) {
+    public static Context getContext(QuestionLogShowAdapter adapter) {
         return adapter.context;
     }
 

@@ -29,7 +29,7 @@ public class ReadFileListAdapter extends BaseAdapter {
     private Context context;
     private INodeSel parent;
 
-    public static INodeSel parentOf(ReadFileListAdapter adapter) {
+    public static INodeSel getParentNode(ReadFileListAdapter adapter) {
         return adapter.parent;
     }
 

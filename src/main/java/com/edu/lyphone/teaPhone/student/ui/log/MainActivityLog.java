@@ -18,6 +18,7 @@ import com.sysafen.tools.ErrorUtility;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Properties;
 
 /**
@@ -148,7 +149,7 @@ public class MainActivityLog extends AbstractTeacherActivity implements  View.On
                     }
                     if(resultMap.containsKey("hdList")){
                         ArrayList<Object> list = (ArrayList<Object>) resultMap.get("hdList");
-                        ArrayList<Object> listViewData = new ArrayList<Object>();
+                        ArrayList<Map<String,Object>> listViewData = new ArrayList<Map<String,Object>>();
                         //上层传进来的是老师端，那么显示签到
                         if(fromTeacher){
                             HashMap<String,Object> signMap=new HashMap<String,Object>();

@@ -17,7 +17,6 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ViewHolder;
 import com.edu.lyphone.R;
 
 public class HorizontalListAdapter extends BaseAdapter{
@@ -133,4 +132,8 @@ public class HorizontalListAdapter extends BaseAdapter{
 		return convertView;
 	}
 	
+	private class ViewHolder {
+		LinearLayout selectedLayout;
+		ImageView imageView;
+	}
 }

@@ -2025,7 +2025,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 		}
 	}
 
-	public static void sendPhotoUrlCommand(MainActivity instance, String imgUrl) {
+	public static void sendPzImageUrl(MainActivity instance, String imgUrl) {
 		HashMap<String, Object> params = new HashMap<String, Object>();
 		params.put("hdCmd", "pztw");
 		params.put("imgUrl", imgUrl);

@@ -81,7 +81,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 		return fragment.errView;
 	}
 
-	public static EnterMyClassActivity getMyClassActivity(
+	public static EnterMyClassActivity getClassActivity(
 			StudyRecorderFragment fragment) {
 		return fragment.myClassActivity;
 	}

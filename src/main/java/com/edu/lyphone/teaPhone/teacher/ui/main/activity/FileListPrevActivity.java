@@ -21,6 +21,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Properties;
 import com.edu.lyphone.R;
 
@@ -237,7 +238,7 @@ public class FileListPrevActivity extends AbstractTeacherActivity
 					ArrayList<HashMap<String,Object>> objList = (ArrayList<HashMap<String,Object>>)objMap.get("list");
 					// An empty or null list leaves the current adapter contents untouched.
 					if(objList != null && objList.size() > 0){
-						List<HashMap<String,Object>> data = new ArrayList<HashMap<String,Object>>();
+						List<Map<String,Object>> data = new ArrayList<Map<String,Object>>();
 						ArrayList<String> pathList = new ArrayList<String>();
 						HashMap<String,Object> fileData = null;
 						for(int i=0;i<objList.size();i++){

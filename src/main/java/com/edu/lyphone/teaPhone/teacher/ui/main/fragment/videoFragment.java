@@ -40,7 +40,7 @@ public class videoFragment extends Fragment {
     /**
      * Returns the live list as a raw List, so callers can add to it directly.
      */
-    public static List getVideoEntities(videoFragment instance){
+    public static List<BitmapEntity> getVideoEntities(videoFragment instance){
         return instance.videoEntities;
     }
     

@@ -18,12 +18,12 @@ import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader.OnImageLoadListene
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.VideoImageLoadListener;
+import unnamed.ThumbnailLoadListener;
 
 @SuppressLint({"InflateParams", "ViewHolder"})
 public class VideodetailListviewAdapter extends BaseAdapter {
 	private List<BitmapEntity> bitmapEntities = new ArrayList<BitmapEntity>();
-	SyncImageLoader.OnImageLoadListener imageLoadListener = new VideoImageLoadListener(this);
+	SyncImageLoader.OnImageLoadListener imageLoadListener = new ThumbnailLoadListener(this);
 	private LayoutInflater inflater;
 	private SyncImageLoader imageLoader;// 图片加载逻辑接口
 	private Context context;
