@@ -12,6 +12,10 @@ public class ConnectionParams {
 		return portNumber;
 	}
 
+	public void setPortNumber(int portNumber) {
+		this.portNumber = portNumber;
+	}
+
 	public boolean isHostNameEmpty() {
 		return hostName == null || hostName.length() == 0;
 	}

@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 
-import unnamed.QueryTask;
+import unnamed.VideoQueryThread;
 import unnamed.VideoListHandler;
 
 import utility.StorageUtil;
@@ -120,7 +120,7 @@ public class UploadVideoSelectActivity extends AbstractTeacherActivity implement
 		// 第一项为空占位
 		BitmapEntity bit = new BitmapEntity(null, null, 0, null, 0);
 		bitmapEntities.add(bit);
-		QueryTask vt = new QueryTask(this);
+		VideoQueryThread vt = new VideoQueryThread(this);
 		vt.start();
 	}
 	public GridView getContainer() {
