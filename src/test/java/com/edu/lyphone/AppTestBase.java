@@ -1,0 +1,96 @@
+package com.edu.lyphone;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sysafen.edu.socket.utils.ClientSocketUtil;
+
+import java.net.ServerSocket;
+import java.util.concurrent.Callable;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import standin.ClassroomPc;
+import standin.Platform;
+
+/**
+ * Test helper: the app under Robolectric, with the stand-ins for the teaching platform and the
+ * classroom PC on 127.0.0.1, and the app's own settings pointed at them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected Platform platform;
+	protected ClassroomPc pc;
+
+	/** Starts the platform stand-in on a free port and points the app's platform settings at it. */
+	protected Platform startPlatform() throws Exception {
+		int port;
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		platform = new Platform(port, null);
+		platform.start();
+		ClientSocketUtil.putString("webDomain", "127.0.0.1:" + port + "/YJWeb");
+		ClientSocketUtil.putString("fileDomain", "127.0.0.1:" + port + "/YJWeb");
+		ClientSocketUtil.putString("webConstDomain", "127.0.0.1:" + port + "/AppWeb");
+		ClientSocketUtil.putString("fileConstDomain", "127.0.0.1:" + port + "/AppWeb");
+		return platform;
+	}
+
+	/** Starts the classroom PC stand-in (its ports are the app's) and points discovery at it. */
+	protected ClassroomPc startPc() throws Exception {
+		pc = new ClassroomPc();
+		pc.start();
+		ClientSocketUtil.putString("boardcastAddr", "127.0.0.1");
+		ClientSocketUtil.ServerIP("127.0.0.1");
+		return pc;
+	}
+
+	@After
+	public void stopStandIns() throws Exception {
+		if (pc != null) {
+			pc.stop();
+		}
+		if (platform != null) {
+			platform.stop();
+		}
+	}
+
+	protected <T extends Activity> T start(Class<T> cls) {
+		return start(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
+	}
+
+	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
+		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		return c.get();
+	}
+
+	/** Runs the main looper (replies of background requests arrive there) until cond holds. */
+	protected void idleUntil(String what, Callable<Boolean> cond) throws Exception {
+		long end = System.currentTimeMillis() + 15000;
+		while (System.currentTimeMillis() < end) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (cond.call()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		assertTrue("timed out waiting for " + what, cond.call());
+	}
+
+	/** The activity the app started last (what Android would bring to the screen next). */
+	protected Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+}
