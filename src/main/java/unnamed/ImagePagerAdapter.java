@@ -1,19 +1,19 @@
 package unnamed;
 
+import android.app.Activity;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
-import com.edu.lyphone.college.util.photoViewPager.PhotoViewPager;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.zoom.ViewPagerFixed;
 
 import java.util.ArrayList;
 
 public final class ImagePagerAdapter extends PagerAdapter {
-	final PhotoViewPager pager;
+	final Activity pager;
 	private ArrayList<View> views;
 	private int count;
 
-	public ImagePagerAdapter(PhotoViewPager thisPager, ArrayList<View> vs) {
+	public ImagePagerAdapter(Activity thisPager, ArrayList<View> vs) {
 		this.pager = thisPager;
 		this.views = vs;
 		// count caches the list size, or 0 for null, so setViews must be called whenever the list

@@ -264,6 +264,19 @@ public class ClassroomPc {
 		}
 	}
 
+	/**
+	 * The teacher starts a classroom activity at the board, as a GXHDFromPlate would (info: activityType
+	 * ask/choose/question/photo/extract, name, ...): the devices get GXTeaStart*ToStu with a new hdId.
+	 */
+	public synchronized void teacherStarts(String info) {
+		startActivity(object(info));
+	}
+
+	/** The teacher ends the running activity at the board, as a GXEndHDFromPlate would. */
+	public synchronized void teacherEnds() {
+		endActivity();
+	}
+
 	public File root() {
 		return root;
 	}

@@ -6,6 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.edu.lyphone.college.ui.LoginRegisterActivity;
+import com.edu.lyphone.college.ui.MainTabActivity;
 
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
@@ -87,6 +94,31 @@ public abstract class AppTestBase {
 			Thread.sleep(20);
 		}
 		assertTrue("timed out waiting for " + what, cond.call());
+	}
+
+	/** Logs in through the login screen (seeded password = account) and opens the home tabs it starts. */
+	protected MainTabActivity loginHome(String account) throws Exception {
+		LoginRegisterActivity a = start(LoginRegisterActivity.class);
+		((EditText) a.findViewById(R.id.input_account)).setText(account);
+		((EditText) a.findViewById(R.id.input_password)).setText(account);
+		a.findViewById(R.id.btn_login).performClick();
+		final Intent[] next = new Intent[1];
+		idleUntil("the home tabs", () -> (next[0] = nextStarted()) != null);
+		return start(MainTabActivity.class, next[0]);
+	}
+
+	/** The first TextView (or Button) under root showing exactly text, or null. */
+	protected static TextView viewWithText(View root, String text) {
+		if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+			return (TextView) root;
+		}
+		for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+			TextView v = viewWithText(((ViewGroup) root).getChildAt(i), text);
+			if (v != null) {
+				return v;
+			}
+		}
+		return null;
 	}
 
 	/** The activity the app started last (what Android would bring to the screen next). */

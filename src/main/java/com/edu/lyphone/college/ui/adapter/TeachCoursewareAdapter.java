@@ -228,7 +228,7 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 			}
 		}
 		convertView.setTag(R.id.position, position);
-		convertView.setTag(R.id.map, map);
+		convertView.setTag(R.id.TAG_KEY_MAP, map);
 
 		if (null == viewsById) {
 			viewsById = new HashMap<Integer, View>();
@@ -271,7 +271,7 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 		}
 
 		LinearLayout kitClassLayout = (LinearLayout) convertView
-				.findViewById(R.id.courseware_layout);
+				.findViewById(R.id.coursewareDeclareView);
 		imgIv.setOnClickListener(new CoursewareButtonClickListener(this, convertView, kitClassLayout));
 
 		tv = (TextView) convertView.findViewById(R.id.courseware_name_tv);
@@ -295,16 +295,16 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 		}
 		View v = inflater.inflate(R.layout.popup_window_courseware_edit, null);
 		LinearLayout ll = (LinearLayout) v
-				.findViewById(R.id.popup_confirm_layout);
+				.findViewById(R.id.titlePanel);
 		ll.setOnClickListener(new CoursewareDismissButtonClickListener(this, convertView, ll));
 
-		ll = (LinearLayout) v.findViewById(R.id.popup_cancel_layout);
+		ll = (LinearLayout) v.findViewById(R.id.classManagerView);
 		ll.setOnClickListener(new CoursewareDismissButtonTapListener(this, convertView, ll));
 
-		ll = (LinearLayout) v.findViewById(R.id.dismiss_courseware_layout);
+		ll = (LinearLayout) v.findViewById(R.id.editView);
 		ll.setOnClickListener(new DismissDialogClickListener(this, convertView, ll));
 
-		ll = (LinearLayout) v.findViewById(R.id.btn_confirm);
+		ll = (LinearLayout) v.findViewById(R.id.delView);
 		ll.setOnClickListener(new DismissDialogClickBtnListener(this, convertView, ll));
 
 		// Created focusable, so the popup takes focus from the list while it is shown.

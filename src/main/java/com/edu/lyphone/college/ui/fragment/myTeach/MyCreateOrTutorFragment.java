@@ -500,9 +500,9 @@ public class MyCreateOrTutorFragment extends BaseFragment implements
 		try {
 			if (convertView != null && view != null) {
 				JSONObject coursewareObj = new JSONObject();
-				if (view.getId() == R.id.btn_lesson) {
+				if (view.getId() == R.id.titlePanel) {
 					Map<String, Object> dataMap = (Map<String, Object>) convertView
-							.getTag(R.id.id_map_tag_inconvertview);
+							.getTag(R.id.TAG_KEY_MAP);
 
 					if (dataMap != null) {
 						Intent intent = new Intent(getActivity(),
@@ -520,9 +520,9 @@ public class MyCreateOrTutorFragment extends BaseFragment implements
 						startActivity(intent);
 					}
 
-				} else if (view.getId() == R.id.view_courseware_detail_text) {
+				} else if (view.getId() == R.id.coursewareDeclareView) {
 					Map<String, Object> dataMap = (Map<String, Object>) convertView
-							.getTag(R.id.id_map_tag_inconvertview);
+							.getTag(R.id.TAG_KEY_MAP);
 
 					if (dataMap != null) {
 						Intent intent = new Intent(getActivity(),
@@ -538,9 +538,9 @@ public class MyCreateOrTutorFragment extends BaseFragment implements
 						// Request code 8 reloads the list on RESULT_OK in onActivityResult.
 						startActivityForResult(intent, 8);
 					}
-				} else if (view.getId() == R.id.btn_clazz) {
+				} else if (view.getId() == R.id.classManagerView) {
 					Map<String, Object> dataMap = (Map<String, Object>) convertView
-							.getTag(R.id.id_map_tag_inconvertview);
+							.getTag(R.id.TAG_KEY_MAP);
 
 					if (dataMap != null) {
 						Intent intent = new Intent(getActivity(),
@@ -557,9 +557,9 @@ public class MyCreateOrTutorFragment extends BaseFragment implements
 
 						startActivity(intent);
 					}
-				} else if (view.getId() == R.id.view_edit_imageview) {
+				} else if (view.getId() == R.id.editView) {
 					Map<String, Object> dataMap = (Map<String, Object>) convertView
-							.getTag(R.id.id_map_tag_inconvertview);
+							.getTag(R.id.TAG_KEY_MAP);
 
 					if (dataMap != null) {
 						// The edit screen receives the full row map through the mediator under
@@ -582,7 +582,7 @@ public class MyCreateOrTutorFragment extends BaseFragment implements
 						// Request code 18 also reloads on RESULT_OK.
 						startActivityForResult(intent, 18);
 					}
-				} else if (view.getId() == R.id.btn_delete) {
+				} else if (view.getId() == R.id.delView) {
 					AlertDialog.Builder builder = new AlertDialog.Builder(
 							getActivity());
 

@@ -316,7 +316,7 @@ public class MyNoteActivity extends BaseActivity implements INoteParent {
 
         // Taps on the home list are ignored while it reports it cannot be clicked.
         if (homeFragment == currentFragment && homeFragment.canListViewClick()) {
-            Object object = view.getTag(R.id.layout_for_note_node);
+            Object object = view.getTag(R.id.TAG_KEY_MAP);
             if (object == null)
                 return;
             Map map = (Map) object;
@@ -326,7 +326,7 @@ public class MyNoteActivity extends BaseActivity implements INoteParent {
         } else if (currentFragment == selectParentFragment) {
             selectParentFragment.selectNote(view);
         } else if (currentFragment == listFragment) {
-            Object object = view.getTag(R.id.layout_for_note_node);
+            Object object = view.getTag(R.id.TAG_KEY_MAP);
             if (object == null)
                 return;
             Map map = (Map) object;

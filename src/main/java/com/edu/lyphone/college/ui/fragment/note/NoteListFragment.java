@@ -541,32 +541,32 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 	 */
 	public void onNoteViewClick(View v) {
 		// The clicked view's tag holds the check state, statusView0 for unchecked and statusView1
-		// for checked, and it is flipped here. The parent view's tag under R.id.holder is the row
+		// for checked, and it is flipped here. The parent view's tag under R.id.TAG_KEY_MAP is the row
 		// map whose id is added or removed.
 		if(v.getTag()!=null){
-			ImageView statusImageView = (ImageView) v.findViewById(R.id.checkbox_status);
+			ImageView statusImageView = (ImageView) v.findViewById(R.id.selView);
 			String status = v.getTag().toString();
 			if(status.indexOf("statusView0") != -1){
 				//标记选中
 				for(int i=0;i<noteListAdapter.getmData().size();i++){
-					if(((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.holder)).get("id") == (noteListAdapter.getmData()).get(i).get("id")){
+					if(((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.TAG_KEY_MAP)).get("id") == (noteListAdapter.getmData()).get(i).get("id")){
 						(noteListAdapter.getmData()).get(i).put("hasSelected", true);
 					}
 				}
-				if(!NoteListFragment.getSelectedIds(this).contains((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.holder)).get("id"))){
-					NoteListFragment.getSelectedIds(this).add((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.holder)).get("id"));
+				if(!NoteListFragment.getSelectedIds(this).contains((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.TAG_KEY_MAP)).get("id"))){
+					NoteListFragment.getSelectedIds(this).add((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.TAG_KEY_MAP)).get("id"));
 				}
 				statusImageView.setImageResource(R.drawable.cbn_checked_focused_holo);
 				v.setTag("statusView1");
 			}else if(status.indexOf("statusView1") != -1){
 				//取消选中
 				for(int i=0;i<noteListAdapter.getmData().size();i++){
-					if(((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.holder)).get("id") == (noteListAdapter.getmData()).get(i).get("id")){
+					if(((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.TAG_KEY_MAP)).get("id") == (noteListAdapter.getmData()).get(i).get("id")){
 						(noteListAdapter.getmData()).get(i).put("hasSelected", false);
 					}
 				}
-				if(NoteListFragment.getSelectedIds(this).contains((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.holder)).get("id"))){
-					NoteListFragment.getSelectedIds(this).remove((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.holder)).get("id"));
+				if(NoteListFragment.getSelectedIds(this).contains((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.TAG_KEY_MAP)).get("id"))){
+					NoteListFragment.getSelectedIds(this).remove((Integer)((HashMap<String,Object>)((View)v.getParent()).getTag(R.id.TAG_KEY_MAP)).get("id"));
 				}
 				statusImageView.setImageResource(R.drawable.cbn_check_off);
 				v.setTag("statusView0");

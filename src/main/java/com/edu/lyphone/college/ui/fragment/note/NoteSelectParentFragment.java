@@ -102,9 +102,9 @@ public class NoteSelectParentFragment extends BaseFragment implements
 			// Confirm needs an earlier selectNote call. Otherwise a centered toast asks the user
 			// to pick a folder.
 			if (lastSelectView != null) {
-				// The row tag under R.id.note_select_parent must be a Map with an Integer "cId"
+				// The row tag under R.id.TAG_KEY_MAP must be a Map with an Integer "cId"
 				// and a String "name"; any other types fail the casts below.
-				Object data = lastSelectView.getTag(R.id.note_select_parent);
+				Object data = lastSelectView.getTag(R.id.TAG_KEY_MAP);
 				if (data != null) {
 					Map dataMap = (Map) data;
 					Integer cId = (Integer) dataMap.get("cId");

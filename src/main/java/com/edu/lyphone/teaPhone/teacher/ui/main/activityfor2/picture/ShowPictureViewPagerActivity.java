@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 
-import unnamed.ShowPictureAdapter;
+import unnamed.ImagePagerAdapter;
 import unnamed.ShowPictureDeleteListener;
 import unnamed.ShowPictureMiniListener;
 import unnamed.ShowPicturePageListener;
@@ -183,7 +183,7 @@ public class ShowPictureViewPagerActivity extends AbstractTeacherActivity
       }
     }
     
-    ShowPictureAdapter showPictureAdapter = new ShowPictureAdapter(this, pictureViews);
+    ImagePagerAdapter showPictureAdapter = new ImagePagerAdapter(this, pictureViews);
     photoPager.setAdapter(showPictureAdapter);
     // Must follow setAdapter, because the pager has no pages before it has an adapter.
     photoPager.setCurrentItem(currentPage);

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Properties;
 
-import unnamed.GalleryAdapter;
+import unnamed.ImagePagerAdapter;
 import unnamed.GalleryBackListener;
 import unnamed.GalleryDeleteListener;
 import unnamed.GalleryOkListener;
@@ -39,7 +39,7 @@ import unnamed.GalleryPageListener;
 public class GalleryViewPagerActivity extends AbstractTeacherActivity
 {
   private ViewPagerFixed photoPager;
-  private GalleryAdapter adapter;
+  private ImagePagerAdapter adapter;
   
   /*
    * 当前页
@@ -146,7 +146,7 @@ public class GalleryViewPagerActivity extends AbstractTeacherActivity
       pictureViews.add(photoView);
     }
     
-    adapter = new GalleryAdapter(this, pictureViews);
+    adapter = new ImagePagerAdapter(this, pictureViews);
     photoPager.setAdapter(adapter);
     // currentPage is always 0 here, so the pager opens on the first selected image.
     photoPager.setCurrentItem(currentPage);
@@ -257,7 +257,7 @@ public class GalleryViewPagerActivity extends AbstractTeacherActivity
     return gallery.photoPager;
   }
   
-  public static GalleryAdapter getPictureAdapter(GalleryViewPagerActivity gallery)
+  public static ImagePagerAdapter getPictureAdapter(GalleryViewPagerActivity gallery)
   {
     return gallery.adapter;
   }
