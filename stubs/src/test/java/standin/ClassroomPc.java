@@ -277,6 +277,13 @@ public class ClassroomPc {
 		endActivity();
 	}
 
+	/** Drops every device's connection without a closing handshake, as a network fault would; the PC stays up. */
+	public void dropConnections() {
+		for (WebSocket c : ws.getConnections()) {
+			c.closeConnection(1006, "dropped");
+		}
+	}
+
 	public File root() {
 		return root;
 	}

@@ -58,6 +58,7 @@ public class Platform {
 	private final File storage;
 	private HttpServer server;
 	private final List<String> received = new ArrayList<String>();
+	private final List<String> fetched = new ArrayList<String>();
 	private final Map<String, Integer> taken = new HashMap<String, Integer>();
 	private final Random random = new Random();
 	private int nextId = 1000;
@@ -132,6 +133,11 @@ public class Platform {
 		return new ArrayList<String>(received);
 	}
 
+	/** Every file request (download.do, image.do) so far, as "name.do?query". */
+	public synchronized List<String> fetched() {
+		return new ArrayList<String>(fetched);
+	}
+
 	/**
 	 * Returns the params of the next call of the method not returned before (a queue per method),
 	 * waiting up to timeoutMs; null on timeout.
@@ -180,6 +186,9 @@ public class Platform {
 		} else if (path.endsWith("/upload.do")) {
 			send(ex, 200, "text/plain;charset=UTF-8", bytes(upload(ex, q)));
 		} else if (path.endsWith("/download.do") || path.endsWith("/image.do")) {
+			synchronized (this) {
+				fetched.add(path.substring(path.lastIndexOf('/') + 1) + "?" + ex.getRequestURI().getRawQuery());
+			}
 			File f = stored(q.get("f"));
 			if (f == null || !f.isFile()) {
 				send(ex, 404, "text/plain", bytes("not found"));
@@ -311,9 +320,9 @@ public class Platform {
 			r.addProperty("name", s(u, "name"));
 			r.addProperty("region_id", s(u, "regionId"));
 			r.addProperty("token", token);
-			// localhost rather than 127.0.0.1: the app rewrites 127.0.0.1 with a setting that is unset here
-			r.addProperty("fileDomain", "localhost:" + port + "/YJWeb");
-			r.addProperty("webDomain", "localhost:" + port + "/YJWeb");
+			// the server's own address; the app puts the IP of its server setting in place of 127.0.0.1
+			r.addProperty("fileDomain", "127.0.0.1:" + port + "/YJWeb");
+			r.addProperty("webDomain", "127.0.0.1:" + port + "/YJWeb");
 			r.addProperty("regionName", regionName(s(u, "regionId")));
 			r.addProperty("account", s(u, "account"));
 			r.addProperty("fileUploadSize", 20);
@@ -1214,7 +1223,10 @@ public class Platform {
 	private JsonObject fileView(JsonObject f, int uid) {
 		JsonObject r = f.deepCopy();
 		JsonObject sub = submissions.get(i(f, "id") + ":" + uid);
-		r.addProperty("isPassed", sub != null && b(sub, "isPassed"));
+		if (sub != null) {
+			// present only once a result exists: the app tells "not done" from "done" by its absence
+			r.addProperty("isPassed", b(sub, "isPassed"));
+		}
 		if (views.containsKey("view:" + i(f, "id") + ":" + uid)) {
 			r.addProperty("viewTime", views.get("view:" + i(f, "id") + ":" + uid));
 		}

@@ -12,7 +12,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.edu.lyphone.college.model.ClientInfo;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
+import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 /**
  * ip设置对话框
@@ -134,7 +136,10 @@ public class IpSetDialog extends Dialog implements View.OnClickListener {
 				errView.setVisibility(View.VISIBLE);
 				errView.setText(errStr);
 			} else {
-				// Valid input just closes the dialog.
+				// 保存WEB登陆IP（登录返回地址中的127.0.0.1换成它）和登录前的云平台地址
+				String ip = ipInput.getText().toString().trim().replace(" ", "");
+				ClientSocketUtil.putString("webIp", ip);
+				ClientSocketUtil.putString("webDomain", ip + ":" + portInput.getText().toString().trim() + "/" + new ClientInfo().getWebProjectName());
 				dismiss();
 			}
 		}

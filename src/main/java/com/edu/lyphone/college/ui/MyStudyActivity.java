@@ -345,7 +345,7 @@ public class MyStudyActivity extends BaseActivity implements OnClickListener, IN
 	@Override
 	public void selectNode(View view) {
 		if(view != null){
-			if(view.getId() == R.id.study_item_left){
+			if(view.getId() == R.id.clsDetailView){
 				// The row tag must be a HashMap holding an Integer "clsId". It is passed on as a
 				// String.
 				int id = (Integer)((HashMap<String, Object>)((LinearLayout)view).getTag()).get("clsId");
@@ -355,7 +355,7 @@ public class MyStudyActivity extends BaseActivity implements OnClickListener, IN
 				intent.putExtra("isJoined", true);
 				intent.putExtra("from", "study");
 				this.startActivity(intent);
-			}else if(view.getId() == R.id.study_item_right){
+			}else if(view.getId() == R.id.clsExitView){
 				HashMap<String, Object> map = (HashMap<String, Object>)((LinearLayout)view).getTag();
 				int clsId = (Integer)map.get("clsId");
 				// A clsId of zero or less shows a tip instead of offering to leave the class.

@@ -111,7 +111,7 @@ public class ClassScheduleTimeAdpater extends YJBaseAdapter {
 		String[] weekIndexArray = resource.getStringArray(R.array.week_index);
 		if(data.containsKey("week")){
 			// The value's toString must equal a week_index entry exactly. If nothing matches, the
-			// text and the weekNumIndex tag keep their previous values.
+			// text and the week tag keep their previous values.
 			String weekNum = data.get("week").toString();
 			int index = -1;
 			for(int i=0;i<weekIndexArray.length;i++){
@@ -122,16 +122,16 @@ public class ClassScheduleTimeAdpater extends YJBaseAdapter {
 			}
 			if(index!=-1){
 				classWeek.setText(weekArray[index]);
-				convertView.setTag(R.id.weekNumIndex, weekIndexArray[index]);
+				convertView.setTag(R.id.TAG_KEY_DATE, weekIndexArray[index]);
 			}
 		}else{
 			classWeek.setText(null);
-			convertView.setTag(R.id.weekNumIndex, null);
+			convertView.setTag(R.id.TAG_KEY_DATE, null);
 		}
 		TextView classTime = (TextView) convertView.findViewById(R.id.item_class_schedule_time);
 
 		//设置itemView的ID及俺数据
-		convertView.setTag(R.id.id_index, position);
+		convertView.setTag(R.id.TAG_KEY_INDEX, position);
 		convertView.setTag(R.id.id_data, data);
 		// This changes the caller's map. Its "view" entry points at the row that last bound it.
 		data.put("view", convertView);//保存itemView,提供更改状态用
@@ -162,10 +162,10 @@ public class ClassScheduleTimeAdpater extends YJBaseAdapter {
 					+ ((timeArray[2] < 10) ? "0" + timeArray[2] : timeArray[2]) + ":"
 					+ ((timeArray[3] < 10) ? "0" + timeArray[3] : timeArray[3]));
 			
-			convertView.setTag(R.id.beginEndTimeIndex, timeArray);
+			convertView.setTag(R.id.TAG_KEY_STATUS, timeArray);
 		}else{
 			classTime.setText(null);
-			convertView.setTag(R.id.beginEndTimeIndex, null);
+			convertView.setTag(R.id.TAG_KEY_STATUS, null);
 		}
 
 		//若position=0，则关闭删除选项，否则相反。

@@ -96,7 +96,7 @@ public class CoursewareLabelAdapter extends YJBaseAdapter {
 		//添加按钮
 		ImageView add = (ImageView) convertView.findViewById(R.id.item_class_schedule_add);
 		//标签设置
-		EditText courseLabelEdit = (EditText) convertView.findViewById(R.id.item_courseware_label_content);
+		EditText courseLabelEdit = (EditText) convertView.findViewById(R.id.label_name);
 		
 		//若position=0，则关闭删除选项，否则相反。
 		remove.setVisibility((position==0)?View.GONE : View.VISIBLE);

@@ -102,7 +102,7 @@ public class RegionAdapter extends YJBaseAdapter implements View.OnClickListener
 			// The adapter itself is the click listener for every row.
 			view.setOnClickListener(this);
 			view.setTag(R.id.tag_first, position);
-			view.setTag(R.id.tag_second, dict);
+			view.setTag(R.id.TAG_KEY_MAP, dict);
 		}
 
 		return view;

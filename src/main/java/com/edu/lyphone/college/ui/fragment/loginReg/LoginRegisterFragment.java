@@ -304,6 +304,7 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
                                 clientInfo.setFileUploadSize("20");
                             }
 
+                            clientInfo.setWebIp(ClientSocketUtil.getString("webIp", "127.0.0.1"));
                             String fileDomain = userJson.getString("fileDomain");
                             if (fileDomain != null && fileDomain.indexOf("127.0.0.1") != -1) {
                                 fileDomain = fileDomain.replaceAll("127.0.0.1", clientInfo.getWebIp());

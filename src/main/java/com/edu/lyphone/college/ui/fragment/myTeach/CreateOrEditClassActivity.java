@@ -314,7 +314,7 @@ public class CreateOrEditClassActivity extends BaseActivity implements
 				for (int i = 0; i < childCount; i++) {
 					LinearLayout elem = (LinearLayout) scheduleListView
 							.getChildAt(i);
-					Object week = elem.getTag(R.id.schedule_week_id);
+					Object week = elem.getTag(R.id.TAG_KEY_DATE);
 					ClassScheduleInfo time = new ClassScheduleInfo();
 
 					if (week == null) {
@@ -331,7 +331,7 @@ public class CreateOrEditClassActivity extends BaseActivity implements
 					int eMinute = bMinute;
 					time.setWeek(weekStr);
 
-					Object timeData = elem.getTag(R.id.schedule_time_id);
+					Object timeData = elem.getTag(R.id.TAG_KEY_STATUS);
 					if (timeData == null) {
 						errRes = R.string.err_0x65;
 						break;
@@ -500,7 +500,7 @@ public class CreateOrEditClassActivity extends BaseActivity implements
 		int count = scheduleListView.getChildCount();
 		for (int i = 0; i < count; i++) {
 			LinearLayout elem = (LinearLayout) scheduleListView.getChildAt(i);
-			elem.setTag(R.id.schedule_index_id, -100);
+			elem.setTag(R.id.TAG_KEY_INDEX, -100);
 		}
 	}
 

@@ -197,7 +197,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 											if (v != null) {
 												int jaLen = ja.length();
 												ListView detailListView = (ListView) v
-														.findViewById(R.id.study_recorder_detail_listview);
+														.findViewById(R.id.item_class_recorder_detail_listView);
 												List<RecorderDetailInfo> clist = new ArrayList<RecorderDetailInfo>();
 
 												ClassStudyRecorderDetailAdapter detailAdapter = new ClassStudyRecorderDetailAdapter(
@@ -380,7 +380,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 												.getViewById(id);
 										if (itemView != null) {
 											ImageView msgIndex = (ImageView) itemView
-													.findViewById(R.id.study_recorder_status_index);
+													.findViewById(R.id.item_class_recorder_view_status);
 											msgIndex.setVisibility(View.GONE);
 										}
 									}
@@ -559,7 +559,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 	@Override
 	public void selectNode(View view) {
 		RecorderDetailInfo mData = (RecorderDetailInfo) view
-				.getTag(R.id.view_tag_item_data_holder);
+				.getTag(R.id.id_data);
 		if (mData != null && !mData.isCanDo()) {
 			// 这条记录选项不可弹出下载界面
 			myClassActivity.showAlter(R.string.can_not_do);
@@ -568,10 +568,10 @@ public class StudyRecorderFragment extends BaseFragment implements
 
 	@Override
 	public void onNodeViewClick(View indexView, View nodeView) {
-		if (nodeView.getId() == R.id.study_recorder_index_layout) {
+		if (nodeView.getId() == R.id.item_class_recorder_node_layout) {
 			// 单击列表条目
 			Map<String, Object> mapItem = (Map<String, Object>) indexView
-					.getTag(R.id.view_tag_item_data_holder);
+					.getTag(R.id.id_data);
 			int id = (Integer) mapItem.get("id");
 			// The view record is sent only when isHasView is present and false; its reply hides
 			// the row's status mark in handleMessage.
@@ -603,7 +603,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 				} else {
 					// 其他类型的结构，均需显示出对应的列表内容
 					ScrollView scrollView = (ScrollView) indexView
-							.findViewById(R.id.study_index_detail_layout);
+							.findViewById(R.id.item_class_recorder_detail);
 					boolean tag = false;
 					// The node tag holds the expand state: null or "0" means the files were never
 					// loaded, "1" collapsed, "2" expanded. Only the first expansion requests the
@@ -656,10 +656,10 @@ public class StudyRecorderFragment extends BaseFragment implements
 					}
 				}
 			}
-		} else if (nodeView.getId() == R.id.record_item_right_img) {
+		} else if (nodeView.getId() == R.id.detailPanel) {
 			// 单击右侧的节点
 			RecorderDetailInfo mData = (RecorderDetailInfo) indexView
-					.getTag(R.id.view_tag_item_data_holder);
+					.getTag(R.id.id_data);
 			if (mData != null) {
 				if (mData.isCanDo()) {
 					// 加载数据
@@ -781,10 +781,10 @@ public class StudyRecorderFragment extends BaseFragment implements
 					myClassActivity.showAlter(R.string.can_not_do);
 				}
 			}
-		} else if (nodeView.getId() == R.id.study_recorder_detail_download_btn) {
+		} else if (nodeView.getId() == R.id.popup_class_study_detail_download_holder) {
 			// 单击线上作业下载按键
 			RecorderDetailInfo mData = (RecorderDetailInfo) indexView
-					.getTag(R.id.view_tag_item_data_holder);
+					.getTag(R.id.id_data);
 			if (mData != null) {
 				if (!mData.isCanDo()) {
 					// 这条记录选项不可弹出下载界面
@@ -835,7 +835,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 		} else if (nodeView.getId() == R.id.study_recorder_detail_download_auto_btn) {
 			// 自动下载
 			RecorderDetailInfo mData = (RecorderDetailInfo) indexView
-					.getTag(R.id.view_tag_item_data_holder);
+					.getTag(R.id.id_data);
 			if (mData != null) {
 				if (!mData.isCanDo()) {
 					// 这条记录选项不可弹出下载界面

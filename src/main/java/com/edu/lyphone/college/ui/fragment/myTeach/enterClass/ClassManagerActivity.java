@@ -193,15 +193,15 @@ public class ClassManagerActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	/**
-	 * rootView is the list row. Its tag under R.id.all_bean_view carries the CoursewareClassInfo
+	 * rootView is the list row. Its tag under R.id.TAG_KEY_MAP carries the CoursewareClassInfo
 	 * that the buttons act on.
 	 */
 	@Override
 	public void onClickBtn(View rootView, View view) {
 		if (rootView != null && view != null) {
-			if (view.getId() == R.id.delayBtn || view.getId() == R.id.editBtn || view.getId() == R.id.check_clsName) {
+			if (view.getId() == R.id.itemEdit || view.getId() == R.id.editView || view.getId() == R.id.className) {
 
-				CoursewareClassInfo clsInfo = (CoursewareClassInfo) rootView.getTag(R.id.all_bean_view);
+				CoursewareClassInfo clsInfo = (CoursewareClassInfo) rootView.getTag(R.id.TAG_KEY_MAP);
 
 				if (clsInfo != null) {
 
