@@ -14,10 +14,10 @@ public final class UploadPictureTask extends AsyncTask {
 	private String path;
 
 	/**
-	 * The caller must pass a String[] whose first element is the local file path.
+	 * The caller passes the local file path as the first parameter.
 	 */
 	protected Object doInBackground(Object[] paramArrayOfObject) {
-		this.path = ((String[]) paramArrayOfObject)[0];
+		this.path = (String) paramArrayOfObject[0];
 		// path是文件的本地地址
 		String localResult = ClientSocketUtil.uploadFileInBlock2(
 				NetWorkUtil.uploadUrl(), path, "", "", dialog);

@@ -1062,7 +1062,7 @@ public class Platform {
 				Map<Integer, JsonObject> folders = new LinkedHashMap<Integer, JsonObject>();
 				for (JsonObject cls : classes.values()) {
 					if (has(cls, "members", uid) || teaches(uid, cls)) {
-						folder(folders, i(cls, "coursewareId"), 0);
+						folder(folders, i(cls, "coursewareId"), l(cls, "createTime"));
 					}
 				}
 				for (JsonObject n : notes.values()) {

@@ -443,11 +443,11 @@ public class EnterMyClassActivity extends BaseActivity implements
 
 	@Override
 	public void selectNode(View itemV) {
-		// List items carry their data map as a tag under R.id.ll_data_view, with "cId", "name" and
+		// List items carry their data map as a tag under R.id.TAG_KEY_MAP, with "cId", "name" and
 		// "id". The click is routed by which page is on top.
 		if (noteHomeFragment == currentFragment
 				&& noteHomeFragment.canListViewClick()) {
-			Object obj = itemV.getTag(R.id.ll_data_view);
+			Object obj = itemV.getTag(R.id.TAG_KEY_MAP);
 			if (obj != null) {
 				Map<String, Object> item = (Map<String, Object>) obj;
 				toNoteListFragmentAction(null, (Integer) item.get("cId"),
@@ -456,7 +456,7 @@ public class EnterMyClassActivity extends BaseActivity implements
 		} else if (currentFragment == selectParentFragment) {
 			selectParentFragment.selectNote(itemV);
 		} else if (currentFragment == noteListFragment) {
-			Object obj = itemV.getTag(R.id.ll_data_view);
+			Object obj = itemV.getTag(R.id.TAG_KEY_MAP);
 			if (obj != null) {
 				Map<String, Object> item = (Map<String, Object>) obj;
 				toNoteViewFragmentAction(null, (Integer) item.get("cId"),

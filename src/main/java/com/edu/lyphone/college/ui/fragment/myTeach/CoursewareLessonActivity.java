@@ -375,9 +375,9 @@ public class CoursewareLessonActivity extends BaseActivity implements
 
 				// The row's data map is read from the R.id.path_text_tag tag of the row view.
 				Map<String, Object> map = (Map<String, Object>) convertView
-						.getTag(R.id.path_text_tag);
+						.getTag(R.id.TAG_KEY_MAP);
 
-				if (button.getId() == R.id.name_text) {// 点击课时名称
+				if (button.getId() == R.id.titlePanel) {// 点击课时名称
 
 					if (map != null) {
 
@@ -390,8 +390,8 @@ public class CoursewareLessonActivity extends BaseActivity implements
 
 					}
 
-				} else if (button.getId() == R.id.edit_button// 点击编辑按钮
-						|| button.getId() == R.id.lessons_text) {
+				} else if (button.getId() == R.id.itemRename// 点击编辑按钮
+						|| button.getId() == R.id.editView) {
 
 					if (map != null) {
 
@@ -402,7 +402,7 @@ public class CoursewareLessonActivity extends BaseActivity implements
 
 					}
 
-				} else if (button.getId() == R.id.up_move_button) {// 上移
+				} else if (button.getId() == R.id.upView) {// 上移
 
 					if (map != null) {
 
@@ -411,7 +411,7 @@ public class CoursewareLessonActivity extends BaseActivity implements
 
 					}
 
-				} else if (button.getId() == R.id.down_move_button) {// 下移
+				} else if (button.getId() == R.id.downView) {// 下移
 
 					if (map != null) {
 
@@ -420,8 +420,8 @@ public class CoursewareLessonActivity extends BaseActivity implements
 
 					}
 
-				} else if (button.getId() == R.id.del_btn// 点击删除按钮
-						|| button.getId() == R.id.del_text) {
+				} else if (button.getId() == R.id.itemDel// 点击删除按钮
+						|| button.getId() == R.id.delView) {
 
 					// Deletion is sent only after the user confirms. The listener captures map, so
 					// map must not be reassigned after it is declared.

@@ -366,7 +366,7 @@ public class NoteListStudyFragment extends BaseFragment implements View.OnClickL
 	 */
 	public void onNoteViewClick(View view) {
 		if (view.getTag() != null) {
-			ImageView statusIcon = (ImageView) view.findViewById(R.id.note_selection);
+			ImageView statusIcon = (ImageView) view.findViewById(R.id.selView);
 			String statusView = view.getTag().toString();
 			if (statusView.indexOf("statusView0") != -1) {
 				if (!selectedViews.contains(view)) {
@@ -401,7 +401,7 @@ public class NoteListStudyFragment extends BaseFragment implements View.OnClickL
 	 * @return A list of selected notes' ids.
 	 */
 	private List<Integer> getSelectedNoteIds() {
-		// Ids are read from the R.id.viewinfo map on each selected view's parent. Parents without
+		// Ids are read from the R.id.TAG_KEY_MAP map on each selected view's parent. Parents without
 		// that map are skipped, so the result can be shorter than the selection.
 		if (selectedViews != null && selectedViews.size() > 0) {
 			List<Integer> ids = new ArrayList<Integer>();
@@ -409,7 +409,7 @@ public class NoteListStudyFragment extends BaseFragment implements View.OnClickL
 			for (int i = 0; i < n; i++) {
 				View view = selectedViews.get(i);
 				View parent = (View) view.getParent();
-				Map map = (Map) parent.getTag(R.id.viewinfo);
+				Map map = (Map) parent.getTag(R.id.TAG_KEY_MAP);
 				if (map != null) {
 					ids.add((Integer) map.get("id"));
 				}

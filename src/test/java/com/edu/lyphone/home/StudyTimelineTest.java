@@ -1,0 +1,73 @@
+package com.edu.lyphone.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.edu.lyphone.AppTestBase;
+import com.edu.lyphone.R;
+import com.edu.lyphone.college.ui.MainTabActivity;
+import com.edu.lyphone.college.ui.MyStudyActivity;
+import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
+import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import utility.StorageUtil;
+
+/** J12: entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens. */
+public class StudyTimelineTest extends AppTestBase {
+
+	@Test
+	public void lessonFileDownloadsIntoStorageAndOpens() throws Exception {
+		startPlatform();
+		MainTabActivity home = loginHome("student01");
+		viewWithText(home.findViewById(R.id.studentPanel), "我的学习").performClick();
+		MyStudyActivity study = start(MyStudyActivity.class, nextStarted());
+		settle();
+		final ListView courses = ((PullToRefreshListView) study.findViewById(R.id.study_listview)).getRefreshableView();
+		idleUntil("the joined class", () -> courses.getChildCount() == 1);
+		viewWithText(courses, "高等数学 - 一班").performClick();
+		Intent enter = nextStarted();
+		assertEquals(EnterMyClassActivity.class.getName(), enter.getComponent().getClassName());
+
+		EnterMyClassActivity cls = start(EnterMyClassActivity.class, enter);
+		settle();
+		final ListView records = ((PullToRefreshListView) cls.findViewById(R.id.teaching_search_list)).getRefreshableView();
+		idleUntil("the lesson row", () -> viewWithText(records, "第一课") != null);
+		assertEquals(20, platform.waitFor("getMyStudyRecords", 1000).get("classesId").getAsInt());
+		final View lesson = (View) viewWithText(records, "第一课").getParent();
+		lesson.findViewById(R.id.item_class_recorder_node_layout).performClick();
+		assertEquals(40, platform.waitFor("getCoursewareFileByPid", 5000).get("pId").getAsInt());
+		final ListView files = (ListView) lesson.findViewById(R.id.item_class_recorder_detail_listView);
+		idleUntil("the lesson's file", () -> viewWithText(files, "习题: intro.txt") != null);
+
+		files.getChildAt(0).findViewById(R.id.item_class_recorder_detail_operate).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		menu.getContentView().findViewById(R.id.popup_class_study_detail_download_holder).performClick();
+		assertEquals(41, platform.waitFor("addCoursewareFileDownloadRecord", 5000).get("fileId").getAsInt());
+		final Intent[] opened = new Intent[1];
+		idleUntil("the downloaded file opens", () -> (opened[0] = nextStarted()) != null);
+		assertEquals(Intent.ACTION_VIEW, opened[0].getAction());
+		File got = new File(opened[0].getData().getPath());
+		assertTrue(got.getAbsolutePath().startsWith(new File(StorageUtil.getTempDir()).getAbsolutePath()));
+		assertEquals("Welcome to lesson one of Calculus.\n", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
+	}
+
+	private void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+	}
+}
