@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.video.VideodetailListviewAdapter;
 import com.edu.lyphone.teaPhone.teacher.utlis.SyncImageLoader.OnImageLoadListener;
 
@@ -23,7 +24,7 @@ public final class ThumbnailLoadListener implements OnImageLoadListener {
 
     @Override
     public final void onImageLoad(View v, Drawable drawable, int index) {
-        ((ImageView) v.findViewById(2131428062)).setImageBitmap(((BitmapDrawable) drawable).getBitmap());
+        ((ImageView) v.findViewById(R.id.publish_video_image)).setImageBitmap(((BitmapDrawable) drawable).getBitmap());
         // The drawable must be a BitmapDrawable. The same bitmap is shown and stored on the item.
         this.adapter.getItem(index).setUri_thumb(((BitmapDrawable) drawable).getBitmap());
     }
@@ -32,7 +33,7 @@ public final class ThumbnailLoadListener implements OnImageLoadListener {
     public final void onError(View v, int index) {
         // Fall back to a default thumbnail resource
         Bitmap bitmap = BitmapFactory.decodeResource(VideodetailListviewAdapter.getContext(this.adapter).getResources(), 2130837825);
-        ((ImageView) v.findViewById(2131428062)).setImageBitmap(bitmap);
+        ((ImageView) v.findViewById(R.id.publish_video_image)).setImageBitmap(bitmap);
         // The default bitmap is stored as well, so the item holds a thumbnail after either
         // outcome.
         this.adapter.getItem(index).setUri_thumb(bitmap);

@@ -19,9 +19,10 @@ public final class UploadHeadPhotoTask extends AsyncTask
 
     protected final Object doInBackground(Object params[])
     {
-        String paths[] = (String[])(String[])params;
+        // execute(path) on the raw task passes an Object[], so the path is read from it as it is
+        String path = (String)params[0];
         String uploadUrl = (new StringBuilder("http://")).append(enclActivity.chosenIP).append(":").append(NetworkRegister.filePort).append("/servlet/uploadServlet").toString();
-        return ClientSocketUtil.uploadFileInBlock(uploadUrl, paths[0]);
+        return ClientSocketUtil.uploadFileInBlock(uploadUrl, path);
     }
 
     protected final void onPostExecute(Object result)

@@ -94,6 +94,11 @@ public class ClassroomPc {
 	private JsonObject activity;
 	private final List<JsonObject> activities = new ArrayList<JsonObject>();
 	private int shots;
+	private boolean teamWorkShown = true;
+	/** A board with two physical screens (login flag isPhysicalDoubleScreenVersion). */
+	public boolean doubleScreen;
+	/** A board of the team-work version, with the groups' screens (login flag isTeamWorkMainVersion). */
+	public boolean teamWork;
 
 	/** What the PC knows of one connected device. */
 	static class Session {
@@ -450,6 +455,10 @@ public class ClassroomPc {
 			return "{}";
 		} else if (cmd.equals("TeaReqUploadZL") || cmd.equals("TeaSendPicToShow")) {
 			File f = inRoot(str(p, cmd.equals("TeaSendPicToShow") ? "select" : "uploadName"));
+			if (f == null && Platform.a(p, "PICPATHLIST").size() > 0) {
+				// a video sent from the phone's photo wall: its uploaded path
+				f = inRoot(Platform.a(p, "PICPATHLIST").get(0).getAsString());
+			}
 			if (f != null && f.isFile()) {
 				open(f);
 			}
@@ -562,7 +571,10 @@ public class ClassroomPc {
 				}
 				info.remove("jsonStr");
 			}
-			startActivity(info);
+			// a request that names no activity (payload null) starts nothing and is not answered
+			if (info.has("activityType")) {
+				startActivity(info);
+			}
 			return "{}";
 		} else if (cmd.equals("GXEndHDFromPlate")) {
 			endActivity();
@@ -601,16 +613,24 @@ public class ClassroomPc {
 			JsonArray list = new JsonArray();
 			for (WebSocket c : ws.getConnections()) {
 				Session st = (Session) c.getAttachment();
-				if (st != null && st.role.equals("student") && st.loggedIn) {
+				if (teamWorkShown && st != null && st.role.equals("student") && st.loggedIn) {
 					JsonObject team = new JsonObject();
 					team.addProperty("TeamName", st.userName);
 					team.addProperty("TeamIP", c.getRemoteSocketAddress().getAddress().getHostAddress());
-					team.addProperty("TeamState", "1");
+					team.addProperty("TeamState", c.isOpen());
 					list.add(team);
 				}
 			}
 			r.add("teamworklist", list);
 			return r.toString();
+		} else if (cmd.equals("TeaSetTeamWorkShowOrHiden")) {
+			// the groups' screens on or off; the PC answers in its own words, "True" or "False"
+			teamWorkShown = p.has("status") && p.get("status").getAsBoolean();
+			push(conn, "TeaSetTeamWorkStatusShowOrHiden", teamWorkShown ? "True" : "False");
+			return "{}";
+		} else if (cmd.equals("TeaSetTeamWorkListItem")) {
+			System.out.println("pc shows the group screen of " + str(p, "ip"));
+			return "{}";
 		}
 		return "{}";
 	}
@@ -630,10 +650,10 @@ public class ClassroomPc {
 			code = "2";
 		}
 		r.addProperty("eCode", code);
-		r.addProperty("isPhysicalDoubleScreenVersion", false);
+		r.addProperty("isPhysicalDoubleScreenVersion", doubleScreen);
 		if (asTeacher) {
 			r.addProperty("GXHDEabble", true);
-			r.addProperty("isTeamWorkMainVersion", false);
+			r.addProperty("isTeamWorkMainVersion", teamWork);
 		}
 		if (code.equals("0")) {
 			s.role = asTeacher ? "teacher" : "student";
@@ -885,7 +905,7 @@ public class ClassroomPc {
 						row.addProperty("result", str(a, "answer"));
 					} else {
 						row.addProperty("result", head);
-						row.addProperty("PhotoPath", "13700/tmp/" + str(a, "name"));
+						row.addProperty("PhotoPath", str(a, "name"));
 					}
 					all.add(row);
 				}

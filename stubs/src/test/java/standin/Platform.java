@@ -836,7 +836,8 @@ public class Platform {
 			}
 			return ok(null);
 		} else if (method.equals("deleteCoursewareFile")) {
-			for (Integer id : ids(p, "ids")) {
+			// tasks send "ids", a lesson row sends its "id"
+			for (Integer id : ids(p, p.has("ids") ? "ids" : "id")) {
 				JsonObject f = files.get(id);
 				if (f != null && owns(uid, f)) {
 					deleteFile(id);
@@ -853,16 +854,43 @@ public class Platform {
 			f1.add("level", f2.get("level"));
 			f2.add("level", level);
 			return ok(null);
+		} else if (method.equals("upCoursewareFileLevel") || method.equals("downCoursewareFileLevel")) {
+			// swaps the level with the neighbouring sibling above or below
+			JsonObject f = files.get(i(p, "id"));
+			if (f == null || !owns(uid, f)) {
+				return err(1, "文件不存在");
+			}
+			boolean up = method.equals("upCoursewareFileLevel");
+			JsonObject next = null;
+			for (JsonObject g : files.values()) {
+				if (i(g, "pId") == i(f, "pId") && i(g, "coursewareId") == i(f, "coursewareId")
+						&& (up ? i(g, "level") < i(f, "level") : i(g, "level") > i(f, "level"))
+						&& (next == null || (up ? i(g, "level") > i(next, "level") : i(g, "level") < i(next, "level")))) {
+					next = g;
+				}
+			}
+			if (next != null) {
+				JsonElement level = f.get("level");
+				f.add("level", next.get("level"));
+				next.add("level", level);
+			}
+			return ok(null);
 		} else if (method.equals("addCoursewarePassCondition")) {
 			JsonObject f = files.get(i(p, "id"));
 			if (f == null || !owns(uid, f)) {
 				return err(1, "文件不存在");
 			}
-			JsonObject cond = new JsonObject();
-			cond.addProperty("id", i(f, "id"));
-			cond.addProperty("type", s(p, "passType"));
-			cond.addProperty("content", s(p, "passValue"));
-			f.add("condition", cond);
+			// passType as the app sends it: 0 reading time (passValue minutes), 2 submit a result,
+			// 3 answer correctly, -1 none; the condition carries the words the app shows
+			int passType = i(p, "passType");
+			f.remove("condition");
+			if (passType == 0 || passType == 2 || passType == 3) {
+				JsonObject cond = new JsonObject();
+				cond.addProperty("id", i(f, "id"));
+				cond.addProperty("type", passType == 0 ? "阅读时间" : passType == 2 ? "提交成果" : "回答正确");
+				cond.addProperty("content", s(p, "passValue"));
+				f.add("condition", cond);
+			}
 			return ok(null);
 		} else if (method.equals("publishCourseware")) {
 			int made = 0;

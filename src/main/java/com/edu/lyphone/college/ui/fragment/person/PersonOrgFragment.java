@@ -64,7 +64,7 @@ public class PersonOrgFragment extends BaseFragment implements View.OnClickListe
 				errView.setVisibility(View.VISIBLE);
 				errView.setText(errMsg);
 			} else {
-				Map<String, String> map = (Map<String, String>) orgAdapter.getCurView().getTag(R.id.org_radio);
+				Map<String, String> map = (Map<String, String>) orgAdapter.getCurView().getTag(R.id.TAG_KEY_MAP);
 				String orgName = map.get("name");
 				infoActivity.getRegisterInfo().setOrgName(orgName);
 				infoActivity.getRegisterInfo().setOrgSerial(map.get("id"));

@@ -234,8 +234,8 @@ public class PersonRegionFragment extends BaseFragment implements OnClickListene
     @Override
     public void selectProvince(View view)
     {
-        // List rows carry their data map under R.id.item_data, and rows without one are ignored.
-        Object obj = view.getTag(R.id.item_data);
+        // List rows carry their data map under R.id.TAG_KEY_MAP, and rows without one are ignored.
+        Object obj = view.getTag(R.id.TAG_KEY_MAP);
         if (obj != null)
         {
             @SuppressWarnings("unchecked")
@@ -265,7 +265,7 @@ public class PersonRegionFragment extends BaseFragment implements OnClickListene
     @Override
     public void selectCity(View view)
     {
-        Object obj = view.getTag(R.id.item_data);
+        Object obj = view.getTag(R.id.TAG_KEY_MAP);
         if (obj != null)
         {
             @SuppressWarnings("unchecked")

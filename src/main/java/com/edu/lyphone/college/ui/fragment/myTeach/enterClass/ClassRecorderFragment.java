@@ -267,7 +267,7 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                                     View view = adapter.getViewById(pId);
                                     // If no row view is found for the id, the reply is dropped.
                                     if (view != null) {
-                                        ListView detailList = (ListView)view.findViewById(R.id.desc_list);
+                                        ListView detailList = (ListView)view.findViewById(R.id.item_class_recorder_detail_listView);
                                         List<RecorderDetailInfo> details = new ArrayList<RecorderDetailInfo>();
                                         RecorderDetailAdpater detailAdpater = new RecorderDetailAdpater(this.rootView.getContext());
                                         detailAdpater.setParent(this);
@@ -295,7 +295,7 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                                 int pId = object.getInt("attach");
                                 View view = adapter.getViewById(pId);
                                 if (view != null) {
-                                    ImageView unReadImg = (ImageView)view.findViewById(R.id.redpoint);
+                                    ImageView unReadImg = (ImageView)view.findViewById(R.id.item_class_recorder_view_status);
                                     unReadImg.setVisibility(View.GONE);
                                 }
                             }
@@ -373,14 +373,14 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Dispatches on the tapped view's id. Record rows carry a Map under R.id.info, while file rows
-     * carry a RecorderDetailInfo under the same key.
+     * Dispatches on the tapped view's id. Record rows carry a Map under R.id.id_data, while file rows
+     * carry a RecorderDetailInfo under R.id.tag_second.
      */
     @Override
     public void onNodeViewClick(View parentView, View targetView) {
         int viewId = targetView.getId();
-        if (viewId == R.id.record) {
-            Map<String, Object> info = (Map<String, Object>)parentView.getTag(R.id.info);
+        if (viewId == R.id.item_class_recorder_node_layout) {
+            Map<String, Object> info = (Map<String, Object>)parentView.getTag(R.id.id_data);
             int pId = (Integer)info.get("id");
             // Nothing is posted when the key is absent, only when the record is explicitly marked
             // unviewed.
@@ -404,7 +404,7 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                     intent.putExtra("pId", pId);
                     startActivity(intent);
                 } else {
-                    ScrollView detailScroll = (ScrollView)parentView.findViewById(R.id.desc_container);
+                    ScrollView detailScroll = (ScrollView)parentView.findViewById(R.id.item_class_recorder_detail);
                     // The tag holds the expansion state. Null or "0" means never opened, so files
                     // are fetched and the row expands. "2" means expanded, and "1" means collapsed
                     // with files already loaded. Files are therefore fetched only on the first
@@ -432,7 +432,7 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
 
                     // Only busywork and prepare records change icon. Other types keep their
                     // current image.
-                    ImageView recordIcon = (ImageView)parentView.findViewById(R.id.record_icon);
+                    ImageView recordIcon = (ImageView)parentView.findViewById(R.id.study_recorder_indexview_iconleft);
                     if (targetView.getTag().equals("2")) {
                         if ("busywork".equals(type)) {
                             recordIcon.setImageResource(R.drawable.ac_list_ing1);
@@ -449,8 +449,8 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                 }
             }
         }
-        else if (viewId == R.id.record_result) {
-            RecorderDetailInfo info = (RecorderDetailInfo)parentView.getTag(R.id.info);
+        else if (viewId == R.id.recorder_detail_popup_container) {
+            RecorderDetailInfo info = (RecorderDetailInfo)parentView.getTag(R.id.tag_second);
             if (info != null) {
                 Intent intent = new Intent(this.getActivity(), RecorderResultActivity.class);
                 intent.putExtra("id", info.getId());
@@ -465,8 +465,8 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                 startActivity(intent);
             }
         }
-        else if (viewId == R.id.open_normal_file) {
-            RecorderDetailInfo info = (RecorderDetailInfo)parentView.getTag(R.id.info);
+        else if (viewId == R.id.layout_popup_recorder) {
+            RecorderDetailInfo info = (RecorderDetailInfo)parentView.getTag(R.id.tag_second);
             if (info != null) {
                 // Other values of type do nothing on tap.
                 int type = info.getTaskOrActiveType();
@@ -490,8 +490,8 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                 }
             }
         }
-        else if (viewId == R.id.download_file) {
-            RecorderDetailInfo info = (RecorderDetailInfo)parentView.getTag(R.id.info);
+        else if (viewId == R.id.layout_popup_recorder_article) {
+            RecorderDetailInfo info = (RecorderDetailInfo)parentView.getTag(R.id.tag_second);
             if (info != null) {
                 String addr = info.getSavePath();
                 String fileName = info.getTitle();

@@ -612,9 +612,9 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 	 * on the parent under tag_1.
 	 */
 	public void onNodeViewClick(View parentView, View v) {
-		if(v.getId() == R.id.choose_options_textView){
+		if(v.getId() == R.id.grid_name){
 			
-			int idx = (Integer) parentView.getTag(R.id.tag_1);
+			int idx = (Integer) parentView.getTag(R.id.TAG_KEY_INDEX);
 			TextView tbtn = (TextView) v;
 			if("0".equals(v.getTag())){
 				tbtn.setTag("1");
@@ -639,7 +639,7 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 					}
 					
 					View pView = optionGrid.getChildAt(i);
-					TextView btn = (TextView) pView.findViewById(R.id.choose_options_textView);
+					TextView btn = (TextView) pView.findViewById(R.id.grid_name);
 					// This tests the tapped view's tag, so the other options are reset only when
 					// the tapped option has just become selected.
 					if("1".equals(v.getTag())){

@@ -320,10 +320,10 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 	@Override
 	public void onNodeViewClick(View nodeView, View clickView) {
 		// Each click is routed by the id of the view clicked. The item's data is read from
-		// nodeView's tag stored under R.id.task_or_active_item_layout.
+		// nodeView's tag stored under R.id.TAG_KEY_MAP.
 		if (nodeView != null && clickView != null) {
-			if (clickView.getId() == R.id.preview_btn) {//预览
-				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			if (clickView.getId() == R.id.titlePanel) {//预览
+				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				if(info != null) {
 					// Types 1 to 6 are task kinds. Type 1 is a file opened directly. Types 2 to 6
 					// open with startActivity, pass pId as selfId, and put the current activity
@@ -427,14 +427,14 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 					}
 					
 				}
-			} else if(clickView.getId() == R.id.renameActionLayout) {//重命名
-				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			} else if(clickView.getId() == R.id.renameView) {//重命名
+				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				// isTask tells the rename dialog which kind of item it renames.
 				new ReNameFileDialog(
 						(LessonDetailActivity) getActivity(), isTask,info.getId(),
 						info.getTitle()).show();
-			} else if(clickView.getId() == R.id.editActionLayout) {//编辑
-				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			} else if(clickView.getId() == R.id.editView) {//编辑
+				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				if(info != null) {
 					// Edits start from the host activity with request code 13. Types 101 to 107
 					// pass action "edit" and no pId. Type 5 passes isTask and the link fields
@@ -530,7 +530,7 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 						activity.startActivityForResult(intent, 13);
 					}
 				}
-			} else if(clickView.getId() == R.id.deleteFileBtn) {//删除
+			} else if(clickView.getId() == R.id.delView) {//删除
 				
 				// The delete runs only from the positive button. The confirm listener gets this
 				// fragment and nodeView so it can find the item.
@@ -545,13 +545,13 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 						new TaskOrActiveCancelListener(this));
 				exitBuilder.show();
 
-			} else if(clickView.getId() == R.id.previewBtn) {//打开文件
-				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			} else if(clickView.getId() == R.id.openView) {//打开文件
+				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				if(info != null) {
 					NetUtil.openFile(info.getSavePath(),info.getTitle(),info.getSpace(),getActivity());
 				}
-			} else if(clickView.getId() == R.id.downloadBtn) {//下载
-				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			} else if(clickView.getId() == R.id.downloadView) {//下载
+				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				if(info != null) {
 					String path = info.getSavePath();
 					String name = info.getTitle();
@@ -565,8 +565,8 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 							new CoursewareDownloadCallback(this, name), 0, true);
 				}
 				
-			} else if(clickView.getId() == R.id.setActionLayout) {//设置通关要求
-				TaskOrAcitveInfo infoTemp = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			} else if(clickView.getId() == R.id.passView) {//设置通关要求
+				TaskOrAcitveInfo infoTemp = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				Intent intent = new Intent(activity, SetPassConditionActivity.class);
 				CollegeMediator mediator = CollegeMediator.getInstance();
 				// The mediator is cleared before "info" and "context" are set, so entries left by
@@ -576,8 +576,8 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 				mediator.setMediatorObject("info", infoTemp);
 				mediator.setMediatorObject("context", (LessonDetailActivity)(getActivity()));
 				startActivity(intent);
-			} else if(clickView.getId() == R.id.assignActionLayout) {//作业布置
-				TaskOrAcitveInfo infoTemp = (TaskOrAcitveInfo) nodeView.getTag(R.id.task_or_active_item_layout);
+			} else if(clickView.getId() == R.id.assignView) {//作业布置
+				TaskOrAcitveInfo infoTemp = (TaskOrAcitveInfo) nodeView.getTag(R.id.TAG_KEY_MAP);
 				Intent intent = new Intent(activity, TaskAssignActivity.class);
 				intent.putExtra("selfId", selfId);
 				intent.putExtra("parentId", parentId);
@@ -587,14 +587,14 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 				startActivity(intent);
 			} else if (clickView.getId() == R.id.move_up_tv) {// 向上移动
 				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView
-						.getTag(R.id.task_or_active_item_layout);
+						.getTag(R.id.TAG_KEY_MAP);
 				if (info != null) {
 					changeFileLevel("upCoursewareFileLevel",
 							Integer.valueOf(info.getId()));
 				}
 			} else if (clickView.getId() == R.id.move_down_tv) {// 向下移动
 				TaskOrAcitveInfo info = (TaskOrAcitveInfo) nodeView
-						.getTag(R.id.task_or_active_item_layout);
+						.getTag(R.id.TAG_KEY_MAP);
 				if (info != null) {
 					changeFileLevel("downCoursewareFileLevel",
 							Integer.valueOf(info.getId()));
