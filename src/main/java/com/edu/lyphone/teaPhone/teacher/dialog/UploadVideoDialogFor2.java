@@ -158,7 +158,7 @@ public class UploadVideoDialogFor2 extends Dialog implements
 			uploadButton.setBackgroundColor(Color.GRAY);
 			cancelButton.setEnabled(true);
 			VideoUploadTask task = new VideoUploadTask(this);
-			task.execute(videoPath);
+			task.execute(new String[]{videoPath});
 		} catch (Exception e) {
 		}
 	}
