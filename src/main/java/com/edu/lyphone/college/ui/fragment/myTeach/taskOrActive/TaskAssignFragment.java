@@ -261,11 +261,11 @@ public class TaskAssignFragment extends BaseFragment implements View.OnClickList
 	public void onNodeViewClick(View parent, View view) {
 		if (parent != null && view != null){
 			if (view.getId() == R.id.ll_filenms){
-				// The row's item is read from its tag1 tag. If it is absent, the count and button
+				// The row's item is read from its TAG_KEY_MAP tag. If it is absent, the count and button
 				// are still refreshed.
-				TaskOrAcitveInfo vo = (TaskOrAcitveInfo) view.getTag(R.id.tag1);
+				TaskOrAcitveInfo vo = (TaskOrAcitveInfo) view.getTag(R.id.TAG_KEY_MAP);
 				if (vo != null){
-					ImageView nodeSel = (ImageView)view.findViewById(R.id.nodeSel);
+					ImageView nodeSel = (ImageView)view.findViewById(R.id.selView);
 					// The item's selected flag and its membership in selectedItems are toggled
 					// together, so the two stay in step.
 					if (vo.isSelected()){

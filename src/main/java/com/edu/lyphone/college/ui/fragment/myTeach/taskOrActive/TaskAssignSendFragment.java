@@ -189,7 +189,7 @@ public class TaskAssignSendFragment extends BaseFragment implements View.OnClick
 	}
 	
 	/**
-	 * Selected row views are kept rather than ids. The class id is read from each view's tag2 tag
+	 * Selected row views are kept rather than ids. The class id is read from each view's R.id.id tag
 	 * at send time.
 	 */
 	private List<View> selectedClassViews;
@@ -205,7 +205,7 @@ public class TaskAssignSendFragment extends BaseFragment implements View.OnClick
 			if (view.getTag().equals("0")) {
 				view.setTag("1");
 				LinearLayout layout = (LinearLayout)view;
-				TextView classNmae = (TextView)layout.findViewById(R.id.tv_class_name);
+				TextView classNmae = (TextView)layout.findViewById(R.id.tv_sel_name);
 				// These are the same selected and unselected text colours that switchTab uses.
 				classNmae.setTextColor(-16734977);
 				parent.findViewById(R.id.nodeSel).setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class TaskAssignSendFragment extends BaseFragment implements View.OnClick
 			}else {
 				view.setTag("0");
 				LinearLayout layout = (LinearLayout)view;
-				TextView classNmae = (TextView)layout.findViewById(R.id.tv_class_name);
+				TextView classNmae = (TextView)layout.findViewById(R.id.tv_sel_name);
 				classNmae.setTextColor(-4276546);
 				parent.findViewById(R.id.nodeSel).setVisibility(View.GONE);
 				selectedClassViews.remove(view);
@@ -253,9 +253,9 @@ public class TaskAssignSendFragment extends BaseFragment implements View.OnClick
 					sendData.put("coursewareFileIds", ClientSocketUtil.toJson(coursewareFileIds));
 					int[] classesIds = new int[selectedClassViews.size()];
 					for (int i = 0; i < selectedClassViews.size(); i++){
-						// tag2 must hold an Integer. Any other type throws into the catch below,
+						// The R.id.id tag must hold an Integer. Any other type throws into the catch below,
 						// and nothing is sent.
-						int classId = (Integer) selectedClassViews.get(i).getTag(R.id.tag2);
+						int classId = (Integer) selectedClassViews.get(i).getTag(R.id.id);
 						classesIds[i] = classId;
 					}
 					sendData.put("classesIds", ClientSocketUtil.toJson(classesIds));
