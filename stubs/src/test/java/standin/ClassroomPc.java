@@ -571,7 +571,7 @@ public class ClassroomPc {
 				}
 				info.remove("jsonStr");
 			}
-			// a request that names no activity (payload null) starts nothing and is not answered
+			// a request that names no activity (payload null) starts nothing and gets no SendOpenActivateResult
 			if (info.has("activityType")) {
 				startActivity(info);
 			}

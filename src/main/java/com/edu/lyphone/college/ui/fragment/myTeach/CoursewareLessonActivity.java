@@ -373,7 +373,7 @@ public class CoursewareLessonActivity extends BaseActivity implements
 
 			if (convertView != null && button != null) {
 
-				// The row's data map is read from the R.id.path_text_tag tag of the row view.
+				// The row's data map is read from the R.id.TAG_KEY_MAP tag of the row view.
 				Map<String, Object> map = (Map<String, Object>) convertView
 						.getTag(R.id.TAG_KEY_MAP);
 

@@ -1,0 +1,99 @@
+package com.edu.lyphone.teach;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.edu.lyphone.AppTestBase;
+import com.edu.lyphone.R;
+import com.edu.lyphone.college.model.TaskOrAcitveInfo;
+import com.edu.lyphone.college.ui.fragment.myTeach.LessonDetailActivity;
+import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.SetPassConditionActivity;
+import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskAssignActivity;
+import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskChooseCreateOrEditActivity;
+import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class. */
+public class LessonAuthoringTest extends AppTestBase {
+
+	@Test
+	public void authorChoiceTaskSetItsPassConditionAndSendIt() throws Exception {
+		startPlatform();
+		loginHome("teacher01");
+
+		// the lesson "第一课" of course 10, as its row in the lesson list opens it
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), LessonDetailActivity.class)
+				.putExtra("selfId", 30).putExtra("parentId", 10).putExtra("name", "第一课");
+		LessonDetailActivity lesson = start(LessonDetailActivity.class, open);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the list pulls itself down after 500 ms
+		final ListView rows = ((PullToRefreshListView) lesson.getCurrentFragment().getView()
+				.findViewById(R.id.files_lv)).getRefreshableView();
+		idleUntil("the lesson's file", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+
+		lesson.findViewById(R.id.createView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.addChooseView).performClick();
+		Intent create = shadowOf(lesson).getNextStartedActivityForResult().intent;
+		TaskChooseCreateOrEditActivity form = start(TaskChooseCreateOrEditActivity.class, create);
+		((EditText) form.findViewById(R.id.ctcc_name_edit)).setText("极限");
+		((EditText) form.findViewById(R.id.ctcc_text_edit)).setText("1/n 的极限是?");
+		((ViewGroup) form.findViewById(R.id.optionGrid)).getChildAt(1).findViewById(R.id.grid_name).performClick();
+		form.findViewById(R.id.ctcc_btn_submit).performClick();
+		JsonObject task = call("addCoursewareLessonFile");
+		assertEquals(30, task.get("pId").getAsInt());
+		assertEquals("xuanzhe", task.get("questionType").getAsString());
+		assertEquals("B", task.get("answer").getAsString());
+		assertEquals(4, task.get("selectCount").getAsInt());
+		idleUntil("the form closes", () -> form.isFinishing());
+		shadowOf(lesson).receiveResult(create, shadowOf(form).getResultCode(), null);
+		idleUntil("two tasks", () -> rows.getAdapter().getCount() == 2);
+
+		View row = rows.getAdapter().getView(1, null, rows);
+		assertEquals("单选题: 极限", ((TextView) row.findViewById(R.id.taskName)).getText().toString());
+		row.findViewById(R.id.moreView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.passView).performClick();
+		SetPassConditionActivity pass = start(SetPassConditionActivity.class, nextStarted());
+		pass.findViewById(R.id.ll_pass_condition_correct_answer).performClick();
+		pass.findViewById(R.id.okBtn).performClick();
+		assertEquals(3, call("addCoursewarePassCondition").get("passType").getAsInt());
+		idleUntil("the condition shown", () -> ((TextView) rows.getAdapter().getView(1, null, rows)
+				.findViewById(R.id.passView)).getText().toString().equals("回答正确"));
+
+		row = rows.getAdapter().getView(1, null, rows);
+		int made = ((TaskOrAcitveInfo) row.getTag(R.id.TAG_KEY_MAP)).getId();
+		row.findViewById(R.id.moreView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.assignView).performClick();
+		TaskAssignActivity assign = start(TaskAssignActivity.class, nextStarted());
+		final ListView classes = (ListView) assign.findViewById(R.id.lv_class_data);
+		idleUntil("the course's classes", () -> classes.getAdapter() != null && classes.getAdapter().getCount() == 1);
+		((EditText) assign.findViewById(R.id.et_activenms)).setText("第二课");
+		classes.getAdapter().getView(0, null, classes).findViewById(R.id.sel_node_tag).performClick();
+		assign.findViewById(R.id.tv_txto).performClick();
+		JsonObject sent = call("publishCourseware");
+		assertEquals("[20]", sent.get("classesIds").getAsString());
+		assertEquals("[" + made + "]", sent.get("coursewareFileIds").getAsString());
+		assertEquals("busywork", sent.get("type").getAsString());
+		idleUntil("the assign screen closes", () -> assign.isFinishing());
+	}
+
+	/** Runs the main looper until the platform got the method, and returns its params. */
+	private JsonObject call(final String method) throws Exception {
+		idleUntil(method, () -> platform.received().stream().anyMatch(l -> l.startsWith(method + " ")));
+		return platform.waitFor(method, 0);
+	}
+}
