@@ -63,8 +63,18 @@ public abstract class AppTestBase {
 		return pc;
 	}
 
+	/** The screens a test opened; they are closed after it, as leaving the app would. */
+	private final java.util.List<ActivityController<?>> opened = new java.util.ArrayList<ActivityController<?>>();
+
 	@After
 	public void stopStandIns() throws Exception {
+		for (ActivityController<?> c : opened) {
+			try {
+				c.pause().stop().destroy();
+			} catch (RuntimeException e) {
+				// a screen already finished by the app itself
+			}
+		}
 		if (pc != null) {
 			pc.stop();
 		}
@@ -79,6 +89,7 @@ public abstract class AppTestBase {
 
 	protected <T extends Activity> T start(Class<T> cls, Intent intent) {
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(c);
 		shadowOf(Looper.getMainLooper()).idle();
 		return c.get();
 	}
