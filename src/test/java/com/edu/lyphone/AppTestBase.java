@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.college.ui.MainTabActivity;
 
+import com.edu.lyphone.college.CollegeApp;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import java.net.ServerSocket;
@@ -68,6 +69,13 @@ public abstract class AppTestBase {
 
 	@After
 	public void stopStandIns() throws Exception {
+		// leave the class as the app's exit does, so this test's link doesn't reconnect into the next
+		// test's classroom PC (the JVM outlives the app's process here)
+		CollegeApp app = CollegeApp.getInstance();
+		if (app != null) {
+			app.setIgnoreDisconnected(true);
+			app.exit(1);
+		}
 		for (ActivityController<?> c : opened) {
 			try {
 				c.pause().stop().destroy();

@@ -24,7 +24,6 @@ import android.widget.TextView;
 
 import com.edu.lyphone.AppTestBase;
 import com.edu.lyphone.R;
-import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.college.dialog.AudioActionDialog;
 import com.edu.lyphone.college.ui.fragment.note.MyNoteActivity;
 import com.edu.lyphone.teaPhone.student.ui.MainActivityStudent;
@@ -43,7 +42,6 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -82,15 +80,6 @@ public class StudentClassTest extends AppTestBase {
 		return start(MainActivityStudent.class, home);
 	}
 
-	/** Leaves the class as the app's exit does, so this test's link does not reconnect into the next test. */
-	@After
-	public void leaveClass() {
-		CollegeApp app = CollegeApp.getInstance();
-		if (app != null) {
-			app.setIgnoreDisconnected(true);
-			app.exit(1);
-		}
-	}
 
 	/** Whether the classroom PC has received that command. */
 	private boolean sent(String cmd) {

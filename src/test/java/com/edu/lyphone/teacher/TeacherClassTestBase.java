@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.edu.lyphone.AppTestBase;
 import com.edu.lyphone.R;
-import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
@@ -26,26 +25,12 @@ import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
-import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /** The teacher's classroom remote: logged in to the classroom PC stand-in through the connect screen. */
 public abstract class TeacherClassTestBase extends AppTestBase {
-
-	/**
-	 * Ends the app's classroom link as leaving the app does, so no reconnect or heartbeat of this
-	 * test's app reaches the next test's classroom PC (the JVM outlives the app's process here).
-	 */
-	@After
-	public void leaveTheBoard() {
-		CollegeApp app = CollegeApp.getInstance();
-		if (app != null) {
-			CollegeApp.setIgnoreDisconnectedOf(app, true);
-			app.exit(1);
-		}
-	}
 
 	/** Signs teacher01 in to the platform stand-in on the launcher's login screen. */
 	protected void cloudLogin() throws Exception {
