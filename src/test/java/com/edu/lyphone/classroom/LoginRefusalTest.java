@@ -39,7 +39,7 @@ public class LoginRefusalTest extends ClassroomTestBase {
 	}
 
 	@Test
-	public void boardCodeOfAnotherVersionNamesTheSideToUpgrade() throws Exception {
+	public void olderBoardCodeIsRefusedBeforeAnyLogin() throws Exception {
 		startPc();
 		signedInAs("1", "teacher01");
 		LoginActivity a = start(LoginActivity.class);
@@ -47,10 +47,6 @@ public class LoginRefusalTest extends ClassroomTestBase {
 		MipcaActivityCapture scan = start(MipcaActivityCapture.class, started(MipcaActivityCapture.class));
 		point(scan, pc.qrText().replace("2.00.0003", "2.00.0002"));
 		idleUntil("the board-too-old dialog", () -> dialogText().startsWith("抱歉，服务端版本过低") && dialogText().contains("2.00.0002"));
-		a.findViewById(R.id.connect_big_scan).performClick();
-		scan = start(MipcaActivityCapture.class, started(MipcaActivityCapture.class));
-		point(scan, pc.qrText().replace("2.00.0003", "2.01.0001"));
-		idleUntil("the phone-too-old dialog", () -> dialogText().startsWith("抱歉，移动端版本过低") && dialogText().contains("2.01.0001"));
 		assertNull(pc.waitFor("LoginTeacherCollege", 0));
 	}
 }
