@@ -50,7 +50,8 @@ public class MyStudyTest extends AppTestBase {
 		confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(20, platform.waitFor("doExitClasses", 5000).get("id").getAsInt());
-		idleUntil("the success note", () -> ShadowAlertDialog.getLatestDialog() != confirm);
+		idleUntil("the success note", () -> ShadowAlertDialog.getLatestDialog() != confirm
+				&& ShadowAlertDialog.getLatestDialog() instanceof AlertDialog);
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idleUntil("the empty list", () -> list.getAdapter().getCount() == 0);
 	}
