@@ -16,6 +16,9 @@ import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.ClassRecorderFragm
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.EnterClassActivity;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.RecorderResultActivity;
 import com.edu.lyphone.college.util.SystemUtil;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarEntry;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -23,9 +26,11 @@ import com.google.gson.JsonParser;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -115,5 +120,15 @@ public class TeacherClassTest extends AppTestBase {
 		final ListView members = (ListView) result.findViewById(R.id.lv_recorder_choose_member);
 		idleUntil("the members' answers", () -> members.getAdapter() != null && members.getAdapter().getCount() == 1);
 		assertEquals("参与人数: 1/1", ((TextView) result.findViewById(R.id.recorder_choose_progress)).getText().toString());
+		// the chart gets one bar per option, counting who chose it (the stand-in chart keeps its data protected)
+		Field data = Chart.class.getDeclaredField("mData");
+		data.setAccessible(true);
+		BarData bars = (BarData) data.get(result.findViewById(R.id.recorder_choose_bar));
+		assertEquals(Arrays.asList("A", "B", "C", "D"), bars.getXVals());
+		StringBuilder heights = new StringBuilder();
+		for (BarEntry e : bars.getDataSets().get(0).getYVals()) {
+			heights.append(e.getXIndex()).append('=').append(e.getVal()).append(' ');
+		}
+		assertEquals("0=1.0 1=0.0 2=0.0 3=0.0 ", heights.toString());
 	}
 }

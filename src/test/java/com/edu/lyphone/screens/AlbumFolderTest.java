@@ -1,0 +1,50 @@
+package com.edu.lyphone.screens;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.edu.lyphone.AppTestBase;
+import com.edu.lyphone.R;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.ImageFile;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.ShowAllPhoto;
+
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** J42's folder view of the album (ShowAllPhoto). */
+public class AlbumFolderTest extends AppTestBase {
+
+	@Test
+	public void folderListOpensTheFoldersPictures() throws Exception {
+		ContentValues v = new ContentValues();
+		v.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg");
+		v.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+		ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri u = r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
+		OutputStream out = r.openOutputStream(u);
+		out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
+		out.close();
+
+		ImageFile folders = start(ImageFile.class);
+		GridView list = (GridView) folders.findViewById(R.id.myGrid);
+		assertEquals(1, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		list.performItemClick(row, 0, 0);
+		Intent open = nextStarted();
+		assertEquals(ShowAllPhoto.class.getName(), open.getComponent().getClassName());
+		ShowAllPhoto photos = start(ShowAllPhoto.class, open);
+		assertEquals(open.getStringExtra("folderName"), ((TextView) photos.findViewById(R.id.titleView)).getText().toString());
+		final GridView grid = (GridView) photos.findViewById(R.id.myGrid);
+		idleUntil("the folder's picture", () -> grid.getChildCount() == 1);
+	}
+}
