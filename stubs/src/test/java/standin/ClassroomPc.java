@@ -6,7 +6,7 @@
  *    pushes as "Cmd payload"; it keeps a small board state (the open document and its page, the
  *    bound courseware and class, the running activity and its answers, the photos shown);
  *  - HTTP file server: block upload into tmp/, block download, static files, the version check
- *    answering "no update".
+ *    answering with the newest apk/<apk_name>-<version>.apk it holds above the version sent.
  * Every frame received is printed and kept (received()); push() or a line typed on the console
  * sends any command to every connected device.
  */
@@ -37,9 +37,11 @@ import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -95,6 +97,8 @@ public class ClassroomPc {
 	private final List<JsonObject> activities = new ArrayList<JsonObject>();
 	private int shots;
 	private boolean teamWorkShown = true;
+	/** The group whose screen the board shows (TeaSetTeamWorkListItem), "" for none. */
+	public volatile String shownTeam = "";
 	/** A board with two physical screens (login flag isPhysicalDoubleScreenVersion). */
 	public boolean doubleScreen;
 	/** A board of the team-work version, with the groups' screens (login flag isTeamWorkMainVersion). */
@@ -115,8 +119,8 @@ public class ClassroomPc {
 	}
 
 	/**
-	 * @param rootDir the folder it serves (files/ are its documents, tmp/ its uploads); null makes a
-	 *            temporary one
+	 * @param rootDir the folder it serves (files/ are its documents, tmp/ its uploads, apk/ the phone
+	 *            app's packages it offers); null makes a temporary one
 	 * @param linkPwd the connection password; "" accepts any
 	 */
 	public ClassroomPc(int udpPort, int wsPort, int httpPort, File rootDir, String room, String linkPwd) throws IOException {
@@ -133,6 +137,14 @@ public class ClassroomPc {
 			writeLesson(new File(files, "Lesson1.pptx"), 3);
 			FileOutputStream out = new FileOutputStream(new File(files, "handout.txt"));
 			out.write(Platform.bytes("Handout for lesson one.\n"));
+			out.close();
+		}
+		File apks = new File(root, "apk");
+		if (!apks.isDirectory()) {
+			// the teacher app of the board's own version
+			apks.mkdirs();
+			FileOutputStream out = new FileOutputStream(new File(apks, "teacher-" + BOARD_VERSION + ".apk"));
+			out.write(Platform.bytes("teacher app " + BOARD_VERSION));
 			out.close();
 		}
 	}
@@ -316,6 +328,11 @@ public class ClassroomPc {
 	}
 
 	// ---------------------------------------------------------------- command link
+
+	/** A device's own address on the link (host and port), as the group list names it. */
+	private static String address(WebSocket c) {
+		return c.getRemoteSocketAddress().getAddress().getHostAddress() + ":" + c.getRemoteSocketAddress().getPort();
+	}
 
 	private static String name(String frame) {
 		String head = frame.indexOf(' ') < 0 ? frame : frame.substring(0, frame.indexOf(' '));
@@ -616,7 +633,7 @@ public class ClassroomPc {
 				if (teamWorkShown && st != null && st.role.equals("student") && st.loggedIn) {
 					JsonObject team = new JsonObject();
 					team.addProperty("TeamName", st.userName);
-					team.addProperty("TeamIP", c.getRemoteSocketAddress().getAddress().getHostAddress());
+					team.addProperty("TeamIP", address(c));
 					team.addProperty("TeamState", c.isOpen());
 					list.add(team);
 				}
@@ -629,7 +646,12 @@ public class ClassroomPc {
 			push(conn, "TeaSetTeamWorkStatusShowOrHiden", teamWorkShown ? "True" : "False");
 			return "{}";
 		} else if (cmd.equals("TeaSetTeamWorkListItem")) {
-			System.out.println("pc shows the group screen of " + str(p, "ip"));
+			for (WebSocket c : ws.getConnections()) {
+				if (address(c).equals(str(p, "ip"))) {
+					shownTeam = ((Session) c.getAttachment()).userName;
+					System.out.println("pc shows the group screen of " + shownTeam);
+				}
+			}
 			return "{}";
 		}
 		return "{}";
@@ -681,7 +703,7 @@ public class ClassroomPc {
 					row.addProperty("Size", String.valueOf(f.length()));
 					row.addProperty("Path", "13700/files/" + f.getName());
 					row.addProperty("Realpath", "files/" + f.getName());
-					row.addProperty("Time", String.valueOf(f.lastModified()));
+					row.addProperty("Time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(f.lastModified())));
 					row.addProperty("Identifer", uuid(f));
 					list.add(row);
 				}
@@ -989,11 +1011,23 @@ public class ClassroomPc {
 			in.close();
 			Platform.send(ex, 200, "application/octet-stream", block);
 		} else if (q.containsKey("apk_name")) {
-			// the PC's own update check: an answer without appVersion/appName means "no update"
-			Platform.send(ex, 200, "application/json;charset=UTF-8", Platform.bytes("{}"));
+			// the PC's own update check: its newest apk/<apk_name>-<version>.apk above version_name, else {}
+			JsonObject r = new JsonObject();
+			File[] apks = new File(root, "apk").listFiles();
+			String newest = q.containsKey("version_name") ? q.get("version_name") : "";
+			for (File f : apks == null ? new File[0] : apks) {
+				String prefix = q.get("apk_name") + "-";
+				String version = f.getName().startsWith(prefix) ? f.getName().substring(prefix.length()).replaceAll("\\.apk$", "") : "";
+				if (version.length() > 0 && Platform.newer(version, newest)) {
+					newest = version;
+					r.addProperty("appVersion", version);
+					r.addProperty("appName", f.getName());
+				}
+			}
+			Platform.send(ex, 200, "application/json;charset=UTF-8", Platform.bytes(r.toString()));
 		} else {
 			File f = inRoot(path);
-			if (f == null || !f.isFile() || path.startsWith("/apk/")) {
+			if (f == null || !f.isFile()) {
 				Platform.send(ex, 404, "text/plain", Platform.bytes("not found"));
 				return;
 			}

@@ -4,7 +4,8 @@
  * control.do?jsonParams={token,method,params} from an in-memory store seeded from
  * standin/platform-seed.json, stores uploads (upload.do) in a folder and serves them back
  * (download.do, image.do), serves the two WebView pages in their plainest form, and answers the
- * update check (getNewestSoftwareVersion) with "no update". SMS codes are printed, not sent.
+ * update check (getNewestSoftwareVersion) with the newest seeded release above the version sent.
+ * SMS codes are printed, not sent.
  * Any first path segment is accepted as the web project name (/YJWeb/, /AppWeb/, ...).
  */
 package standin;
@@ -38,6 +39,7 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -75,6 +77,8 @@ public class Platform {
 	private final Map<Integer, JsonObject> classroomData = new LinkedHashMap<Integer, JsonObject>();
 	private final JsonArray provinces = new JsonArray();
 	private final JsonArray regions = new JsonArray();
+	/** The app's releases: {code, introduce, packetName, packetPath} (packetPath a stored file). */
+	private final JsonArray software = new JsonArray();
 	/** "fileId:userId" -> {result, time, isPassed} */
 	private final Map<String, JsonObject> submissions = new HashMap<String, JsonObject>();
 	/** "kind:id:userId" -> time of the view or download */
@@ -452,7 +456,25 @@ public class Platform {
 				}
 			}
 			return okList(list);
-		} else if (method.equals("getNewestSoftwareVersion") || method.equals("getAdvtisments")) {
+		} else if (method.equals("getNewestSoftwareVersion")) {
+			// the newest stored release, when it is newer than the version the app sent as "code"
+			JsonObject newest = null;
+			for (JsonElement e : software) {
+				JsonObject v = e.getAsJsonObject();
+				if (newer(s(v, "code"), newest == null ? s(p, "code") : s(newest, "code"))) {
+					newest = v;
+				}
+			}
+			JsonArray r = new JsonArray();
+			if (newest != null) {
+				JsonObject row = newest.deepCopy();
+				File packet = stored(s(newest, "packetPath"));
+				row.addProperty("packetSpace", packet != null && packet.isFile() ? packet.length() : 0);
+				row.addProperty("fileDomain", "127.0.0.1:" + port + "/YJWeb");
+				r.add(row);
+			}
+			return ok(r);
+		} else if (method.equals("getAdvtisments")) {
 			return ok(new JsonArray());
 		} else if (method.equals("setRedisValue")) {
 			redis.put(s(p, "key"), s(p, "value"));
@@ -654,12 +676,12 @@ public class Platform {
 			if (c != null && users.containsKey(i(c, "user"))) {
 				teachers.add(member(users.get(i(c, "user")), cls));
 			}
+			// each user once: a member who is also an assistant is one row with both flags
+			Set<Integer> ids = new LinkedHashSet<Integer>(ids(cls, "assistants"));
+			ids.addAll(ids(cls, "members"));
 			JsonArray others = new JsonArray();
-			for (JsonElement e : cls.getAsJsonArray("assistants")) {
-				others.add(member(users.get(e.getAsInt()), cls));
-			}
-			for (JsonElement e : cls.getAsJsonArray("members")) {
-				others.add(member(users.get(e.getAsInt()), cls));
+			for (Integer id : ids) {
+				others.add(member(users.get(id), cls));
 			}
 			r.add("teachers", teachers);
 			r.add("others", others);
@@ -750,10 +772,15 @@ public class Platform {
 			}
 			return method.equals("getCoursewareFileOrFolderList") ? okList(list) : ok(list);
 		} else if (method.equals("getCoursewareFileByPid")) {
+			JsonObject rec = records.get(i(p, "pId"));
 			JsonArray r = new JsonArray();
 			for (JsonObject f : files.values()) {
 				if (i(f, "pId") == i(p, "pId") && !s(f, "type").equals("lesson")) {
-					r.add(fileView(f, uid));
+					JsonObject row = fileView(f, uid);
+					if (rec != null) {
+						counts(row, f, classes.get(i(rec, "classesId")));
+					}
+					r.add(row);
 				}
 			}
 			return ok(r);
@@ -980,7 +1007,11 @@ public class Platform {
 			for (int k = 0; k < i(f, "selectCount"); k++) {
 				byOption.put(String.valueOf((char) ('A' + k)), new JsonArray());
 			}
-			int passed = 0;
+			if (s(f, "questionType").equals("panduan")) {
+				// a judge task's answers: "0" true, "1" false
+				byOption.put("0", new JsonArray());
+				byOption.put("1", new JsonArray());
+			}
 			for (Map.Entry<String, JsonObject> e : submissions.entrySet()) {
 				if (!e.getKey().startsWith(i(f, "id") + ":")) {
 					continue;
@@ -998,7 +1029,6 @@ public class Platform {
 					row.add("headSculpture", u.get("headSculpture"));
 				}
 				results.add(row);
-				passed += b(e.getValue(), "isPassed") ? 1 : 0;
 				for (char ch : s(result, "answer").toCharArray()) {
 					JsonArray who = byOption.get(String.valueOf(ch).toUpperCase());
 					if (who != null) {
@@ -1006,10 +1036,7 @@ public class Platform {
 					}
 				}
 			}
-			list.addProperty("classesCount", cls != null ? count(cls, "members") : 0);
-			list.addProperty("joinedCount", results.size());
-			list.addProperty("finishCount", results.size());
-			list.addProperty("passedCount", passed);
+			counts(list, f, cls);
 			list.add("result", results);
 			JsonArray analysis = new JsonArray();
 			for (Map.Entry<String, JsonArray> e : byOption.entrySet()) {
@@ -1174,6 +1201,9 @@ public class Platform {
 		in.close();
 		provinces.addAll(seed.getAsJsonArray("provinces"));
 		regions.addAll(seed.getAsJsonArray("regions"));
+		if (seed.has("software")) {
+			software.addAll(seed.getAsJsonArray("software"));
+		}
 		put(users, seed, "users");
 		put(coursewares, seed, "coursewares");
 		put(classes, seed, "classes");
@@ -1274,6 +1304,26 @@ public class Platform {
 			return s(result, "answer").equalsIgnoreCase(s(f, "answer"));
 		}
 		return result.size() > 0;
+	}
+
+	/**
+	 * A task's figures in its class: the members, those who opened or answered it (joined), those who
+	 * answered (finished) and those whose answer passed.
+	 */
+	private void counts(JsonObject row, JsonObject f, JsonObject cls) {
+		int joined = 0;
+		int finished = 0;
+		int passed = 0;
+		for (JsonObject u : users.values()) {
+			JsonObject sub = submissions.get(i(f, "id") + ":" + i(u, "id"));
+			joined += sub != null || views.containsKey("view:" + i(f, "id") + ":" + i(u, "id")) ? 1 : 0;
+			finished += sub != null ? 1 : 0;
+			passed += sub != null && b(sub, "isPassed") ? 1 : 0;
+		}
+		row.addProperty("classesCount", cls != null ? count(cls, "members") : 0);
+		row.addProperty("joinedCount", joined);
+		row.addProperty("finishCount", finished);
+		row.addProperty("passedCount", passed);
 	}
 
 	private boolean finished(int recordId, int uid) {
@@ -1391,6 +1441,24 @@ public class Platform {
 				return asc ? c : -c;
 			}
 		});
+	}
+
+	/** Whether version a (dotted numbers, e.g. 2.01.0000) is above version b. */
+	static boolean newer(String a, String b) {
+		String[] x = a.split("\\.");
+		String[] y = b.split("\\.");
+		for (int n = 0; n < Math.max(x.length, y.length); n++) {
+			long c = (n < x.length ? num(x[n]) : 0) - (n < y.length ? num(y[n]) : 0);
+			if (c != 0) {
+				return c > 0;
+			}
+		}
+		return false;
+	}
+
+	private static long num(String part) {
+		String digits = part.replaceAll("[^0-9]", "");
+		return digits.length() == 0 ? 0 : Long.parseLong(digits);
 	}
 
 	private static boolean nameMatch(JsonObject row, JsonObject filter) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -26,7 +27,7 @@ import com.edu.lyphone.college.ui.fragment.person.PersonInfoActivity;
 import com.edu.lyphone.college.ui.fragment.person.SettingActivity;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.teacher.ui.login.AboutActivity;
-import com.edu.lyphone.teaPhone.teacher.ui.login.VersionCheckDialog1;
+import com.edu.lyphone.teaPhone.teacher.ui.login.VersionCheckDialog2;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -199,12 +200,16 @@ public class PersonalTest extends AppTestBase {
 		Intent chooser = nextStarted();
 		assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
+		// the platform holds release 2.01.0000, above the app's version: the update dialog downloads its package
 		a.findViewById(R.id.verRefreshView).performClick();
 		String version = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
 		assertEquals(version, platform.waitFor("getNewestSoftwareVersion", 10000).get("code").getAsString());
-		idleUntil("the newest-version notice", () -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog1);
-		assertEquals("当前已是最新版本（" + version + "）",
-				((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.diaglog1_note1)).getText().toString());
+		idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog2);
+		final Dialog update = ShadowDialog.getLatestDialog();
+		update.findViewById(R.id.diaglog1_queding1).performClick();
+		idleUntil("the package downloaded", () -> !update.isShowing());
+		assertTrue(platform.fetched().toString(),
+				platform.fetched().contains("download.do?f=apk/lyphone-2.01.0000.apk&name=lyphone-2.01.0000.apk"));
 
 		a.findViewById(R.id.verAboutPanel).performClick();
 		Intent about = nextStarted();

@@ -40,7 +40,9 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -250,11 +252,15 @@ public class StudentClassTest extends AppTestBase {
 		ListView list = (ListView) read.findViewById(R.id.common_listView);
 		shadowOf(list).populateItems();
 		TextView row = viewWithText(list, "handout.txt");
+		// the time the PC gives the file shows as a date, not as its milliseconds
+		File handout = new File(pc.root(), "files/handout.txt");
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(handout.lastModified())),
+				((TextView) ((View) row.getParent()).findViewById(R.id.timetxt)).getText().toString());
 		((View) row.getParent()).findViewById(R.id.bodyView).performClick();
 		Intent open = started(null);
 		assertEquals(Intent.ACTION_VIEW, open.getAction());
 		assertEquals("text/plain", open.getType());
-		assertTrue(Arrays.equals(Files.readAllBytes(new File(pc.root(), "files/handout.txt").toPath()),
+		assertTrue(Arrays.equals(Files.readAllBytes(handout.toPath()),
 				Files.readAllBytes(new File(open.getData().getPath()).toPath())));
 	}
 

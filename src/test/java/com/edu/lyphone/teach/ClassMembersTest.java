@@ -75,7 +75,7 @@ public class ClassMembersTest extends AppTestBase {
 		StudentAddActivity add = start(StudentAddActivity.class, addIntent);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		final ListView users = rows(add, R.id.classCircleList);
-		idleUntil("the region's users", () -> users.getAdapter().getCount() == 1);
+		idleUntil("the region's users", () -> users.getAdapter().getCount() == 2); // 李同学 and the assistant 赵助教
 		users.getAdapter().getView(0, null, users).findViewById(R.id.imvLay).performClick();
 		add.findViewById(R.id.student_add).performClick();
 		assertEquals("[2]", platform.waitFor("addUserToClass", 5000).get("userIds").getAsString()); // the list goes as its text
@@ -101,7 +101,7 @@ public class ClassMembersTest extends AppTestBase {
 		SupportAddActivity add = start(SupportAddActivity.class, addIntent);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		final ListView users = rows(add, R.id.support_add_list_view);
-		idleUntil("the region's users", () -> users.getAdapter().getCount() == 1);
+		idleUntil("the region's users", () -> users.getAdapter().getCount() == 2); // 李同学 and the assistant 赵助教
 		users.getAdapter().getView(0, null, users).findViewById(R.id.imvLay).performClick();
 		add.findViewById(R.id.support_add_confirm_btn).performClick();
 		assertEquals(2, platform.waitFor("setClassesAssistant", 5000).get("userId").getAsInt());
@@ -109,6 +109,8 @@ public class ClassMembersTest extends AppTestBase {
 		shadowOf(list).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 		final TextView name = (TextView) list.findViewById(R.id.support_info_list_item_name_1);
 		idleUntil("the assistant row", () -> name.getText().toString().equals("李同学"));
+		// a student who is also the assistant is listed once: one assistant slot
+		assertEquals(View.GONE, list.findViewById(R.id.support_info_swipeLayout2).getVisibility());
 
 		list.findViewById(R.id.support_info_swipe_first_remove).performClick();
 		assertEquals(2, platform.waitFor("removeClassesAssistant", 5000).get("userId").getAsInt());

@@ -80,8 +80,10 @@ public class TeacherClassTest extends AppTestBase {
 		int task = remote(teacher, "addCoursewareLessonFile", "{\"type\":\"question\",\"pId\":30,\"name\":\"极限\","
 				+ "\"questionType\":\"xuanzhe\",\"chooseType\":\"danxuan\",\"selectCount\":4,\"answer\":\"A\",\"text\":\"1/n?\"}")
 				.get("id").getAsInt();
+		int judge = remote(teacher, "addCoursewareLessonFile", "{\"type\":\"question\",\"pId\":30,\"name\":\"极限判断\","
+				+ "\"questionType\":\"panduan\",\"answer\":0,\"text\":\"1/n趋于0？\"}").get("id").getAsInt();
 		remote(teacher, "publishCourseware", "{\"name\":\"第二课\",\"type\":\"busywork\",\"coursewareFileIds\":\"[" + task
-				+ "]\",\"classesIds\":\"[20]\"}");
+				+ "," + judge + "]\",\"classesIds\":\"[20]\"}");
 		String student = token("student01");
 		int record = -1;
 		for (JsonElement e : remote(student, "getMyStudyRecords", "{\"classesId\":20}").getAsJsonObject("result").getAsJsonArray("list")) {
@@ -92,6 +94,8 @@ public class TeacherClassTest extends AppTestBase {
 		JsonArray copies = remote(student, "getCoursewareFileByPid", "{\"pId\":" + record + "}").getAsJsonArray("result");
 		remote(student, "submitCoursewareDataByStudent", "{\"id\":" + copies.get(0).getAsJsonObject().get("id").getAsInt()
 				+ ",\"result\":{\"answer\":\"A\"}}");
+		remote(student, "submitCoursewareDataByStudent", "{\"id\":" + copies.get(1).getAsJsonObject().get("id").getAsInt()
+				+ ",\"result\":{\"answer\":\"0\"}}");
 
 		EnterClassActivity cls = enterClass();
 		final ClassRecorderFragment records = (ClassRecorderFragment) cls.getFragmentManager().findFragmentById(R.id.fragment_layout);
@@ -108,10 +112,14 @@ public class TeacherClassTest extends AppTestBase {
 		final int rid = record;
 		idleUntil("the record's tasks", () -> {
 			ListView details = (ListView) adapter.getViewById(rid).findViewById(R.id.item_class_recorder_detail_listView);
-			return details.getAdapter() != null && details.getAdapter().getCount() == 1;
+			return details.getAdapter() != null && details.getAdapter().getCount() == 2;
 		});
 		ListView details = (ListView) adapter.getViewById(rid).findViewById(R.id.item_class_recorder_detail_listView);
-		details.getAdapter().getView(0, null, details).findViewById(R.id.recorder_detail_item_col0).performClick();
+		// the task's row counts the class's members, who answered it and who finished it
+		View choiceRow = details.getAdapter().getView(0, null, details);
+		assertEquals("参与: 1/1", ((TextView) choiceRow.findViewById(R.id.recorder_detail_item_member)).getText().toString());
+		assertEquals("完成: 1/1", ((TextView) choiceRow.findViewById(R.id.recorder_detail_item_result)).getText().toString());
+		choiceRow.findViewById(R.id.recorder_detail_item_col0).performClick();
 
 		Intent open = nextStarted();
 		assertEquals(RecorderResultActivity.class.getName(), open.getComponent().getClassName());
@@ -125,10 +133,28 @@ public class TeacherClassTest extends AppTestBase {
 		data.setAccessible(true);
 		BarData bars = (BarData) data.get(result.findViewById(R.id.recorder_choose_bar));
 		assertEquals(Arrays.asList("A", "B", "C", "D"), bars.getXVals());
+		assertEquals("0=1.0 1=0.0 2=0.0 3=0.0 ", heights(result.findViewById(R.id.recorder_choose_bar)));
+
+		// the judge task's chart: a bar for "true" and one for "false", counting the answers
+		details.getAdapter().getView(1, null, details).findViewById(R.id.recorder_detail_item_col0).performClick();
+		Intent openJudge = nextStarted();
+		assertEquals(4, openJudge.getIntExtra("recordType", -1));
+		final RecorderResultActivity judgeResult = start(RecorderResultActivity.class, openJudge);
+		final TextView joined = (TextView) judgeResult.findViewById(R.id.joinSumView);
+		idleUntil("the judge task's figures", () -> joined.getText().toString().equals("参与人数: 1/1"));
+		BarData judgeBars = (BarData) data.get(judgeResult.findViewById(R.id.chart1));
+		assertEquals(Arrays.asList("正确", "错误"), judgeBars.getXVals());
+		assertEquals("0=1.0 1=0.0 ", heights(judgeResult.findViewById(R.id.chart1)));
+	}
+
+	/** The bars of a result chart as "index=height " (the stand-in chart keeps its data protected). */
+	private static String heights(View chart) throws Exception {
+		Field data = Chart.class.getDeclaredField("mData");
+		data.setAccessible(true);
 		StringBuilder heights = new StringBuilder();
-		for (BarEntry e : bars.getDataSets().get(0).getYVals()) {
+		for (BarEntry e : ((BarData) data.get(chart)).getDataSets().get(0).getYVals()) {
 			heights.append(e.getXIndex()).append('=').append(e.getVal()).append(' ');
 		}
-		assertEquals("0=1.0 1=0.0 2=0.0 3=0.0 ", heights.toString());
+		return heights.toString();
 	}
 }
