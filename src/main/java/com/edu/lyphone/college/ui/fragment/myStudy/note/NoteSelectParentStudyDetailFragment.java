@@ -88,10 +88,10 @@ public class NoteSelectParentStudyDetailFragment extends BaseFragment implements
 		if (v == backButton) {
 			parent.toLastFragmentAction(v);
 		} else if (v == confirmButton) {
-			// A row must first be chosen through selectNote. Its R.id.viewinfo tag must be a map
+			// A row must first be chosen through selectNote. Its R.id.TAG_KEY_MAP tag must be a map
 			// with an Integer cId and a String name. A row without that tag does nothing.
 			if (selectedView != null) {
-				Object tag = selectedView.getTag(R.id.viewinfo);
+				Object tag = selectedView.getTag(R.id.TAG_KEY_MAP);
 				if (tag != null) {
 					Map<String, Object> data = (Map<String, Object>)tag;
 					parent.toFromViewFragmentAction(selectedView, (Integer)data.get("cId"), (String)data.get("name"), fromView);
