@@ -129,6 +129,16 @@ public class MyCoursesTest extends AppTestBase {
 		((EditText) form.findViewById(R.id.introduce_edit)).setText("Mechanics");
 		ViewGroup labels = (ViewGroup) form.findViewById(R.id.label_list);
 		((EditText) labels.getChildAt(0).findViewById(R.id.label_name)).setText("力学");
+		// a second label with "+", a third added and taken away again with "-"
+		labels.getChildAt(0).findViewById(R.id.item_class_schedule_add).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		((EditText) labels.getChildAt(1).findViewById(R.id.label_name)).setText("电学");
+		labels.getChildAt(1).findViewById(R.id.item_class_schedule_add).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(3, labels.getChildCount());
+		labels.getChildAt(2).findViewById(R.id.item_class_schedule_remove).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(2, labels.getChildCount());
 
 		form.findViewById(R.id.background_layout).performClick();
 		Dialog choose = ShadowDialog.getLatestDialog();
@@ -151,7 +161,7 @@ public class MyCoursesTest extends AppTestBase {
 		form.findViewById(R.id.submit_button).performClick();
 		JsonObject add = call("addCourseware");
 		assertEquals("Physics", add.get("name").getAsString());
-		assertEquals("[\"力学\"]", add.get("labels").getAsString());
+		assertEquals("[\"力学\", \"电学\"]", add.get("labels").getAsString());
 		assertTrue(new File(platform.storage(), add.get("imgSavePath").getAsString()).isFile());
 		idleUntil("the form closes", () -> form.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());

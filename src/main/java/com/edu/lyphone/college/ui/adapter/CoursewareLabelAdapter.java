@@ -130,7 +130,7 @@ public class CoursewareLabelAdapter extends YJBaseAdapter {
 			add.setOnClickListener(new CoursewareLabelAddClick(this, convertView));
 		}
 		//设置itemView的ID及俺数据
-		convertView.setTag(R.id.id_index, position);
+		convertView.setTag(R.id.TAG_KEY_INDEX, position);
 		convertView.setTag(R.id.id_data, data);
 		// This changes the caller's map. Its "view" entry points at the row that last bound it.
 		data.put("view", convertView);//保存itemView,提供更改状态用	
