@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.UploadPictureToBoardActivity;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ final class UploadGridLongClickListener implements AdapterView.OnItemLongClickLi
 		// position.
 		outer.activity.delList = new ArrayList();
 		outer.activity.delList.add(Integer.valueOf(position));
-		ImageView imageview = (ImageView)view.findViewById(0x7f0b02e4);
+		ImageView imageview = (ImageView)view.findViewById(R.id.imageshow_detail_selectIcon);
 		imageview.setImageResource(0x7f02013f);
 		imageview.setTag("select");
 		UploadPictureToBoardActivity.getDeleteButton(outer.activity).setVisibility(0);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.UploadPictureToBoardActivity;
 
 final class UploadPictureItemClickListener implements
@@ -19,7 +20,7 @@ final class UploadPictureItemClickListener implements
 		// delList in step. Otherwise the tap opens the photo.
 		if (UploadPictureToBoardActivity.getAdapter(handler.activity).getDeleteState()) {
 			ImageView im = (ImageView) view
-					.findViewById(2131428068);
+					.findViewById(R.id.imageshow_detail_selectIcon);
 			if (((String) im.getTag()).equals("unselect")) {
 				im.setImageResource(2130837823);
 				im.setTag("select");

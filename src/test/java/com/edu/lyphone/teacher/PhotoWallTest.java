@@ -1,12 +1,14 @@
 package com.edu.lyphone.teacher;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.GridView;
 
 import com.edu.lyphone.R;
@@ -25,7 +27,7 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J42: a picture from the phone's album goes to the board's photo wall. */
+/** J42: a picture from the phone's album goes to the board's photo wall and is deleted from it. */
 public class PhotoWallTest extends TeacherClassTestBase {
 
 	/** A camera picture saved to the phone's media store; returns its bytes. */
@@ -62,5 +64,16 @@ public class PhotoWallTest extends TeacherClassTestBase {
 		assertTrue(shown, shown.contains("\"PICPATHLIST\":[\"" + stored + "\"]"));
 		assertArrayEquals(pic, Files.readAllBytes(new File(pc.root(), "tmp/" + stored).toPath()));
 		idleUntil("the picture on the wall", () -> wall.container.getAdapter() != null && wall.container.getAdapter().getCount() == 1);
+
+		// a long press on the picture marks it, a tap keeps it marked, 删除 takes it off the board's wall
+		idleUntil("the picture's cell", () -> wall.container.getChildCount() == 1);
+		wall.container.getOnItemLongClickListener().onItemLongClick(wall.container, wall.container.getChildAt(0), 0, 0);
+		assertEquals(View.VISIBLE, wall.findViewById(R.id.photo_wall_delete_button).getVisibility());
+		idleUntil("the cell redrawn", () -> wall.container.getChildCount() == 1);
+		wall.container.performItemClick(wall.container.getChildAt(0), 0, 0);
+		wall.findViewById(R.id.photo_wall_delete_button).performClick();
+		String deleted = frame("deletePhotos");
+		assertTrue(deleted, deleted.contains("\"photoIndexList\":[\"0\"]"));
+		assertTrue(wall.isFinishing());
 	}
 }
