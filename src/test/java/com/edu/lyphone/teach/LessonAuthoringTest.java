@@ -3,7 +3,10 @@ package com.edu.lyphone.teach;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,12 +24,15 @@ import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskChooseCreate
 import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class. */
+/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file. */
 public class LessonAuthoringTest extends AppTestBase {
 
 	@Test
@@ -89,6 +95,22 @@ public class LessonAuthoringTest extends AppTestBase {
 		assertEquals("[" + made + "]", sent.get("coursewareFileIds").getAsString());
 		assertEquals("busywork", sent.get("type").getAsString());
 		idleUntil("the assign screen closes", () -> assign.isFinishing());
+
+		// a local file: 新建 → 本地文件 → the phone's file picker → 确定 uploads it and adds it to the lesson
+		File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "讲义.pdf");
+		Files.write(doc.toPath(), "%PDF-1.4 limits".getBytes("UTF-8"));
+		lesson.findViewById(R.id.createView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.addLocalView).performClick();
+		Intent pick = shadowOf(lesson).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+		shadowOf(lesson).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idleUntil("the file added", () -> platform.received().stream().filter(l -> l.startsWith("addCoursewareLessonFile ")).count() == 2);
+		JsonObject file = platform.waitFor("addCoursewareLessonFile", 0);
+		assertEquals("file", file.get("type").getAsString());
+		assertEquals("讲义.pdf", file.getAsJsonArray("files").get(0).getAsJsonObject().get("name").getAsString());
+		idleUntil("three rows", () -> rows.getAdapter().getCount() == 3);
 	}
 
 	/** Runs the main looper until the platform got the method, and returns its params. */
