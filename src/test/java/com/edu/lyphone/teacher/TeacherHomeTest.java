@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.edu.lyphone.R;
@@ -14,7 +15,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.active.SelectHDForClassActivity;
 
 import org.junit.Test;
 
-/** J38: the teacher's home binds the board to a course and class. */
+/** J38: the teacher's home binds the board to a course and class (and says so when the platform fails meanwhile). */
 public class TeacherHomeTest extends TeacherClassTestBase {
 
 	@Test
@@ -27,6 +28,12 @@ public class TeacherHomeTest extends TeacherClassTestBase {
 		final TextView cls = (TextView) d.findViewById(R.id.class_text);
 		idleUntil("the first class", () -> cls.getText().length() > 0);
 		assertEquals("高等数学", ((TextView) d.findViewById(R.id.courseware_text)).getText().toString());
+		// the platform can't be reached any more: choosing the course again says so in the dialog, which stays
+		platform.stop();
+		d.findViewById(R.id.courseware_layout).performClick();
+		final TextView err = (TextView) d.findViewById(R.id.errView);
+		idleUntil("the error shown", () -> err.getVisibility() == View.VISIBLE && err.getText().length() > 0);
+		assertTrue(d.isShowing());
 		d.findViewById(R.id.confirm_button).performClick();
 		String set = frame("TeaCoursewareSet");
 		assertTrue(set, set.contains("\"coursewareId\":10") && set.contains("\"classId\":20"));

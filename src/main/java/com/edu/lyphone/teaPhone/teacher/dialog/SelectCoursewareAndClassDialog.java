@@ -88,6 +88,7 @@ public class SelectCoursewareAndClassDialog extends BaseDialog implements View.O
 		window.requestFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.select_courseware_and_class_dialog);
 		window.setGravity(Gravity.CENTER);
+		errView = (TextView) findViewById(R.id.errView);
 		
 		coursewareLayout = (LinearLayout) findViewById(R.id.courseware_layout);
 		coursewareLayout.setOnClickListener(this);
