@@ -1,11 +1,18 @@
 package com.edu.lyphone.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -14,13 +21,29 @@ import android.widget.TextView;
 import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
 import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyChosenActivity;
+import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyJudgeActivity;
+import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyQuestionAnswer;
 import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sysafen.edu.socket.utils.ClientSocketUtil;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigInteger;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13: a student opens a single-choice task from the class timeline, picks B and submits it. */
+/** J13: a student opens tasks from the class timeline: picks B of a single choice; answers a question with a photo and a true/false task, the key hidden meanwhile. */
 public class TaskAnswerTest extends StudyTestBase {
 
 	/** The task row under the expanded homework record. */
@@ -71,5 +94,102 @@ public class TaskAnswerTest extends StudyTestBase {
 		shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(task).getResultIntent());
 		idleUntil("the task shown as answered", () -> "已作答".equals(((TextView) openTaskPopup(record)
 				.findViewById(R.id.popup_class_study_detail_start_type)).getText().toString()));
+	}
+
+	/** Calls the platform as the teacher's other device would (signs teacher01 in first); returns the reply. */
+	private JsonObject teacherCall(String method, String params) throws Exception {
+		String base = "http://" + ClientSocketUtil.getString("webDomain", "") + "/control.do?jsonParams=";
+		if (teacherToken == null) {
+			String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("teacher01".getBytes("UTF-8"))));
+			teacherToken = get(base + URLEncoder.encode("{\"method\":\"mobileLogin\",\"params\":{\"account\":\"teacher01\",\"password\":\"" + md5 + "\"}}", "UTF-8"))
+					.getAsJsonObject("result").get("token").getAsString();
+		}
+		return get(base + URLEncoder.encode("{\"token\":\"" + teacherToken + "\",\"method\":\"" + method + "\",\"params\":" + params + "}", "UTF-8"));
+	}
+
+	private String teacherToken;
+
+	private static JsonObject get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+		}
+	}
+
+	@Test
+	public void studentAnswersAQuestionWithAPhotoAndATrueFalseTaskWithoutSeeingTheKey() throws Exception {
+		startPlatform();
+		loginHome("student01");
+		// the teacher puts a question and a true/false task into a new homework of the class
+		JsonArray made = teacherCall("addCoursewareLessonFile", "{\"pId\":30,\"files\":[{\"type\":\"question\",\"questionType\":\"wenda\","
+				+ "\"name\":\"极限问答\",\"text\":\"sin(x)/x的极限是多少？\",\"answer\":\"等于1\",\"analysis\":\"重要极限。\"},"
+				+ "{\"type\":\"question\",\"questionType\":\"panduan\",\"name\":\"极限判断\",\"text\":\"1/n的极限是0。\","
+				+ "\"answer\":\"0\",\"analysis\":\"n趋于无穷。\"}]}").getAsJsonArray("result");
+		teacherCall("publishCourseware", "{\"classesIds\":\"[20]\",\"coursewareFileIds\":\"" + made + "\",\"type\":\"busywork\",\"name\":\"第二次作业\"}");
+
+		EnterMyClassActivity a = enterMyClass();
+		settle();
+		final ListView records = ((PullToRefreshListView) a.findViewById(R.id.teaching_search_list)).getRefreshableView();
+		idleUntil("the timeline", () -> records.getChildCount() > 0);
+		View record = scrollToRow(records, "第二次作业");
+		record.findViewById(R.id.item_class_recorder_node_layout).performClick();
+		final ListView tasks = (ListView) record.findViewById(R.id.item_class_recorder_detail_listView);
+		idleUntil("the two tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
+
+		// the question: the key is not shown while answering; a photo from the camera goes with the answer
+		View row = tasks.getAdapter().getView(0, null, tasks);
+		assertEquals("问答题: 极限问答", ((TextView) row.findViewById(R.id.item_class_recorder_detail_title)).getText().toString());
+		row.findViewById(R.id.item_class_recorder_detail_operate).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popup_class_study_detail_start_holder).performClick();
+		Intent open = nextStarted();
+		StudyQuestionAnswer q = start(StudyQuestionAnswer.class, open);
+		idleUntil("the question", () -> "sin(x)/x的极限是多少？".equals(((TextView) q.findViewById(R.id.content)).getText().toString()));
+		assertEquals("等于1", ((TextView) q.findViewById(R.id.answerText)).getText().toString());
+		assertFalse(q.findViewById(R.id.answerText).isShown());
+		assertFalse(q.findViewById(R.id.analysis).isShown());
+		assertTrue(q.findViewById(R.id.answerEditText).isShown());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		q.findViewById(R.id.upload_section_1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.make_pop_option_second).performClick();
+		Intent camera = shadowOf(q).getNextStartedActivityForResult().intent;
+		while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) { // the screens opened before
+			camera = shadowOf(q).getNextStartedActivityForResult().intent;
+		}
+		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		photo.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(photo)) {
+			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(q).receiveResult(camera, Activity.RESULT_OK, null);
+		assertTrue(q.findViewById(R.id.upload_section_2).isShown());
+		((EditText) q.findViewById(R.id.answerEditText)).setText("是1");
+		q.findViewById(R.id.btnOk).performClick();
+		JsonObject sent = waitSubmit();
+		assertEquals(open.getIntExtra("id", -1), sent.get("id").getAsInt());
+		assertEquals("是1", sent.getAsJsonObject("result").get("answer").getAsString());
+		String attachs = sent.getAsJsonObject("result").get("attachs").getAsString();
+		assertTrue(attachs, attachs.contains(photo.getName()));
+		idleUntil("the question closes", q::isFinishing);
+
+		// the true/false task: the key is not shown while answering
+		row = tasks.getAdapter().getView(1, null, tasks);
+		assertEquals("判断题: 极限判断", ((TextView) row.findViewById(R.id.item_class_recorder_detail_title)).getText().toString());
+		row.findViewById(R.id.item_class_recorder_detail_operate).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popup_class_study_detail_start_holder).performClick();
+		StudyJudgeActivity j = start(StudyJudgeActivity.class, nextStarted());
+		idleUntil("the statement", () -> "正确".equals(((TextView) j.findViewById(R.id.tv_answer)).getText().toString()));
+		assertFalse(j.findViewById(R.id.tv_answer).isShown());
+		assertFalse(j.findViewById(R.id.tv_answer_analysis).isShown());
+		j.findViewById(R.id.btn_answer_true).performClick();
+		j.findViewById(R.id.btnRight).performClick();
+		assertEquals("0", waitSubmit().getAsJsonObject("result").get("answer").getAsString());
+		idleUntil("the true/false task closes", j::isFinishing);
+	}
+
+	private JsonObject waitSubmit() throws Exception {
+		final JsonObject[] got = new JsonObject[1];
+		idleUntil("an answer submitted", () -> (got[0] = platform.waitFor("submitCoursewareDataByStudent", 0)) != null);
+		return got[0];
 	}
 }
