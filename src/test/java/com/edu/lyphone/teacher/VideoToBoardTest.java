@@ -1,14 +1,18 @@
 package com.edu.lyphone.teacher;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
@@ -34,6 +38,7 @@ public class VideoToBoardTest extends TeacherClassTestBase {
 		v.put(MediaStore.Video.Media.DISPLAY_NAME, "VID_1.mp4");
 		v.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
 		v.put(MediaStore.Video.Media.DURATION, 5000L);
+		v.put(MediaStore.Video.Media.SIZE, (long) mp4.length); // the device's media store measures the file; this one doesn't
 		ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
 		Uri u = r.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
 		OutputStream out = r.openOutputStream(u);
@@ -52,6 +57,12 @@ public class VideoToBoardTest extends TeacherClassTestBase {
 		UploadVideoSelectActivity videos = start(UploadVideoSelectActivity.class, started(UploadVideoSelectActivity.class));
 		final GridView grid = (GridView) videos.findViewById(R.id.videoGridView);
 		idleUntil("the phone's video", () -> grid.getChildCount() == 2);
+		assertEquals("1.5MB", ((TextView) grid.getChildAt(1).findViewById(R.id.publish_video_size)).getText().toString());
+		// 取消 before uploading closes the dialog; choosing the video again opens a new one
+		grid.performItemClick(grid.getChildAt(1), 1, 1);
+		final Dialog first = videos.dialog;
+		first.findViewById(R.id.cancelBtn).performClick();
+		assertFalse(first.isShowing());
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		videos.dialog.findViewById(R.id.okBtn).performClick();
 		String open = frame("TeaReqUploadZL");
