@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J08: the course tab lists the public classes; a row opens the class's detail page. */
+/** J08: the course tab lists the public classes; its filter opens and closes; a row opens the class's detail page. */
 public class PublicCoursesTest extends AppTestBase {
 
 	@Test
@@ -33,6 +34,15 @@ public class PublicCoursesTest extends AppTestBase {
 		assertNotNull(platform.waitFor("getAllPublicClassesList", 1000));
 		TextView row = viewWithText(list.getChildAt(0), "高等数学-一班");
 		assertNotNull(row);
+		// the founder filter opens on the first tap and closes on the next; the search bar stays closed
+		assertEquals(View.GONE, home.findViewById(R.id.filterPanel).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.searchBar).getVisibility());
+		home.findViewById(R.id.filter_layout).performClick();
+		assertEquals(View.VISIBLE, home.findViewById(R.id.filterPanel).getVisibility());
+		assertEquals(View.VISIBLE, home.findViewById(R.id.overlay).getVisibility());
+		home.findViewById(R.id.filter_layout).performClick();
+		assertEquals(View.GONE, home.findViewById(R.id.filterPanel).getVisibility());
+		assertEquals(View.GONE, home.findViewById(R.id.overlay).getVisibility());
 		list.getChildAt(0).findViewById(R.id.bodyView).performClick();
 
 		Intent next = nextStarted();
