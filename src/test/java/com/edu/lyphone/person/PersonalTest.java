@@ -206,6 +206,7 @@ public class PersonalTest extends AppTestBase {
 		assertEquals(version, platform.waitFor("getNewestSoftwareVersion", 10000).get("code").getAsString());
 		idleUntil("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof VersionCheckDialog2);
 		final Dialog update = ShadowDialog.getLatestDialog();
+		assertEquals("发现新版本（2.01.0000），是否更新？", ((TextView) update.findViewById(R.id.diaglog1_note)).getText().toString());
 		update.findViewById(R.id.diaglog1_queding1).performClick();
 		idleUntil("the package downloaded", () -> !update.isShowing());
 		assertTrue(platform.fetched().toString(),
