@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -81,7 +82,8 @@ public class DualScreenTest extends TeacherClassTestBase {
 		Intent choose = started(SelectScreenActivity.class);
 		SelectScreenActivity screens = start(SelectScreenActivity.class, choose);
 		final ImageView left = (ImageView) screens.findViewById(R.id.select_screen_left);
-		idleUntil("the first screen's picture", () -> left.getDrawable() != null);
+		final Drawable placeholder = left.getDrawable();
+		idleUntil("the first screen's picture", () -> left.getDrawable() != placeholder);
 		left.performClick();
 		assertTrue(screens.isFinishing());
 		shadowOf(album).receiveResult(choose, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
