@@ -99,7 +99,26 @@ public abstract class AppTestBase {
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
 		opened.add(c);
 		shadowOf(Looper.getMainLooper()).idle();
+		StringBuilder unseen = new StringBuilder();
+		zeroSized(c.get().getWindow().getDecorView(), unseen);
+		assertTrue(cls.getSimpleName() + " shows tappable views of zero size:" + unseen, unseen.length() == 0);
 		return c.get();
+	}
+
+	/** Appends the id of each shown view under v with a click listener and no width or height. */
+	private static void zeroSized(View v, StringBuilder out) {
+		if (v.isShown() && v.hasOnClickListeners() && (v.getWidth() == 0 || v.getHeight() == 0)) {
+			String name = v.getClass().getSimpleName();
+			try {
+				name = v.getResources().getResourceEntryName(v.getId());
+			} catch (android.content.res.Resources.NotFoundException e) {
+				// no id, or one made at run time: the view's class names it
+			}
+			out.append(' ').append(name);
+		}
+		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+			zeroSized(((ViewGroup) v).getChildAt(i), out);
+		}
 	}
 
 	/** Runs the main looper (replies of background requests arrive there) until cond holds. */
