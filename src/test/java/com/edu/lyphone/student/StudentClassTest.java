@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
@@ -287,6 +288,12 @@ public class StudentClassTest extends AppTestBase {
 		MainActivityStudent home = enterClass();
 		home.findViewById(R.id.menu).performClick();
 		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		shadowOf(Looper.getMainLooper()).idle();
+		// the menu's rows can be seen and tapped: each has a size and its word
+		for (String row : new String[] {"退出", "取消"}) {
+			View text = viewWithText(menu.getContentView(), row);
+			assertTrue(row, text.getWidth() > 0 && text.getHeight() > 0);
+		}
 		menu.getContentView().findViewById(R.id.layoutLogout).performClick();
 		assertEquals("{\"userName\":\"student01\"}", pc.waitFor("LogoutStuCollege", 10000));
 		assertEquals("0", ClientSocketUtil.getString("loginTime", ""));
