@@ -1015,8 +1015,8 @@ public class ClassroomPc {
 			JsonObject r = new JsonObject();
 			File[] apks = new File(root, "apk").listFiles();
 			String newest = q.containsKey("version_name") ? q.get("version_name") : "";
+			String prefix = q.get("apk_name") + "-";
 			for (File f : apks == null ? new File[0] : apks) {
-				String prefix = q.get("apk_name") + "-";
 				String version = f.getName().startsWith(prefix) ? f.getName().substring(prefix.length()).replaceAll("\\.apk$", "") : "";
 				if (version.length() > 0 && Platform.newer(version, newest)) {
 					newest = version;

@@ -1545,19 +1545,18 @@ public class Platform {
 	}
 
 	static JsonObject o(JsonObject p, String k) {
-		JsonElement e = p.get(k);
-		if (e != null && e.isJsonPrimitive()) {
-			try {
-				e = JsonParser.parseString(e.getAsString());
-			} catch (Exception x) {
-				e = null;
-			}
-		}
+		JsonElement e = parsed(p, k);
 		return e != null && e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
 	}
 
 	/** An array, also when the app sent it as JSON text (lists put into org.json arrive as their text). */
 	static JsonArray a(JsonObject p, String k) {
+		JsonElement e = parsed(p, k);
+		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+	}
+
+	/** The value under k, parsed when the app sent it as JSON text; null when absent or not JSON. */
+	private static JsonElement parsed(JsonObject p, String k) {
 		JsonElement e = p.get(k);
 		if (e != null && e.isJsonPrimitive()) {
 			try {
@@ -1566,7 +1565,7 @@ public class Platform {
 				e = null;
 			}
 		}
-		return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+		return e;
 	}
 
 	static List<Integer> ids(JsonObject p, String k) {
