@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13: a student opens tasks from the class timeline: picks B of a single choice; answers a question with a photo and a true/false task, the key hidden meanwhile. */
+/** J13: a student opens tasks from the class timeline: picks B of a single choice and D, A, B of a multiple choice; answers a question with a photo and a true/false task, the key hidden meanwhile. */
 public class TaskAnswerTest extends StudyTestBase {
 
 	/** The task row under the expanded homework record. */
@@ -60,9 +60,14 @@ public class TaskAnswerTest extends StudyTestBase {
 	}
 
 	@Test
-	public void studentAnswersAChoiceTaskFromTheTimeline() throws Exception {
+	public void studentAnswersChoiceTasksFromTheTimelineWithoutSeeingTheKey() throws Exception {
 		startPlatform();
 		loginHome("student01");
+		// the teacher also sends a multiple choice task whose key is ABD
+		JsonArray made = teacherCall("addCoursewareLessonFile", "{\"pId\":30,\"files\":[{\"type\":\"question\",\"questionType\":\"xuanzhe\","
+				+ "\"chooseType\":\"duoxuan\",\"name\":\"极限多选题\",\"text\":\"哪些数列收敛？\",\"selectCount\":4,\"answer\":\"ABD\",\"analysis\":\"有界单调。\"}]}")
+				.getAsJsonArray("result");
+		teacherCall("publishCourseware", "{\"classesIds\":\"[20]\",\"coursewareFileIds\":\"" + made + "\",\"type\":\"busywork\",\"name\":\"第二次作业\"}");
 		EnterMyClassActivity a = enterMyClass();
 		settle();
 		final ListView records = ((PullToRefreshListView) a.findViewById(R.id.teaching_search_list)).getRefreshableView();
@@ -82,6 +87,9 @@ public class TaskAnswerTest extends StudyTestBase {
 		final LinearLayout choices = (LinearLayout) task.findViewById(R.id.choiceContainer);
 		idleUntil("the options A-D", () -> viewWithText(choices, "D") != null);
 		assertEquals("当x趋于0时，sin(x)/x的极限是？", ((TextView) task.findViewById(R.id.content_chosen_text)).getText().toString());
+		assertEquals("B", ((TextView) task.findViewById(R.id.chosen_answer_text)).getText().toString());
+		assertFalse(task.findViewById(R.id.chosen_answer_text).isShown());
+		assertFalse(task.findViewById(R.id.analysis_chosen_text).isShown());
 		viewWithText(choices, "B").performClick();
 		task.findViewById(R.id.title_chosen_save).performClick();
 
@@ -94,6 +102,30 @@ public class TaskAnswerTest extends StudyTestBase {
 		shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(task).getResultIntent());
 		idleUntil("the task shown as answered", () -> "已作答".equals(((TextView) openTaskPopup(record)
 				.findViewById(R.id.popup_class_study_detail_start_type)).getText().toString()));
+
+		// the multiple choice: D, A, B tapped in that order are the key ABD, and 查看 says 正确
+		View second = scrollToRow(records, "第二次作业");
+		second.findViewById(R.id.item_class_recorder_node_layout).performClick();
+		idleUntil("the multiple choice task", () -> taskRow(second) != null);
+		openTaskPopup(second).findViewById(R.id.popup_class_study_detail_start_holder).performClick();
+		open = nextStarted();
+		StudyChosenActivity multi = start(StudyChosenActivity.class, open);
+		final LinearLayout options = (LinearLayout) multi.findViewById(R.id.choiceContainer);
+		idleUntil("the options A-D", () -> viewWithText(options, "D") != null);
+		for (String letter : new String[] { "D", "A", "B" }) {
+			viewWithText(options, letter).performClick();
+		}
+		multi.findViewById(R.id.title_chosen_save).performClick();
+		assertEquals("ABD", waitSubmit().getAsJsonObject("result").get("answer").getAsString());
+		idleUntil("the task screen closes", multi::isFinishing);
+		shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(multi).getResultIntent());
+		idleUntil("the task shown as answered", () -> "已作答".equals(((TextView) openTaskPopup(second)
+				.findViewById(R.id.popup_class_study_detail_start_type)).getText().toString()));
+		openTaskPopup(second).findViewById(R.id.popup_class_study_detail_start_holder).performClick();
+		StudyChosenActivity look = start(StudyChosenActivity.class, nextStarted());
+		idleUntil("the result", () -> "ABD".equals(((TextView) look.findViewById(R.id.chosen_answerResult_text)).getText().toString()));
+		assertEquals("正确", ((TextView) look.findViewById(R.id.result_chosen_text)).getText().toString());
+		assertTrue(look.findViewById(R.id.chosen_answer_text).isShown());
 	}
 
 	/** Calls the platform as the teacher's other device would (signs teacher01 in first); returns the reply. */

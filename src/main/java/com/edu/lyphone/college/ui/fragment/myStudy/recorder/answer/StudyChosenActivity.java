@@ -30,6 +30,7 @@ import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -199,8 +200,9 @@ public class StudyChosenActivity extends BaseActivity implements
                     jobj.put("id", questionId);
                     jobj.put("pId", parentId);
                     JSONObject result = new JSONObject();
-                    // Letters are joined in the order they were tapped, not alphabetically.
-                    // Tapping C and then A submits "CA".
+                    // Letters are joined in option order, as the teacher's key is written:
+                    // tapping C and then A submits "AC".
+                    Collections.sort(selectedAnswers);
                     String answer = "";
                     for (int i = 0; i < selectedAnswers.size(); i++) {
                         answer += selectedAnswers.get(i);
@@ -376,8 +378,7 @@ public class StudyChosenActivity extends BaseActivity implements
                                             answerView.setText(answerResult
                                                     .getString("answer"));
                                             // This compares the stored "answer" with result.answer
-                                            // as exact strings, so letter order matters. A stored
-                                            // "AC" against a submitted "CA" shows as wrong.
+                                            // as exact strings; both list the letters in option order.
                                             if (result.getString("answer")
                                                     .equals(answerResult
                                                             .getString("answer"))) {
