@@ -762,7 +762,12 @@ public class Platform {
 				if (i(f, "pId") == pid && (pid != -1 || i(f, "coursewareId") == i(p, "coursewareId"))
 						&& (fileType.equals("lesson") ? lesson : !lesson)
 						&& (method.equals("getCoursewareFileOrFolderList") ? !activity : activity)) {
-					rows.add(fileView(f, uid));
+					JsonObject row = fileView(f, uid);
+					if (s(row, "type").equals("file")) {
+						// a lesson's uploaded file is a net-disk file in the lesson list; records list it as "file"
+						row.addProperty("type", "diskfile");
+					}
+					rows.add(row);
 				}
 			}
 			sort(rows, p.has("sort") ? a(p, "sort") : null);

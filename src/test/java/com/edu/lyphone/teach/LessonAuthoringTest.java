@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file. */
+/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file and open it from its row. */
 public class LessonAuthoringTest extends AppTestBase {
 
 	@Test
@@ -111,6 +112,14 @@ public class LessonAuthoringTest extends AppTestBase {
 		assertEquals("file", file.get("type").getAsString());
 		assertEquals("讲义.pdf", file.getAsJsonArray("files").get(0).getAsJsonObject().get("name").getAsString());
 		idleUntil("three rows", () -> rows.getAdapter().getCount() == 3);
+		// the file's row shows its kind and icon, and a tap downloads and opens it
+		View fileRow = rows.getAdapter().getView(2, null, rows);
+		assertEquals("习题: 讲义.pdf", ((TextView) fileRow.findViewById(R.id.taskName)).getText().toString());
+		assertEquals(R.drawable.thumb_pdf, shadowOf(((ImageView) fileRow.findViewById(R.id.resView)).getDrawable()).getCreatedFromResId());
+		fileRow.findViewById(R.id.bodyView).performClick();
+		final Intent[] opened = new Intent[1];
+		idleUntil("the file opens", () -> (opened[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
+		assertEquals("%PDF-1.4 limits", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
 	}
 
 	/** Runs the main looper until the platform got the method, and returns its params. */
