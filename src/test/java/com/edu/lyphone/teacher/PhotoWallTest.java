@@ -2,6 +2,7 @@ package com.edu.lyphone.teacher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentResolver;
@@ -52,6 +53,7 @@ public class PhotoWallTest extends TeacherClassTestBase {
 		home.findViewById(R.id.boardUploadPicButton).performClick();
 		final UploadPictureToBoardActivity wall = start(UploadPictureToBoardActivity.class, started(UploadPictureToBoardActivity.class));
 		frame("TeaCheckPhotoWallCanUse");
+		assertFalse(wall.findViewById(R.id.photo_wall_delete_button).isShown()); // only a long press shows 删除
 		wall.findViewById(R.id.photo_wall_item_album).performClick();
 		AlbumActivity album = start(AlbumActivity.class, started(AlbumActivity.class));
 		final GridView grid = (GridView) album.findViewById(R.id.myGrid);
