@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -26,6 +28,7 @@ import android.widget.TextView;
 import com.edu.lyphone.AppTestBase;
 import com.edu.lyphone.R;
 import com.edu.lyphone.college.dialog.AudioActionDialog;
+import com.edu.lyphone.college.util.mediaRecorder.MediaRecorderGatherActivity;
 import com.edu.lyphone.college.ui.fragment.note.MyNoteActivity;
 import com.edu.lyphone.teaPhone.student.ui.MainActivityStudent;
 import com.edu.lyphone.teaPhone.student.ui.activity.ActivityService;
@@ -50,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -233,10 +237,18 @@ public class StudentClassTest extends AppTestBase {
 				|| Arrays.equals(first, screen2) && Arrays.equals(second, screen1));
 	}
 
-	/** J53: recording audio asks the PC for the current courseware, then the recording dialog opens. */
+	/** J53: recording video or audio asks the PC for the current courseware, then the recorder (its buttons on screen) or the recording dialog opens. */
 	@Test
-	public void audioRecordingAsksForTheCourseware() throws Exception {
+	public void videoAndAudioRecordingAskForTheCourseware() throws Exception {
 		MainActivityStudent home = enterClass();
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		home.findViewById(R.id.layoutVideo).performClick();
+		assertTrue(pc.waitFor("TeaCoursewareGet", 10000).contains("\"from\":\"video\""));
+		MediaRecorderGatherActivity recorder = start(MediaRecorderGatherActivity.class, started(MediaRecorderGatherActivity.class));
+		assertTrue(recorder.findViewById(R.id.videoStart).getHeight() > 0);
+		recorder.findViewById(R.id.cancelViedeo).performClick();
+		assertTrue(recorder.isFinishing());
 		home.findViewById(R.id.layoutAudio).performClick();
 		assertTrue(pc.waitFor("TeaCoursewareGet", 10000).contains("\"from\":\"audio\""));
 		idleUntil("the recording dialog", () -> ShadowDialog.getLatestDialog() instanceof AudioActionDialog);
