@@ -101,7 +101,7 @@ public final class LoginMessageHandler extends Handler {
 			abd = new AlertDialog.Builder(activity);
 			abd.setView(tv7)
 			.setCancelable(false)
-			.setPositiveButton(R.string.ok, new LoginErrorDialogListener(this));
+			.setPositiveButton(R.string.ok, loginError == 6 ? new LoginErrorDialogListener(this) : null);
 			alertd = abd.create();
 			alertd.show();
 			break;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.edu.lyphone.R;
+import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.login.MipcaActivityCapture;
 import com.edu.lyphone.teacher.TeacherClassTestBase;
 import com.google.zxing.BarcodeFormat;
@@ -52,6 +53,7 @@ public abstract class ClassroomTestBase extends TeacherClassTestBase {
 
 	/** Starts the classroom PC stand-in with a connection password. */
 	protected ClassroomPc startPc(String linkPwd) throws Exception {
+		LoginActivity.linkPwd = ""; // as a new process: none typed yet (the JVM outlives the app's process here)
 		pc = new ClassroomPc(ClassroomPc.DEFAULT_UDP, ClassroomPc.DEFAULT_WS, ClassroomPc.DEFAULT_HTTP, null, "Room1", linkPwd);
 		pc.start();
 		ClientSocketUtil.putString("boardcastAddr", "127.0.0.1");

@@ -312,7 +312,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
 
 	/************************************************************************************************/
 
-    private String serverAddress= null;
+    public String serverAddress= null;
 
 	public static LoginActivity getLoginInstance() {
 		return instance;
