@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,8 +20,13 @@ import com.edu.lyphone.college.ui.MainTabActivity;
 import com.edu.lyphone.college.CollegeApp;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.util.concurrent.Callable;
+
+import javax.imageio.ImageIO;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -119,6 +127,20 @@ public abstract class AppTestBase {
 		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
 			zeroSized(((ViewGroup) v).getChildAt(i), out);
 		}
+	}
+
+	/** A camera picture (a 64×48 JPEG) saved to the phone's media store; returns its bytes. */
+	protected static byte[] pictureInTheAlbum() throws Exception {
+		ByteArrayOutputStream jpg = new ByteArrayOutputStream();
+		ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpg);
+		ContentValues v = new ContentValues();
+		v.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg");
+		v.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+		ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+		OutputStream out = r.openOutputStream(r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v));
+		out.write(jpg.toByteArray());
+		out.close();
+		return jpg.toByteArray();
 	}
 
 	/** Runs the main looper (replies of background requests arrive there) until cond holds. */

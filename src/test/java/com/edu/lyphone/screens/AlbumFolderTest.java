@@ -2,11 +2,7 @@ package com.edu.lyphone.screens;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.ContentResolver;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -16,24 +12,14 @@ import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.ImageFile;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.ShowAllPhoto;
 
-import java.io.OutputStream;
-
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** J42's folder view of the album (ShowAllPhoto). */
 public class AlbumFolderTest extends AppTestBase {
 
 	@Test
 	public void folderListOpensTheFoldersPictures() throws Exception {
-		ContentValues v = new ContentValues();
-		v.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_1.jpg");
-		v.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
-		ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
-		Uri u = r.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-		OutputStream out = r.openOutputStream(u);
-		out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
-		out.close();
+		pictureInTheAlbum();
 
 		ImageFile folders = start(ImageFile.class);
 		GridView list = (GridView) folders.findViewById(R.id.myGrid);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -17,6 +18,8 @@ import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activity.FileListPrevActivity;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.UploadPictureToBoardActivity;
+import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.AlbumActivity;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import java.net.URI;
@@ -85,6 +88,18 @@ public abstract class TeacherClassTestBase extends AppTestBase {
 		final String[] got = new String[1];
 		idleUntil(cmd, () -> (got[0] = pc.waitFor(cmd, 0)) != null);
 		return got[0];
+	}
+
+	/** On the photo wall: 相册 → marks the album's one picture → 上传 → 确定; returns the album screen. */
+	protected AlbumActivity uploadTheAlbumPicture(UploadPictureToBoardActivity wall) throws Exception {
+		wall.findViewById(R.id.photo_wall_item_album).performClick();
+		AlbumActivity album = start(AlbumActivity.class, started(AlbumActivity.class));
+		final GridView grid = (GridView) album.findViewById(R.id.myGrid);
+		idleUntil("the album's picture", () -> grid.getChildCount() == 1);
+		grid.getChildAt(0).findViewById(R.id.select).performClick();
+		album.findViewById(R.id.upload_button).performClick();
+		album.dialog.findViewById(R.id.okBtn).performClick();
+		return album;
 	}
 
 	/** The activity of the given class the app starts next (others started meanwhile are skipped). */
