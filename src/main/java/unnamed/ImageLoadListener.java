@@ -28,8 +28,8 @@ public final class ImageLoadListener implements OnImageLoadListener {
      * @param adapter the adapter
      */
     public ImageLoadListener(VideoGridViewAdapter adapter) {
-        // Both callbacks look up video_imagethumb in the given view and cast adapter.getItem(i) to
-        // ImageItem, so i must index an ImageItem.
+        // Both callbacks look up the cell's picture (dymc_video_item_image) in the given view and
+        // cast adapter.getItem(i) to ImageItem, so i must index an ImageItem.
         this.adapter = adapter;
     }
 
@@ -38,7 +38,7 @@ public final class ImageLoadListener implements OnImageLoadListener {
      */
     @Override
     public void onImageLoad(View view, Drawable drawable, int i) {
-        ((ImageView) view.findViewById(R.id.video_imagethumb)).setImageBitmap(((BitmapDrawable) drawable).getBitmap());
+        ((ImageView) view.findViewById(R.id.dymc_video_item_image)).setImageBitmap(((BitmapDrawable) drawable).getBitmap());
         ((ImageItem) adapter.getItem(i)).setBitmap(((BitmapDrawable) drawable).getBitmap());
     }
 
@@ -51,7 +51,7 @@ public final class ImageLoadListener implements OnImageLoadListener {
         // back unchanged. A failed load keeps the old thumbnail or clears the image when none was
         // stored.
         Bitmap bitmap = ((ImageItem) adapter.getItem(i)).getBitmap();
-        ((ImageView) view.findViewById(R.id.video_imagethumb)).setImageBitmap(bitmap);
+        ((ImageView) view.findViewById(R.id.dymc_video_item_image)).setImageBitmap(bitmap);
         ((ImageItem) adapter.getItem(i)).setBitmap(bitmap);
     }
 }

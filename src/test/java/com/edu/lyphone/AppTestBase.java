@@ -7,6 +7,9 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.Camera;
+import android.media.MediaRecorder;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -24,18 +27,24 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.ClassroomPc;
+import standin.PhoneMediaStore;
 import standin.Platform;
 
 /**
@@ -47,6 +56,12 @@ public abstract class AppTestBase {
 
 	protected Platform platform;
 	protected ClassroomPc pc;
+
+	/** The phone's media store keeps the paths the app gives its rows, as a phone's does. */
+	@Before
+	public void phoneMediaStore() {
+		PhoneMediaStore.install();
+	}
 
 	/** Starts the platform stand-in on a free port and points the app's platform settings at it. */
 	protected Platform startPlatform() throws Exception {
@@ -141,6 +156,19 @@ public abstract class AppTestBase {
 		out.write(jpg.toByteArray());
 		out.close();
 		return jpg.toByteArray();
+	}
+
+	/** Gives the phone a camera (camera 0). */
+	protected static void phoneWithACamera() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+	}
+
+	/** Writes take where the running recorder in owner's field records, as the phone's camera or microphone would; returns the path. */
+	protected static String recorded(Object owner, String field, byte[] take) throws Exception {
+		MediaRecorder recorder = ReflectionHelpers.getField(owner, field);
+		Files.write(Paths.get(shadowOf(recorder).getOutputPath()), take);
+		return shadowOf(recorder).getOutputPath();
 	}
 
 	/** Runs the main looper (replies of background requests arrive there) until cond holds. */

@@ -1,32 +1,58 @@
 package com.edu.lyphone.note;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.edu.lyphone.AppTestBase;
 import com.edu.lyphone.R;
+import com.edu.lyphone.college.dialog.AudioActionDialog;
 import com.edu.lyphone.college.ui.MainTabActivity;
 import com.edu.lyphone.college.ui.fragment.note.MyNoteActivity;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForNoteList;
+import com.edu.lyphone.college.util.mediaRecorder.MediaRecorderGatherActivity;
+import com.edu.lyphone.college.util.videoAlbum.VideoAlbumActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
+import java.io.File;
+import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Random;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** J26-J28: my notes - folders, list, search, move; writing a note; viewing, editing, deleting; copying a shared note. */
 public class MyNotesTest extends AppTestBase {
@@ -92,9 +118,47 @@ public class MyNotesTest extends AppTestBase {
 		assertEquals("默认", ((TextView) top(a).findViewById(R.id.toolbar_title)).getText().toString());
 	}
 
+	/** A camera video in the phone's media store (the phone decodes its picture); returns its path. */
+	private static String videoOnThePhone(String name, byte[] mp4) throws Exception {
+		ContentValues v = new ContentValues();
+		v.put(MediaStore.Video.Media.DISPLAY_NAME, name);
+		v.put(MediaStore.Video.Media.RELATIVE_PATH, "DCIM/Camera");
+		v.put(MediaStore.Video.Media.DURATION, 5000L);
+		ContentResolver r = RuntimeEnvironment.getApplication().getContentResolver();
+		Uri u = r.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, v);
+		OutputStream out = r.openOutputStream(u);
+		out.write(mp4);
+		out.close();
+		Cursor c = r.query(u, new String[] {MediaStore.Video.Media.DATA}, null, null, null);
+		c.moveToFirst();
+		String path = c.getString(0);
+		c.close();
+		decodedVideo(path);
+		return path;
+	}
+
+	/** What the phone's decoder reads from a video at path: 5 s of 480×360, its frames. */
+	private static void decodedVideo(String path) {
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "480");
+		ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+		for (long t : new long[] {-1, 2500000}) {
+			ShadowMediaMetadataRetriever.addFrame(path, t, Bitmap.createBitmap(480, 360, Bitmap.Config.ARGB_8888));
+		}
+	}
+
 	@Test
 	public void studentWritesANoteInACourseFolder() throws Exception {
 		startPlatform();
+		Random random = new Random(3);
+		byte[][] files = new byte[6][2048];
+		String[] videos = new String[3];
+		for (int i = 0; i < 6; i++) {
+			random.nextBytes(files[i]);
+		}
+		for (int i = 0; i < 3; i++) {
+			videos[i] = new File(videoOnThePhone("VID_" + i + ".mp4", files[i])).getName();
+		}
 		MyNoteActivity a = openMyNotes(loginHome("student01"));
 		((View) viewWithText(rowsShown(a, 1), "高等数学").getParent()).performClick();
 		rowsShown(a, 1);
@@ -102,11 +166,91 @@ public class MyNotesTest extends AppTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 		((EditText) top(a).findViewById(R.id.note_activity_title)).setText("N1");
 		((EditText) top(a).findViewById(R.id.note_activity_body)).setText("hello");
+
+		// 视频: the phone's three videos, each with its picture and toggle, picked while the grid scrolls
+		top(a).findViewById(R.id.note_activity_add_1).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.note_pop_fourth_option).performClick();
+		Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		RuntimeEnvironment.setQualifiers("+land"); // the phone turned sideways: the grid scrolls
+		VideoAlbumActivity album = start(VideoAlbumActivity.class, pick);
+		final GridView grid = (GridView) album.findViewById(R.id.myGrid);
+		idleUntil("the phone's videos", () -> grid.getAdapter() != null && grid.getCount() == 4);
+		for (int i = 3; i > 0; i--) {
+			final int position = i;
+			grid.setSelection(position);
+			idleUntil("video " + i + "'s picture", () -> {
+				View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+				ImageView picture = (ImageView) cell.findViewById(R.id.dymc_video_item_image);
+				Drawable shown = picture.getDrawable();
+				return shown instanceof BitmapDrawable && ((BitmapDrawable) shown).getBitmap() != null && ((BitmapDrawable) shown).getBitmap().getWidth() == 480;
+			});
+			View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+			assertFalse(cell.findViewById(R.id.dymc_video_item_image).hasOnClickListeners());
+			cell.findViewById(R.id.dymc_video_toggle_button).performClick();
+		}
+		assertEquals("完成(3/8)", ((TextView) album.findViewById(R.id.finishView)).getText().toString());
+		album.findViewById(R.id.finishView).performClick();
+		shadowOf(a).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("(3/8)", ((TextView) top(a).findViewById(R.id.note_activity_pic_num)).getText().toString());
+		assertEquals(View.VISIBLE, top(a).findViewById(R.id.note_activity_add_3).findViewById(R.id.note_activity_add_video).getVisibility());
+		RuntimeEnvironment.setQualifiers("+port");
+
+		// the album's camera cell: a take, 重录, another take, 保存 hands it to the note
+		phoneWithACamera();
+		top(a).findViewById(R.id.note_activity_add_4).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.note_pop_fourth_option).performClick();
+		pick = shadowOf(a).getNextStartedActivityForResult().intent;
+		album = start(VideoAlbumActivity.class, pick);
+		final GridView cells = (GridView) album.findViewById(R.id.myGrid);
+		idleUntil("the camera cell and two videos on screen", () -> cells.getAdapter() != null && cells.getChildCount() == 3);
+		cells.getChildAt(0).findViewById(R.id.dymc_video_item_image).performClick();
+		Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
+		MediaRecorderGatherActivity recorder = start(MediaRecorderGatherActivity.class, camera);
+		assertTrue(recorder.findViewById(R.id.videoStart).isShown());
+		assertFalse(viewWithText(recorder.getWindow().getDecorView(), "保存").isShown());
+		for (int take = 3; take < 5; take++) {
+			recorder.findViewById(R.id.videoStart).performClick();
+			decodedVideo(recorded(recorder, "mediaRecorder", files[take]));
+			recorder.findViewById(R.id.videoStart).performClick();
+			shadowOf(Looper.getMainLooper()).idle();
+			assertFalse(recorder.findViewById(R.id.videoStart).isShown());
+			assertTrue(recorder.findViewById(R.id.video_show_layout).getHeight() > 0);
+			viewWithText(recorder.getWindow().getDecorView(), take == 3 ? "重录" : "保存").performClick();
+		}
+		assertTrue(recorder.isFinishing());
+		shadowOf(album).receiveResult(camera, shadowOf(recorder).getResultCode(), shadowOf(recorder).getResultIntent());
+		assertTrue(album.isFinishing());
+		shadowOf(a).receiveResult(pick, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("(4/8)", ((TextView) top(a).findViewById(R.id.note_activity_pic_num)).getText().toString());
+		assertEquals(View.VISIBLE, top(a).findViewById(R.id.note_activity_add_4).findViewById(R.id.note_activity_add_video).getVisibility());
+
+		// 录音: a take from the microphone, 确认 attaches it
+		top(a).findViewById(R.id.note_activity_add_5).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.note_pop_fifth_option).performClick();
+		AudioActionDialog audio = (AudioActionDialog) ShadowDialog.getLatestDialog();
+		audio.findViewById(R.id.audio_record_btn_rec).performClick();
+		String sound = new File(recorded(audio, "recorder", files[5])).getName();
+		audio.findViewById(R.id.audio_record_btn_rec).performClick();
+		audio.findViewById(R.id.audio_record_btn_confirm).performClick();
+		assertFalse(audio.isShowing());
+		assertEquals("(5/8)", ((TextView) top(a).findViewById(R.id.note_activity_pic_num)).getText().toString());
+
 		top(a).findViewById(R.id.top_bar_update).performClick();
-		JsonObject add = platform.waitFor("addNoteFile", 10000);
+		idleUntil("the note saved", () -> platform.received().stream().anyMatch(l -> l.startsWith("addNoteFile ")));
+		JsonObject add = platform.waitFor("addNoteFile", 0);
 		assertEquals("N1", add.get("name").getAsString());
 		assertEquals("hello", add.get("body").getAsString());
 		assertEquals(10, add.get("cId").getAsInt());
+		JsonArray attachs = JsonParser.parseString(add.get("attachs").getAsString()).getAsJsonArray();
+		assertEquals(5, attachs.size());
+		for (int i = 0; i < 5; i++) {
+			JsonObject attach = attachs.get(i).getAsJsonObject();
+			int file = i < 3 ? Arrays.asList(videos).indexOf(attach.get("name").getAsString()) : i == 3 ? 4 : 5;
+			assertArrayEquals(files[file], Files.readAllBytes(new File(platform.storage(), attach.get("savePath").getAsString()).toPath()));
+		}
+		assertEquals(sound, attachs.get(4).getAsJsonObject().get("name").getAsString());
 		assertNotNull(viewWithText(rowsShown(a, 2), "N1"));
 	}
 

@@ -153,6 +153,9 @@ public class VideoGridViewAdapter extends BaseAdapter {
 						holder.imageView.setImageBitmap(item.getBitmap());
 					}
 				}
+				// A cell recycled from the camera entry gets its toggle back and loses the camera's click.
+				holder.toggleButton.setVisibility(View.VISIBLE);
+				holder.imageView.setOnClickListener(null);
 				// Both buttons carry the position so their handlers can find the item.
 				holder.toggleButton.setTag(position);
 				holder.button.setTag(position);
