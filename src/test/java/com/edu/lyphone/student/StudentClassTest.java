@@ -1,5 +1,6 @@
 package com.edu.lyphone.student;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,10 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -38,6 +38,7 @@ import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
 import com.edu.lyphone.teaPhone.student.ui.activity.QuestionActivity;
 import com.edu.lyphone.teaPhone.student.ui.photo.PhotoShowActivity2;
 import com.edu.lyphone.teaPhone.student.ui.read.ReadFileActivity;
+import com.edu.lyphone.teaPhone.student.ui.video.VideoShowActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
@@ -53,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -241,18 +241,50 @@ public class StudentClassTest extends AppTestBase {
 	@Test
 	public void videoAndAudioRecordingAskForTheCourseware() throws Exception {
 		MainActivityStudent home = enterClass();
-		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
-		ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+		phoneWithACamera();
 		home.findViewById(R.id.layoutVideo).performClick();
 		assertTrue(pc.waitFor("TeaCoursewareGet", 10000).contains("\"from\":\"video\""));
 		MediaRecorderGatherActivity recorder = start(MediaRecorderGatherActivity.class, started(MediaRecorderGatherActivity.class));
 		assertTrue(recorder.findViewById(R.id.videoStart).getHeight() > 0);
 		recorder.findViewById(R.id.cancelViedeo).performClick();
 		assertTrue(recorder.isFinishing());
+		// a take goes to its own screen: the cover has room, 删除 waits in the 更多 menu
+		home.findViewById(R.id.layoutVideo).performClick();
+		assertTrue(pc.waitFor("TeaCoursewareGet", 10000).contains("\"from\":\"video\""));
+		recorder = start(MediaRecorderGatherActivity.class, started(MediaRecorderGatherActivity.class));
+		recorder.findViewById(R.id.videoStart).performClick();
+		String take = recorded(recorder, "mediaRecorder", new byte[] {1, 2, 3});
+		recorder.findViewById(R.id.videoStart).performClick();
+		Intent shown = started(VideoShowActivity.class);
+		assertEquals(take, shown.getStringExtra("action"));
+		VideoShowActivity show = start(VideoShowActivity.class, shown);
+		assertTrue(show.findViewById(R.id.fragment_chat_video_show_layout).getHeight() > 0);
+		assertFalse(show.findViewById(R.id.fragment_chat_video_show_delete_photo).isShown());
+		show.findViewById(R.id.fragment_chat_video_show_more_option).performClick();
+		assertTrue(show.findViewById(R.id.fragment_chat_video_show_delete_photo).isShown());
+		show.findViewById(R.id.fragment_chat_video_show_close_more_click).performClick();
+		assertFalse(show.findViewById(R.id.fragment_chat_video_show_delete_photo).isShown());
+
+		// a sound take: 确认 names it; 添加到笔记 opens a note with it, 确定 keeps it under the name typed
 		home.findViewById(R.id.layoutAudio).performClick();
 		assertTrue(pc.waitFor("TeaCoursewareGet", 10000).contains("\"from\":\"audio\""));
 		idleUntil("the recording dialog", () -> ShadowDialog.getLatestDialog() instanceof AudioActionDialog);
-		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		AudioActionDialog audio = (AudioActionDialog) ShadowDialog.getLatestDialog();
+		audio.findViewById(R.id.audio_record_btn_rec).performClick();
+		File sound = new File(recorded(audio, "recorder", new byte[] {4, 5, 6}));
+		audio.findViewById(R.id.audio_record_btn_rec).performClick();
+		audio.findViewById(R.id.audio_record_btn_confirm).performClick();
+		Dialog complete = ShadowDialog.getLatestDialog();
+		EditText name = (EditText) complete.findViewById(R.id.audio_complete_input_name);
+		assertEquals(sound.getName().replace(".mp3", ""), name.getText().toString());
+		complete.findViewById(R.id.audio_complete_btn_attach).performClick();
+		Intent note = started(MyNoteActivity.class);
+		assertEquals(sound.getPath(), note.getStringExtra("attachPath"));
+		assertTrue(note.getBooleanExtra("isAddAttach", false));
+		name.setText("极限讲解");
+		complete.findViewById(R.id.audio_complete_btn_confirm).performClick();
+		assertArrayEquals(new byte[] {4, 5, 6}, Files.readAllBytes(new File(sound.getParent(), "极限讲解.mp3").toPath()));
+		assertTrue(ShadowDialog.getLatestDialog() instanceof AudioActionDialog);
 	}
 
 	/** J54: the files the PC sent at login are listed; tapping one downloads it from the board. */
