@@ -1157,7 +1157,20 @@ public class Platform {
 			n.addProperty("name", s(p, "name"));
 			n.addProperty("cId", i(p, "cId"));
 			n.addProperty("body", s(p, "body"));
-			n.add("attachs", a(p, "attachs"));
+			JsonArray attachs = a(p, "attachs");
+			// the editor sends an attachment it already holds without its preview: the stored one keeps it
+			for (JsonElement old : n.has("attachs") ? n.getAsJsonArray("attachs") : new JsonArray()) {
+				for (JsonElement sent : attachs) {
+					if (!sent.getAsJsonObject().has("imgPath") && s(sent.getAsJsonObject(), "savePath").equals(s(old.getAsJsonObject(), "savePath"))) {
+						for (String k : new String[] {"imgName", "imgPath", "imgSpace"}) {
+							if (old.getAsJsonObject().has(k)) {
+								sent.getAsJsonObject().add(k, old.getAsJsonObject().get(k));
+							}
+						}
+					}
+				}
+			}
+			n.add("attachs", attachs);
 			n.addProperty("updateTime", System.currentTimeMillis());
 			notes.put(i(n, "id"), n);
 			JsonObject r = new JsonObject();

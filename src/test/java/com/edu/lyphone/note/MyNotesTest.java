@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -17,6 +18,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -45,6 +47,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -52,6 +55,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** J26-J28: my notes - folders, list, search, move; writing a note; viewing, editing, deleting; copying a shared note. */
@@ -258,6 +262,13 @@ public class MyNotesTest extends AppTestBase {
 	public void studentViewsEditsAndDeletesANote() throws Exception {
 		startPlatform();
 		MyNoteActivity a = openMyNotes(loginHome("student01"));
+		// the note got a video with its preview on another device
+		new File(platform.storage(), "netDisk").mkdirs();
+		Files.write(new File(platform.storage(), "netDisk/clip.mp4").toPath(), new byte[] {1, 2, 3});
+		Files.write(new File(platform.storage(), "netDisk/clip.jpg").toPath(), pictureInTheAlbum());
+		platformCall("editNoteFile", "{\"id\":60,\"name\":\"第一课笔记\",\"cId\":10,\"body\":\"极限的定义。\",\"attachs\":[{\"name\":\"clip.mp4\","
+				+ "\"savePath\":\"netDisk/clip.mp4\",\"space\":3,\"imgName\":\"clip.jpg\",\"imgPath\":\"netDisk/clip.jpg\",\"imgSpace\":9}]}");
+		platform.waitFor("editNoteFile", 0);
 		((View) viewWithText(rowsShown(a, 1), "高等数学").getParent()).performClick();
 		rowsShown(a, 1).getChildAt(0).findViewById(R.id.infoView).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -265,19 +276,32 @@ public class MyNotesTest extends AppTestBase {
 		final MyNoteActivity view = a;
 		idleUntil("the body", () -> "极限的定义。".equals(((TextView) top(view).findViewById(R.id.tv_body)).getText().toString()));
 
+		// edited: a new title and body, one more attachment (a photo from the camera)
 		top(a).findViewById(R.id.btn_edit).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		platform.waitFor("getNoteFileById", 10000);
 		idleUntil("the editor", () -> ((EditText) top(view).findViewById(R.id.body)).getText().length() > 0);
+		((EditText) top(a).findViewById(R.id.title)).setText("第一课笔记（改）");
 		((EditText) top(a).findViewById(R.id.body)).setText("极限与连续");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		top(a).findViewById(R.id.imgLayout2).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.make_pop_option_second).performClick();
+		Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+		Files.write(Paths.get(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()), pictureInTheAlbum());
+		shadowOf(a).receiveResult(camera, Activity.RESULT_OK, new Intent());
 		top(a).findViewById(R.id.submit).performClick();
-		JsonObject edit = platform.waitFor("editNoteFile", 10000);
+		idleUntil("the note edited", () -> platform.received().stream().filter(l -> l.startsWith("editNoteFile ")).count() == 2);
+		JsonObject edit = platform.waitFor("editNoteFile", 0);
 		assertEquals(60, edit.get("id").getAsInt());
+		assertEquals("第一课笔记（改）", edit.get("name").getAsString());
 		assertEquals("极限与连续", edit.get("body").getAsString());
+		assertEquals(2, JsonParser.parseString(edit.get("attachs").getAsString()).getAsJsonArray().size());
 		idleUntil("the list again", () -> top(view).findViewById(R.id.listViwGradeFileList) != null);
 
+		// reopened: the old video still shows its preview
 		rowsShown(a, 1).getChildAt(0).findViewById(R.id.infoView).performClick();
 		idleUntil("the edited body", () -> "极限与连续".equals(((TextView) top(view).findViewById(R.id.tv_body)).getText().toString()));
+		assertEquals(View.VISIBLE, top(a).findViewById(R.id.note_attach_view_01).findViewById(R.id.note_attach_video_mask).getVisibility());
 		top(a).findViewById(R.id.btn_delete).performClick();
 		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
