@@ -758,7 +758,8 @@ public class Platform {
 			List<JsonObject> rows = new ArrayList<JsonObject>();
 			for (JsonObject f : files.values()) {
 				boolean lesson = s(f, "type").equals("lesson");
-				boolean activity = s(f, "type").equals("activity");
+				// the 互动 tab lists activities and the files and links addClassroomFileOrUrl added
+				boolean activity = s(f, "type").equals("activity") || b(f, "interact");
 				if (i(f, "pId") == pid && (pid != -1 || i(f, "coursewareId") == i(p, "coursewareId"))
 						&& (fileType.equals("lesson") ? lesson : !lesson)
 						&& (method.equals("getCoursewareFileOrFolderList") ? !activity : activity)) {
@@ -782,6 +783,10 @@ public class Platform {
 			for (JsonObject f : files.values()) {
 				if (i(f, "pId") == i(p, "pId") && !s(f, "type").equals("lesson")) {
 					JsonObject row = fileView(f, uid);
+					if (s(row, "type").equals("document") || s(row, "type").equals("diskfile")) {
+						// records give any uploaded file as "file"
+						row.addProperty("type", "file");
+					}
 					if (rec != null) {
 						counts(row, f, classes.get(i(rec, "classesId")));
 					}
@@ -834,6 +839,9 @@ public class Platform {
 				f.addProperty("coursewareId", coursewareId);
 				if (method.equals("addCloudBoardActivity")) {
 					f.addProperty("type", "activity");
+				}
+				if (method.equals("addClassroomFileOrUrl")) {
+					f.addProperty("interact", true);
 				}
 				if (!f.has("name") && f.has("linkName")) {
 					f.addProperty("name", s(f, "linkName"));

@@ -21,14 +21,22 @@ import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.college.ui.MainTabActivity;
 
 import com.edu.lyphone.college.CollegeApp;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.ServerSocket;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
@@ -207,6 +215,25 @@ public abstract class AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	/** Calls the platform as the teacher's other device would (signs teacher01 in first); returns the reply. */
+	protected JsonObject teacherCall(String method, String params) throws Exception {
+		String base = "http://" + ClientSocketUtil.getString("webDomain", "") + "/control.do?jsonParams=";
+		if (teacherToken == null) {
+			String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("teacher01".getBytes("UTF-8"))));
+			teacherToken = get(base + URLEncoder.encode("{\"method\":\"mobileLogin\",\"params\":{\"account\":\"teacher01\",\"password\":\"" + md5 + "\"}}", "UTF-8"))
+					.getAsJsonObject("result").get("token").getAsString();
+		}
+		return get(base + URLEncoder.encode("{\"token\":\"" + teacherToken + "\",\"method\":\"" + method + "\",\"params\":" + params + "}", "UTF-8"));
+	}
+
+	private String teacherToken;
+
+	private static JsonObject get(String url) throws Exception {
+		try (InputStream in = new URL(url).openStream()) {
+			return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
+		}
 	}
 
 	/** The activity the app started last (what Android would bring to the screen next). */

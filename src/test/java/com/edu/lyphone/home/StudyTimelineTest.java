@@ -7,34 +7,38 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.edu.lyphone.AppTestBase;
 import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.MainTabActivity;
 import com.edu.lyphone.college.ui.MyStudyActivity;
 import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
 import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
+import com.edu.lyphone.study.StudyTestBase;
+import com.google.gson.JsonArray;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import utility.StorageUtil;
 
-/** J12: entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens. */
-public class StudyTimelineTest extends AppTestBase {
+/** J12: entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens, as does a published file of a lesson's 互动 tab. */
+public class StudyTimelineTest extends StudyTestBase {
 
 	@Test
 	public void lessonFileDownloadsIntoStorageAndOpens() throws Exception {
 		startPlatform();
 		MainTabActivity home = loginHome("student01");
+		// the teacher publishes a file of the lesson's 互动 tab as 第二课
+		JsonArray made = teacherCall("addClassroomFileOrUrl", "{\"pId\":30,\"type\":\"document\",\"files\":[{\"name\":\"讲义.doc\","
+				+ "\"savePath\":\"seed/intro.txt\",\"space\":35}]}").getAsJsonArray("result");
+		teacherCall("publishCourseware", "{\"classesIds\":\"[20]\",\"coursewareFileIds\":\"" + made + "\",\"type\":\"prepare\",\"name\":\"第二课\"}");
 		viewWithText(home.findViewById(R.id.studentPanel), "我的学习").performClick();
 		MyStudyActivity study = start(MyStudyActivity.class, nextStarted());
 		settle();
@@ -65,9 +69,18 @@ public class StudyTimelineTest extends AppTestBase {
 		File got = new File(opened[0].getData().getPath());
 		assertTrue(got.getAbsolutePath().startsWith(new File(StorageUtil.getTempDir()).getAbsolutePath()));
 		assertEquals("Welcome to lesson one of Calculus.\n", new String(Files.readAllBytes(got.toPath()), "UTF-8"));
-	}
 
-	private void settle() {
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		// the published 互动 file is a file there too: its kind, its icon, and it opens
+		final View second = scrollToRow(records, "第二课");
+		second.findViewById(R.id.item_class_recorder_node_layout).performClick();
+		final ListView docs = (ListView) second.findViewById(R.id.item_class_recorder_detail_listView);
+		idleUntil("the published file", () -> viewWithText(docs, "习题: 讲义.doc") != null);
+		assertEquals(R.drawable.res_word, shadowOf(((ImageView) docs.getChildAt(0).findViewById(R.id.item_class_recorder_class_pic))
+				.getDrawable()).getCreatedFromResId());
+		docs.getChildAt(0).findViewById(R.id.item_class_recorder_detail_operate).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popup_class_study_detail_download_holder).performClick();
+		idleUntil("the published file opens", () -> (opened[0] = nextStarted()) != null);
+		assertEquals("Welcome to lesson one of Calculus.\n", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
 	}
 }

@@ -26,17 +26,9 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyQuestion
 import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.math.BigInteger;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.security.MessageDigest;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -126,25 +118,6 @@ public class TaskAnswerTest extends StudyTestBase {
 		idleUntil("the result", () -> "ABD".equals(((TextView) look.findViewById(R.id.chosen_answerResult_text)).getText().toString()));
 		assertEquals("正确", ((TextView) look.findViewById(R.id.result_chosen_text)).getText().toString());
 		assertTrue(look.findViewById(R.id.chosen_answer_text).isShown());
-	}
-
-	/** Calls the platform as the teacher's other device would (signs teacher01 in first); returns the reply. */
-	private JsonObject teacherCall(String method, String params) throws Exception {
-		String base = "http://" + ClientSocketUtil.getString("webDomain", "") + "/control.do?jsonParams=";
-		if (teacherToken == null) {
-			String md5 = String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest("teacher01".getBytes("UTF-8"))));
-			teacherToken = get(base + URLEncoder.encode("{\"method\":\"mobileLogin\",\"params\":{\"account\":\"teacher01\",\"password\":\"" + md5 + "\"}}", "UTF-8"))
-					.getAsJsonObject("result").get("token").getAsString();
-		}
-		return get(base + URLEncoder.encode("{\"token\":\"" + teacherToken + "\",\"method\":\"" + method + "\",\"params\":" + params + "}", "UTF-8"));
-	}
-
-	private String teacherToken;
-
-	private static JsonObject get(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return JsonParser.parseReader(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
-		}
 	}
 
 	@Test

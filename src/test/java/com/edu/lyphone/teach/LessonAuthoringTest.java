@@ -22,6 +22,7 @@ import com.edu.lyphone.college.ui.fragment.myTeach.LessonDetailActivity;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.SetPassConditionActivity;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskAssignActivity;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskChooseCreateOrEditActivity;
+import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskPreviewLinkActivity;
 import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
 import com.google.gson.JsonObject;
 
@@ -33,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file and open it from its row. */
+/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file and open it from its row; add a local file and a link on 互动. */
 public class LessonAuthoringTest extends AppTestBase {
 
 	@Test
@@ -120,6 +121,42 @@ public class LessonAuthoringTest extends AppTestBase {
 		final Intent[] opened = new Intent[1];
 		idleUntil("the file opens", () -> (opened[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
 		assertEquals("%PDF-1.4 limits", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
+
+		// on the 互动 tab a local file and a link list there, with their icons, and open
+		lesson.findViewById(R.id.activeTabView).performClick();
+		final ListView acts = ((PullToRefreshListView) lesson.getCurrentFragment().getView()
+				.findViewById(R.id.files_lv)).getRefreshableView();
+		lesson.findViewById(R.id.createView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.addActivityLocalView).performClick();
+		pick = shadowOf(lesson).getNextStartedActivityForResult().intent;
+		shadowOf(lesson).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(doc)));
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals("document", call("addClassroomFileOrUrl").get("type").getAsString());
+		idleUntil("the file on 互动", () -> acts.getAdapter() != null && acts.getAdapter().getCount() == 1);
+		lesson.findViewById(R.id.createView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.addActiveLinkView).performClick();
+		Intent linkForm = shadowOf(lesson).getNextStartedActivityForResult().intent;
+		TaskPreviewLinkActivity link = start(TaskPreviewLinkActivity.class, linkForm);
+		((EditText) link.findViewById(R.id.titleView)).setText("教材");
+		((EditText) link.findViewById(R.id.contentView)).setText("http://example.com/book");
+		link.findViewById(R.id.submit).performClick();
+		idleUntil("the link form closes", () -> link.isFinishing());
+		assertEquals("link", platform.waitFor("addClassroomFileOrUrl", 0).get("type").getAsString());
+		shadowOf(lesson).receiveResult(linkForm, shadowOf(link).getResultCode(), null);
+		idleUntil("the file and the link on 互动", () -> acts.getAdapter().getCount() == 2);
+		View docRow = acts.getAdapter().getView(0, null, acts);
+		assertEquals("习题: 讲义.pdf", ((TextView) docRow.findViewById(R.id.taskName)).getText().toString());
+		assertEquals(R.drawable.thumb_pdf, shadowOf(((ImageView) docRow.findViewById(R.id.resView)).getDrawable()).getCreatedFromResId());
+		View linkRow = acts.getAdapter().getView(1, null, acts);
+		assertEquals("链接: 教材", ((TextView) linkRow.findViewById(R.id.taskName)).getText().toString());
+		assertEquals(R.drawable.thumb_url, shadowOf(((ImageView) linkRow.findViewById(R.id.resView)).getDrawable()).getCreatedFromResId());
+		docRow.findViewById(R.id.bodyView).performClick();
+		idleUntil("the file opens", () -> (opened[0] = nextStarted()) != null && Intent.ACTION_VIEW.equals(opened[0].getAction()));
+		assertEquals("%PDF-1.4 limits", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
+		linkRow.findViewById(R.id.bodyView).performClick();
+		assertEquals("http://example.com/book", nextStarted().getStringExtra("linkUrl"));
 	}
 
 	/** Runs the main looper until the platform got the method, and returns its params. */
