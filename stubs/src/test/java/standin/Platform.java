@@ -999,6 +999,10 @@ public class Platform {
 				return err(1, "文件不存在");
 			}
 			JsonObject result = o(p, "result");
+			if (result.has("attachs")) {
+				// a question's photos arrive as JSON text, as notes' and questions' attachments do
+				result.add("attachs", a(result, "attachs"));
+			}
 			JsonObject sub = new JsonObject();
 			sub.add("result", result);
 			sub.addProperty("time", System.currentTimeMillis());

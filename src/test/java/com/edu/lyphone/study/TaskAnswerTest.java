@@ -26,6 +26,7 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyQuestion
 import com.edu.lyphone.college.ui.pullrefresh.PullToRefreshListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13: a student opens tasks from the class timeline: picks B of a single choice and D, A, B of a multiple choice; answers a question with a photo and a true/false task, the key hidden meanwhile. */
+/** J13: a student opens tasks from the class timeline: picks B of a single choice and D, A, B of a multiple choice; answers a question with two photos (查看 shows them) and a true/false task, the key hidden meanwhile. */
 public class TaskAnswerTest extends StudyTestBase {
 
 	/** The task row under the expanded homework record. */
@@ -140,7 +141,7 @@ public class TaskAnswerTest extends StudyTestBase {
 		final ListView tasks = (ListView) record.findViewById(R.id.item_class_recorder_detail_listView);
 		idleUntil("the two tasks", () -> tasks.getAdapter() != null && tasks.getAdapter().getCount() == 2);
 
-		// the question: the key is not shown while answering; a photo from the camera goes with the answer
+		// the question: the key is not shown while answering; two photos from the camera go with the answer
 		View row = tasks.getAdapter().getView(0, null, tasks);
 		assertEquals("问答题: 极限问答", ((TextView) row.findViewById(R.id.item_class_recorder_detail_title)).getText().toString());
 		row.findViewById(R.id.item_class_recorder_detail_operate).performClick();
@@ -154,27 +155,45 @@ public class TaskAnswerTest extends StudyTestBase {
 		assertFalse(q.findViewById(R.id.analysis).isShown());
 		assertTrue(q.findViewById(R.id.answerEditText).isShown());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		q.findViewById(R.id.upload_section_1).performClick();
-		ShadowDialog.getLatestDialog().findViewById(R.id.make_pop_option_second).performClick();
-		Intent camera = shadowOf(q).getNextStartedActivityForResult().intent;
-		while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) { // the screens opened before
-			camera = shadowOf(q).getNextStartedActivityForResult().intent;
+		File[] photos = new File[2];
+		for (int k = 0; k < 2; k++) {
+			q.findViewById(k == 0 ? R.id.upload_section_1 : R.id.upload_section_2).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.make_pop_option_second).performClick();
+			Intent camera = shadowOf(q).getNextStartedActivityForResult().intent;
+			while (!MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.getAction())) { // the screens opened before
+				camera = shadowOf(q).getNextStartedActivityForResult().intent;
+			}
+			photos[k] = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			photos[k].getParentFile().mkdirs();
+			try (FileOutputStream out = new FileOutputStream(photos[k])) {
+				Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+			}
+			shadowOf(q).receiveResult(camera, Activity.RESULT_OK, null);
+			settle(); // the camera names its photo by the time
 		}
-		File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
-		photo.getParentFile().mkdirs();
-		try (FileOutputStream out = new FileOutputStream(photo)) {
-			Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-		}
-		shadowOf(q).receiveResult(camera, Activity.RESULT_OK, null);
-		assertTrue(q.findViewById(R.id.upload_section_2).isShown());
+		assertTrue(q.findViewById(R.id.upload_section_3).isShown());
 		((EditText) q.findViewById(R.id.answerEditText)).setText("是1");
 		q.findViewById(R.id.btnOk).performClick();
 		JsonObject sent = waitSubmit();
 		assertEquals(open.getIntExtra("id", -1), sent.get("id").getAsInt());
 		assertEquals("是1", sent.getAsJsonObject("result").get("answer").getAsString());
 		String attachs = sent.getAsJsonObject("result").get("attachs").getAsString();
-		assertTrue(attachs, attachs.contains(photo.getName()));
+		assertTrue(attachs, attachs.contains(photos[0].getName()) && attachs.contains(photos[1].getName()));
 		idleUntil("the question closes", q::isFinishing);
+
+		// 查看 shows both photos, fetched from the platform
+		shadowOf(a).receiveResult(open, Activity.RESULT_OK, shadowOf(q).getResultIntent());
+		idleUntil("the question shown as answered", () -> {
+			tasks.getAdapter().getView(0, null, tasks).findViewById(R.id.item_class_recorder_detail_operate).performClick();
+			return "已作答".equals(((TextView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.popup_class_study_detail_start_type)).getText().toString());
+		});
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.popup_class_study_detail_start_holder).performClick();
+		StudyQuestionAnswer look = start(StudyQuestionAnswer.class, nextStarted());
+		JsonArray saved = JsonParser.parseString(attachs).getAsJsonArray();
+		idleUntil("both photos shown", () -> look.findViewById(R.id.lookAnswer2).isShown() && saved.asList().stream()
+				.allMatch(p -> platform.fetched().toString().contains("image.do?f=" + p.getAsJsonObject().get("savePath").getAsString())));
 
 		// the true/false task: the key is not shown while answering
 		row = tasks.getAdapter().getView(1, null, tasks);
