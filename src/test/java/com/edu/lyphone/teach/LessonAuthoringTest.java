@@ -81,6 +81,11 @@ public class LessonAuthoringTest extends AppTestBase {
 		idleUntil("the condition shown", () -> ((TextView) rows.getAdapter().getView(1, null, rows)
 				.findViewById(R.id.passView)).getText().toString().equals("回答正确"));
 
+		// 布置作业 with nothing chosen asks for a task or an activity
+		lesson.findViewById(R.id.assignBtn).performClick();
+		start(TaskAssignActivity.class, nextStarted()).findViewById(R.id.btn_confirm).performClick();
+		assertEquals("请选择任务或活动", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
 		row = rows.getAdapter().getView(1, null, rows);
 		int made = ((TaskOrAcitveInfo) row.getTag(R.id.TAG_KEY_MAP)).getId();
 		row.findViewById(R.id.moreView).performClick();
