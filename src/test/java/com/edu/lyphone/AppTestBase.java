@@ -217,6 +217,12 @@ public abstract class AppTestBase {
 		return null;
 	}
 
+	/** Runs the main looper until the platform got the method, and returns its params. */
+	protected JsonObject call(final String method) throws Exception {
+		idleUntil(method, () -> platform.received().stream().anyMatch(l -> l.startsWith(method + " ")));
+		return platform.waitFor(method, 0);
+	}
+
 	/** Calls the platform as the teacher's other device would (signs teacher01 in first); returns the reply. */
 	protected JsonObject teacherCall(String method, String params) throws Exception {
 		String base = "http://" + ClientSocketUtil.getString("webDomain", "") + "/control.do?jsonParams=";

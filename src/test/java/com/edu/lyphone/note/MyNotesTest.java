@@ -242,8 +242,7 @@ public class MyNotesTest extends AppTestBase {
 		assertEquals("(5/8)", ((TextView) top(a).findViewById(R.id.note_activity_pic_num)).getText().toString());
 
 		top(a).findViewById(R.id.top_bar_update).performClick();
-		idleUntil("the note saved", () -> platform.received().stream().anyMatch(l -> l.startsWith("addNoteFile ")));
-		JsonObject add = platform.waitFor("addNoteFile", 0);
+		JsonObject add = call("addNoteFile");
 		assertEquals("N1", add.get("name").getAsString());
 		assertEquals("hello", add.get("body").getAsString());
 		assertEquals(10, add.get("cId").getAsInt());

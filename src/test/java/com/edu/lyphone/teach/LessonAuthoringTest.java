@@ -163,10 +163,4 @@ public class LessonAuthoringTest extends AppTestBase {
 		linkRow.findViewById(R.id.bodyView).performClick();
 		assertEquals("http://example.com/book", nextStarted().getStringExtra("linkUrl"));
 	}
-
-	/** Runs the main looper until the platform got the method, and returns its params. */
-	private JsonObject call(final String method) throws Exception {
-		idleUntil(method, () -> platform.received().stream().anyMatch(l -> l.startsWith(method + " ")));
-		return platform.waitFor(method, 0);
-	}
 }

@@ -66,12 +66,6 @@ public class MyCoursesTest extends AppTestBase {
 		return start(MyTeachActivity.class, nextStarted());
 	}
 
-	/** Runs the main looper until the platform got the method, and returns its params. */
-	private JsonObject call(final String method) throws Exception {
-		idleUntil(method, () -> platform.received().stream().anyMatch(l -> l.startsWith(method + " ")));
-		return platform.waitFor(method, 0);
-	}
-
 	/** Feeds a result of the screen started last back to the screen that started it. */
 	private Intent result(Activity from, int code, Intent data) {
 		Intent started = shadowOf(from).getNextStartedActivityForResult().intent;
