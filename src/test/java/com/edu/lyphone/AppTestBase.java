@@ -92,6 +92,9 @@ public abstract class AppTestBase {
 		pc.start();
 		ClientSocketUtil.putString("boardcastAddr", "127.0.0.1");
 		ClientSocketUtil.ServerIP("127.0.0.1");
+		// the update check's setting is there, as after the app's first read of it: that first read rewrites the
+		// settings file, and the connect screen's host search, reading it at the same moment, would find it empty
+		ClientSocketUtil.putString("webConstDomain", ClientSocketUtil.getString("webConstDomain", ""));
 		return pc;
 	}
 

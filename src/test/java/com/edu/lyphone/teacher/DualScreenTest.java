@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -52,8 +51,9 @@ public class DualScreenTest extends TeacherClassTestBase {
 		Intent choose = started(SelectScreenActivity.class);
 		SelectScreenActivity screens = start(SelectScreenActivity.class, choose);
 		final ImageView left = (ImageView) screens.findViewById(R.id.select_screen_left);
-		final Drawable placeholder = left.getDrawable();
-		idleUntil("the first screen's picture", () -> left.getDrawable() != placeholder);
+		// the board's picture replaces the layout's default_image (it may be there as the screen opens)
+		idleUntil("the first screen's picture", () -> left.getDrawable() != null
+				&& shadowOf(left.getDrawable()).getCreatedFromResId() != R.drawable.default_image);
 		left.performClick();
 		assertTrue(screens.isFinishing());
 		shadowOf(album).receiveResult(choose, shadowOf(screens).getResultCode(), shadowOf(screens).getResultIntent());
