@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.MainTabActivity;
@@ -25,6 +26,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import utility.StorageUtil;
 
@@ -39,6 +41,13 @@ public class StudyTimelineTest extends StudyTestBase {
 		JsonArray made = teacherCall("addClassroomFileOrUrl", "{\"pId\":30,\"type\":\"document\",\"files\":[{\"name\":\"讲义.doc\","
 				+ "\"savePath\":\"seed/intro.txt\",\"space\":35}]}").getAsJsonArray("result");
 		teacherCall("publishCourseware", "{\"classesIds\":\"[20]\",\"coursewareFileIds\":\"" + made + "\",\"type\":\"prepare\",\"name\":\"第二课\"}");
+		// and two links, one https and one http, as 第三课
+		JsonArray links = new JsonArray();
+		for (String url : new String[] {"https://www.example.org/a", "http://example.com/book"}) {
+			links.add(teacherCall("addClassroomFileOrUrl", "{\"pId\":30,\"type\":\"link\",\"linkName\":\"" + url.substring(0, 5)
+					+ "\",\"linkUrl\":\"" + url + "\"}").get("id"));
+		}
+		teacherCall("publishCourseware", "{\"classesIds\":\"[20]\",\"coursewareFileIds\":\"" + links + "\",\"type\":\"prepare\",\"name\":\"第三课\"}");
 		viewWithText(home.findViewById(R.id.studentPanel), "我的学习").performClick();
 		MyStudyActivity study = start(MyStudyActivity.class, nextStarted());
 		settle();
@@ -82,5 +91,23 @@ public class StudyTimelineTest extends StudyTestBase {
 				.findViewById(R.id.popup_class_study_detail_download_holder).performClick();
 		idleUntil("the published file opens", () -> (opened[0] = nextStarted()) != null);
 		assertEquals("Welcome to lesson one of Calculus.\n", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
+	
+		// each link opens as typed, from its row and from its menu
+		final View third = scrollToRow(records, "第三课");
+		third.findViewById(R.id.item_class_recorder_node_layout).performClick();
+		final ListView urls = (ListView) third.findViewById(R.id.item_class_recorder_detail_listView);
+		idleUntil("the published links", () -> urls.getCount() == 2);
+		for (int row = 0; row < 2; row++) {
+			View link = urls.getAdapter().getView(row, null, urls);
+			String url = ((TextView) link.findViewById(R.id.item_class_recorder_detail_title)).getText().toString().contains("https")
+					? "https://www.example.org/a" : "http://example.com/book";
+			link.findViewById(R.id.item_class_recorder_class_pic).performClick();
+			assertEquals(Uri.parse(url), nextStarted().getData());
+			link.findViewById(R.id.item_class_recorder_detail_operate).performClick();
+			shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+					.findViewById(R.id.popup_class_study_detail_download_holder).performClick();
+			assertEquals(Uri.parse(url), nextStarted().getData());
+			idleUntil("the view recorded", () -> !ShadowDialog.getLatestDialog().isShowing());
+		}
 	}
 }

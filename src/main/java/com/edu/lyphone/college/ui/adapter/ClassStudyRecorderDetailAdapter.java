@@ -240,7 +240,7 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 		convertView.setTag(R.id.id_data, data);
 		
 		//显示详情
-		LinearLayout detailLayout = (LinearLayout) convertView.findViewById(R.id.item_class_recorder_detail_node_layout);
+		LinearLayout detailLayout = (LinearLayout) convertView.findViewById(R.id.detailPanel);
 		pic.setOnClickListener(new ClassStudyRecorderDetailNodeClick(this, convertView, detailLayout));
 		//显示详情
 		LinearLayout detailLayout2 = (LinearLayout) convertView.findViewById(R.id.item_class_recorder_detail_fall);

@@ -706,7 +706,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 								}
 								String url = mData.getLinkUrl();
 								if (url.length() > 0) {
-									if (!url.startsWith("http://")) {
+									if (!url.startsWith("http://") && !url.startsWith("https://")) {
 										url = "http://" + url;
 									}
 									Uri uri = Uri.parse(url);
@@ -819,7 +819,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 						// 预览
 						String url = mData.getLinkUrl();
 						if (url.length() > 0) {
-							if (!url.startsWith("http://")) {
+							if (!url.startsWith("http://") && !url.startsWith("https://")) {
 								url = "http://" + url;
 							}
 							Uri uri = Uri.parse(url);
