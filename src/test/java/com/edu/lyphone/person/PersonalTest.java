@@ -192,6 +192,7 @@ public class PersonalTest extends AppTestBase {
 		TextView size = (TextView) a.findViewById(R.id.bufferView);
 		assertEquals("2.00KB", size.getText().toString());
 		a.findViewById(R.id.clearBufView).performClick();
+		assertEquals("确定要清除缓存吗？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0.00B", size.getText().toString());
