@@ -12,6 +12,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -205,7 +206,13 @@ public class TaskAnswerTest extends StudyTestBase {
 		idleUntil("the statement", () -> "正确".equals(((TextView) j.findViewById(R.id.tv_answer)).getText().toString()));
 		assertFalse(j.findViewById(R.id.tv_answer).isShown());
 		assertFalse(j.findViewById(R.id.tv_answer_analysis).isShown());
-		j.findViewById(R.id.btn_answer_true).performClick();
+		// 对, the answer sent without a tap, shows as chosen
+		Button yes = (Button) j.findViewById(R.id.btn_answer_true);
+		Button no = (Button) j.findViewById(R.id.btn_answer_false);
+		assertEquals(R.drawable.explist_expand, shadowOf(yes.getBackground()).getCreatedFromResId());
+		assertEquals(j.getResources().getColor(R.color.white), yes.getCurrentTextColor());
+		assertEquals(R.drawable.explist_icon_bg, shadowOf(no.getBackground()).getCreatedFromResId());
+		assertEquals(j.getResources().getColor(R.color.expand_default_color), no.getCurrentTextColor());
 		j.findViewById(R.id.btnRight).performClick();
 		assertEquals("0", waitSubmit().getAsJsonObject("result").get("answer").getAsString());
 		idleUntil("the true/false task closes", j::isFinishing);
