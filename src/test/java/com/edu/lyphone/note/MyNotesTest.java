@@ -27,6 +27,7 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.edu.lyphone.AppTestBase;
@@ -48,6 +49,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Random;
 
@@ -211,11 +213,15 @@ public class MyNotesTest extends AppTestBase {
 		cells.getChildAt(0).findViewById(R.id.dymc_video_item_image).performClick();
 		Intent camera = shadowOf(album).getNextStartedActivityForResult().intent;
 		MediaRecorderGatherActivity recorder = start(MediaRecorderGatherActivity.class, camera);
-		assertTrue(recorder.findViewById(R.id.videoStart).isShown());
+		assertEquals("按下录像", ((TextView) recorder.findViewById(R.id.videoStart)).getText().toString());
 		assertFalse(viewWithText(recorder.getWindow().getDecorView(), "保存").isShown());
+		ProgressBar bar = (ProgressBar) recorder.findViewById(R.id.myProgressBar);
 		for (int take = 3; take < 5; take++) {
 			recorder.findViewById(R.id.videoStart).performClick();
 			decodedVideo(recorded(recorder, "mediaRecorder", files[take]));
+			// the take's 10 seconds fill the bar
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+			assertEquals(bar.getMax(), bar.getProgress());
 			recorder.findViewById(R.id.videoStart).performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 			assertFalse(recorder.findViewById(R.id.videoStart).isShown());
@@ -234,8 +240,12 @@ public class MyNotesTest extends AppTestBase {
 		top(a).findViewById(R.id.note_activity_add_5).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.note_pop_fifth_option).performClick();
 		AudioActionDialog audio = (AudioActionDialog) ShadowDialog.getLatestDialog();
+		assertFalse(audio.findViewById(R.id.audio_record_btn_confirm).isShown());
 		audio.findViewById(R.id.audio_record_btn_rec).performClick();
 		String sound = new File(recorded(audio, "recorder", files[5])).getName();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60)); // the take's minute fills its bar
+		bar = (ProgressBar) audio.findViewById(R.id.audio_record_progressbar);
+		assertEquals(bar.getMax(), bar.getProgress());
 		audio.findViewById(R.id.audio_record_btn_rec).performClick();
 		audio.findViewById(R.id.audio_record_btn_confirm).performClick();
 		assertFalse(audio.isShowing());

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.edu.lyphone.AppTestBase;
@@ -210,6 +211,7 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("发现新版本（2.01.0000），是否更新？", ((TextView) update.findViewById(R.id.diaglog1_note)).getText().toString());
 		update.findViewById(R.id.diaglog1_queding1).performClick();
 		idleUntil("the package downloaded", () -> !update.isShowing());
+		assertEquals(100, ((ProgressBar) update.findViewById(R.id.dialog_progress)).getProgress());
 		assertTrue(platform.fetched().toString(),
 				platform.fetched().contains("download.do?f=apk/lyphone-2.01.0000.apk&name=lyphone-2.01.0000.apk"));
 
