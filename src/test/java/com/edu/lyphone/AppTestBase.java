@@ -90,12 +90,20 @@ public abstract class AppTestBase {
 	protected ClassroomPc startPc() throws Exception {
 		pc = new ClassroomPc();
 		pc.start();
+		pointAtThePc();
+		return pc;
+	}
+
+	/** Points discovery at the PC stand-in on this machine. */
+	protected static void pointAtThePc() {
 		ClientSocketUtil.putString("boardcastAddr", "127.0.0.1");
 		ClientSocketUtil.ServerIP("127.0.0.1");
-		// the update check's setting is there, as after the app's first read of it: that first read rewrites the
-		// settings file, and the connect screen's host search, reading it at the same moment, would find it empty
-		ClientSocketUtil.putString("webConstDomain", ClientSocketUtil.getString("webConstDomain", ""));
-		return pc;
+		// the settings the connect screen's start reads are there, as after the app's first read of each: that
+		// first read rewrites the settings file, and the host search, reading it at the same moment, would find it empty
+		for (String key : new String[] {"webConstDomain", "user_id", "password", "name", "token"}) {
+			ClientSocketUtil.putString(key, ClientSocketUtil.getString(key, ""));
+		}
+		ClientSocketUtil.ServerPort();
 	}
 
 	/** The screens a test opened; they are closed after it, as leaving the app would. */

@@ -56,8 +56,7 @@ public abstract class ClassroomTestBase extends TeacherClassTestBase {
 		LoginActivity.linkPwd = ""; // as a new process: none typed yet (the JVM outlives the app's process here)
 		pc = new ClassroomPc(ClassroomPc.DEFAULT_UDP, ClassroomPc.DEFAULT_WS, ClassroomPc.DEFAULT_HTTP, null, "Room1", linkPwd);
 		pc.start();
-		ClientSocketUtil.putString("boardcastAddr", "127.0.0.1");
-		ClientSocketUtil.ServerIP("127.0.0.1");
+		pointAtThePc();
 		return pc;
 	}
 
@@ -72,19 +71,27 @@ public abstract class ClassroomTestBase extends TeacherClassTestBase {
 		return (m == null ? "" : m.toString()) + (v instanceof TextView ? ((TextView) v).getText().toString() : "");
 	}
 
-	/** Points the camera at a QR code of text: the surface comes up and the camera sees the code. */
-	protected static void point(MipcaActivityCapture scan, String text) throws Exception {
+	/**
+	 * Points the camera at a QR code of text: the surface comes up and the camera sees the code. zxing misses about
+	 * one code in forty seen square-on; when the scanner asks for another frame, the phone is turned a quarter, as a
+	 * user would try again.
+	 */
+	protected void point(final MipcaActivityCapture scan, String text) throws Exception {
 		ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf((SurfaceView) scan.findViewById(R.id.preview_view)).getFakeSurfaceHolder();
 		for (SurfaceHolder.Callback cb : holder.getCallbacks()) {
 			cb.surfaceCreated(holder);
 		}
 		BitMatrix m = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
-		int[] px = new int[300 * 300];
-		for (int y = 0; y < 300; y++) {
-			for (int x = 0; x < 300; x++) {
-				px[y * 300 + x] = m.get(x, y) ? 0xff000000 : 0xffffffff;
+		for (int turn = 0; turn < 2 && !scan.isFinishing(); turn++) {
+			int[] px = new int[300 * 300];
+			for (int y = 0; y < 300; y++) {
+				for (int x = 0; x < 300; x++) {
+					px[y * 300 + x] = (turn == 0 ? m.get(x, y) : m.get(y, 299 - x)) ? 0xff000000 : 0xffffffff;
+				}
 			}
+			CameraManager.get().setStillPicture(Bitmap.createBitmap(px, 300, 300, Bitmap.Config.ARGB_8888));
+			idleUntil("the code read or another frame asked for",
+					() -> scan.isFinishing() || ReflectionHelpers.getField(CameraManager.get(), "previewHandler") != null);
 		}
-		CameraManager.get().setStillPicture(Bitmap.createBitmap(px, 300, 300, Bitmap.Config.ARGB_8888));
 	}
 }

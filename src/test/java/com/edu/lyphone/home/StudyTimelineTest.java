@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import utility.StorageUtil;
 
-/** J12: entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens, as does a published file of a lesson's 互动 tab. */
+/** J12: entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens, as does a published file of a lesson's 互动 tab; its published links open as typed. */
 public class StudyTimelineTest extends StudyTestBase {
 
 	@Test
@@ -91,7 +91,7 @@ public class StudyTimelineTest extends StudyTestBase {
 				.findViewById(R.id.popup_class_study_detail_download_holder).performClick();
 		idleUntil("the published file opens", () -> (opened[0] = nextStarted()) != null);
 		assertEquals("Welcome to lesson one of Calculus.\n", new String(Files.readAllBytes(new File(opened[0].getData().getPath()).toPath()), "UTF-8"));
-	
+
 		// each link opens as typed, from its row and from its menu
 		final View third = scrollToRow(records, "第三课");
 		third.findViewById(R.id.item_class_recorder_node_layout).performClick();
