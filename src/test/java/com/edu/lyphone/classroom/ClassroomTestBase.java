@@ -73,7 +73,7 @@ public abstract class ClassroomTestBase extends TeacherClassTestBase {
 
 	/**
 	 * Points the camera at a QR code of text: the surface comes up and the camera sees the code. zxing misses about
-	 * one code in forty seen square-on; when the scanner asks for another frame, the phone is turned a quarter, as a
+	 * one code in fifty seen square-on; when the scanner asks for another frame, the phone is turned a quarter, as a
 	 * user would try again.
 	 */
 	protected void point(final MipcaActivityCapture scan, String text) throws Exception {
