@@ -269,6 +269,7 @@ public class ClientJson extends YJJsonWebSocket implements SocketHandlerListener
 			}
 		} catch (Exception e) {
 			ErrorUtility.writeErrorLog(e);
+			return false;
 		}
 		return true;
 	}
