@@ -144,19 +144,23 @@ public class YJJsonWebSocket{
 			if (executor!=null){
 				// If the result cannot be converted to the executor's type, the raw string is
 				// passed on instead.
-				Class typeReference = (Class) executor.getTypeReference();
-				if (typeReference!=null){
-					try {
+				try {
+					Object typeReference = executor.getTypeReference();
+					if (typeReference!=null){
 						Object obj;
-						obj = ClientSocketUtil.fromJson(actionResult, executor.getTypeReference());
+						try {
+							obj = ClientSocketUtil.fromJson(actionResult, executor.getTypeReference());
+						} catch (Exception e) {
+							//不是json, 直接返回原数据
+							obj = actionResult;
+						}
 						executor.Execute(this,actionIdStr, obj);
-					} catch (Exception e) {
-						//不是json, 直接返回原数据
+					}else{
 						executor.Execute(this,actionIdStr, actionResult);
 					}
-				}else{
-					executor.Execute(this,actionIdStr, actionResult);
-				}				
+				} catch (Exception e) {
+					ErrorUtility.writeErrorLog(e);
+				}
 				return true;
 			}
 			return false;
