@@ -111,7 +111,7 @@ public class Utf8Validator
 			// here skips the rest of the range.
 			if (state == 1)
 			{
-				bytePosition += i;
+				bytePosition += i - offset;
 				result = false;
 				return result;
 			}
