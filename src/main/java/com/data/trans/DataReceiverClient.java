@@ -156,6 +156,7 @@ public class DataReceiverClient implements Runnable {
 	public void run() {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		long diff=0;
+		long errTime=0;
 		boolean isReconnect=false;
 		boolean getR=false;
 		while(receiving){
@@ -181,6 +182,7 @@ public class DataReceiverClient implements Runnable {
 				}
 				if(dataInput==null)continue;
 				int data_length=dataInput.readInt();
+				errTime=0;
 				if(data_length==CanvasMediator.SEND_CONNECT_OTHER){
 					if(!CanvasMediator.isCloseBroadCast()){
 						Properties p=new Properties();
@@ -308,8 +310,8 @@ public class DataReceiverClient implements Runnable {
 					bos.reset();
 				}
 			}catch (Exception e) {
-				if(diff==0){
-					diff=System.currentTimeMillis();
+				if(errTime==0){
+					errTime=System.currentTimeMillis();
 				}
 				try{
 					if(CanvasMediator.isCloseBroadCast()){
@@ -319,7 +321,7 @@ public class DataReceiverClient implements Runnable {
 						CanvasMediator.setCloseBroadCast(false);
 						continue;
 					}
-					if(System.currentTimeMillis()-diff>2000){
+					if(System.currentTimeMillis()-errTime>2000){
 						receiving=false;
 						Message m=handler.obtainMessage();
 						m.arg1=2;
@@ -373,6 +375,11 @@ public class DataReceiverClient implements Runnable {
 			if(messages!=null){
 				messages.dispose();
 				messages=null;
+			}
+			if(reader!=null){
+				synchronized(reader){
+					reader.notifyAll();
+				}
 			}
 			reader=null;
 		}catch (Exception e) {
