@@ -362,10 +362,10 @@ public class CollegeApp extends Application {
 			if(fileList.get(i).getFilePath().startsWith(fileName)){
 				String fileType=fileList.get(i).getFilePath();
 				if(fileType!=null&&!fileType.trim().equals("")&&(fileType.endsWith(".doc")||fileType.endsWith(".docx")||fileType.endsWith(".xls")||fileType.endsWith(".xlsx")||fileType.endsWith(".ppt")||fileType.endsWith(".pptx"))){
-					// Integer division truncates to whole megabytes, so a 3.9 MB file gives 3 and
-					// is not flagged. Only 4 MB and above passes the check.
-					long size = fileList.get(i).getFileSize()/1024/1024;
-					if(size>3){
+					// The size is compared in bytes, so anything above 3 MB is flagged. An entry
+					// with no size is not flagged.
+					long size = fileList.get(i).getFileSize()==null?0:fileList.get(i).getFileSize();
+					if(size>3*1024*1024){
 						flag = true;
 						break;
 					}
@@ -404,8 +404,9 @@ public class CollegeApp extends Application {
 			for (int i = 1; i <= m.groupCount(); i++) {
 				System.out.println(m.group(i));
 			}
+			return m.group(m.groupCount());
 		}
-		return m.group(m.groupCount());
+		return filePath;
 	}
 
 
