@@ -152,6 +152,8 @@ public class AudioActionDialog extends BaseDialog {
 				} catch (IOException e) {
 					e.printStackTrace();
 					ErrorUtility.writeErrorLog(e);
+					recorder.release();
+					return;
 				}
 				
 				recorder.setOutputFile(audioFile.getAbsolutePath());
@@ -160,9 +162,13 @@ public class AudioActionDialog extends BaseDialog {
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 					ErrorUtility.writeErrorLog(e);
+					recorder.release();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
 					ErrorUtility.writeErrorLog(e);
+					recorder.release();
+					return;
 				}
 
 				recorder.start();
@@ -186,7 +192,7 @@ public class AudioActionDialog extends BaseDialog {
 				values.put(MediaStore.Audio.Media.DATA, audioFile.getAbsolutePath());
 				// A null Uri means the insert failed. The UI then returns to the idle state and
 				// confirm stays hidden, so confirm ignores the click.
-				audioUri=hostContext.getContentResolver().insert(MediaStore.Audio.Media.INTERNAL_CONTENT_URI, values);
+				audioUri=hostContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 				
 				//若加入媒体库失败，重置界面，提示用户
 				if(audioUri==null){
@@ -256,6 +262,7 @@ public class AudioActionDialog extends BaseDialog {
         Cursor cursor = cr.query(contentUri, null, null, null, null);  
         cursor.moveToFirst();  
         String path = cursor.getString(cursor.getColumnIndex(MediaStore.Audio.Media.DATA));  
+        cursor.close();
         return path;  
     }
     
