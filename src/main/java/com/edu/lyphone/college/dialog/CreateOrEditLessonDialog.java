@@ -113,11 +113,12 @@ public class CreateOrEditLessonDialog extends BaseDialog {
 					// 编辑信息，名称有变化时才提交
 					if (!name.equals(originalName)) {
 						submit(name);
+					} else {
+						dismiss();
 					}
 				}
-				// The dialog closes as soon as the request is sent, without waiting for the reply.
+				// The dialog stays open until a successful reply arrives.
 				// An unchanged name in edit mode just closes it.
-				dismiss();
 			}
 		} else if (v == cancelButton) {
 			dismiss();
