@@ -51,6 +51,8 @@ public class ServerAddressDialogTest extends AppTestBase {
 		enter(d, "127.0.0.1", "80a");
 		assertEquals("端口格式不正确", err.getText().toString());
 		assertTrue(d.isShowing());
+		enter(d, "127.0.0.1", "70000");
+		assertTrue(d.isShowing());
 		enter(d, "127.0.0.1", String.valueOf(port));
 		assertFalse(d.isShowing());
 

@@ -114,10 +114,12 @@ public class IpSetDialog extends Dialog implements View.OnClickListener {
 					} else {
 						errPort = true;
 						try {
-							// The port only has to parse as an int; no range is checked.
-							Integer.parseInt(port);
+							// The port must parse as an int within [0,65535].
+							int portNum = Integer.parseInt(port);
 
-							errPort = false;
+							if (portNum >= 0 && portNum <= 65535) {
+								errPort = false;
+							}
 						} catch (Exception e) {
 
 						}
