@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,6 +34,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file and open it from its row; add a local file and a link on 互动. */
 public class LessonAuthoringTest extends AppTestBase {
@@ -102,6 +104,16 @@ public class LessonAuthoringTest extends AppTestBase {
 		assertEquals("[" + made + "]", sent.get("coursewareFileIds").getAsString());
 		assertEquals("busywork", sent.get("type").getAsString());
 		idleUntil("the assign screen closes", () -> assign.isFinishing());
+
+		// 重命名 a task whose name has no dot: the name goes as typed, and the dialog closes on the reply
+		rows.getAdapter().getView(1, null, rows).findViewById(R.id.moreView).performClick();
+		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+				.findViewById(R.id.renameView).performClick();
+		Dialog rename = ShadowDialog.getLatestDialog();
+		((EditText) rename.findViewById(R.id.reNameView)).setText("数列极限");
+		rename.findViewById(R.id.okBtn).performClick();
+		assertEquals("数列极限", call("renameCoursewareFile").get("name").getAsString());
+		idleUntil("the rename dialog closes", () -> !rename.isShowing());
 
 		// a local file: 新建 → 本地文件 → the phone's file picker → 确定 uploads it and adds it to the lesson
 		File doc = new File(RuntimeEnvironment.getApplication().getFilesDir(), "讲义.pdf");

@@ -94,9 +94,9 @@ public class ReNameFileDialog extends BaseDialog {
 				// 取冒号后两位开始的原文件名，以及其扩展名
 				String originalName = fileName.substring(fileName.indexOf(":") + 2);
 				// The extension runs from the last dot and includes the dot, for example ".pdf".
-				// The name must contain a dot, because lastIndexOf returns -1 otherwise and
-				// substring throws.
-				extension = originalName.substring(originalName.lastIndexOf("."));
+				// A name without a dot has an empty extension.
+				int dotIndex = originalName.lastIndexOf(".");
+				extension = dotIndex >= 0 ? originalName.substring(dotIndex) : "";
 
 				if (!name.equals(originalName)) {
 					try {
@@ -114,9 +114,10 @@ public class ReNameFileDialog extends BaseDialog {
 					} catch (Exception e) {
 					}
 
+				} else {
+					// Nothing changed, so nothing is sent. After a send the dialog stays open until a successful reply closes it.
+					dismiss();
 				}
-				// The dialog closes right after sending, without waiting for the reply.
-				dismiss();
 
 			}
 		} else if (v == cancelButton) {
