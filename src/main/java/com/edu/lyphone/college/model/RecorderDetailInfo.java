@@ -450,7 +450,8 @@ public class RecorderDetailInfo {
 			}
 
 			// resTypeId holds drawable resource ids, operateStatus holds status codes
-			if (type.equals("file")) {
+			if (type.equals("file") || type.equals("document")
+					|| type.equals("diskfile")) {
 				recordType = 1;
 				itemType = "习题";
 				String suffixName = title;
