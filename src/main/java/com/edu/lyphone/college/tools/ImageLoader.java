@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -108,9 +109,17 @@ public class ImageLoader{
 			conn.setReadTimeout(30000);
 			conn.setInstanceFollowRedirects(true);
 			InputStream is = conn.getInputStream();
-			OutputStream os = new FileOutputStream(f);
-			Utils.CopyStream(is, os);
-			os.close();
+			try {
+				OutputStream os = new FileOutputStream(f);
+				try {
+					Utils.CopyStream(is, os);
+				} finally {
+					os.close();
+				}
+			} finally {
+				is.close();
+				conn.disconnect();
+			}
 			bitmap = decodeFile(f);
 			return bitmap;
 		} catch (Exception ex) {
@@ -126,7 +135,12 @@ public class ImageLoader{
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			// The first pass reads only the size, without allocating pixels.
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(new FileInputStream(f), null, o);
+			FileInputStream stream1 = new FileInputStream(f);
+			try {
+				BitmapFactory.decodeStream(stream1, null, o);
+			} finally {
+				stream1.close();
+			}
 
 			// Find the correct scale value. It should be the power of 2.
 			int width_tmp=o.outWidth, height_tmp=o.outHeight;
@@ -146,8 +160,14 @@ public class ImageLoader{
 			// decode with inSampleSize
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize=scale;
-			return BitmapFactory.decodeStream(new FileInputStream(f), null, o2);
+			FileInputStream stream2 = new FileInputStream(f);
+			try {
+				return BitmapFactory.decodeStream(stream2, null, o2);
+			} finally {
+				stream2.close();
+			}
 		} catch (FileNotFoundException e) {
+		} catch (IOException e) {
 		}
 		return null;
 	}
