@@ -2,6 +2,7 @@ package com.edu.lyphone.college.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Fragment;
 import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.DialogInterface;
@@ -56,12 +57,26 @@ public class LoginRegisterActivity extends Activity {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_college_login_register);
 
-        if(loginFragment == null) {
-            loginFragment = new LoginRegisterFragment();
-        }
         FragmentManager fragmentManager = getFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(R.id.login_fragement_place, loginFragment, "LoginRegisterFragment");
+        if (savedInstanceState != null) {
+            // Restored pages carry no lastFragment links, so only the login page is kept.
+            loginFragment = (LoginRegisterFragment) fragmentManager.findFragmentByTag("LoginRegisterFragment");
+            String[] pageTags = {"LoginForgetPwdFragment", "LoginPwdResetFragment", "RegisterFirstFragment",
+                    "RegisterPersonFragment", "RegisterOrgFragment", "RegisterSuccessFragment"};
+            for (String tag : pageTags) {
+                Fragment restored = fragmentManager.findFragmentByTag(tag);
+                if (restored != null) {
+                    transaction.remove(restored);
+                }
+            }
+        }
+        if(loginFragment == null) {
+            loginFragment = new LoginRegisterFragment();
+            transaction.add(R.id.login_fragement_place, loginFragment, "LoginRegisterFragment");
+        } else {
+            transaction.show(loginFragment);
+        }
         // currentFragment is the top page. Each page's lastFragment links back toward
         // loginFragment, and that chain drives back navigation instead of the fragment back stack.
         this.currentFragment = loginFragment;
