@@ -16,6 +16,7 @@ import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** J07: after a student's login the home tab shows the student panel; "more" opens the classroom connect screen. */
@@ -28,6 +29,9 @@ public class HomeHubTest extends AppTestBase {
 		assertTrue(SystemUtil.isStudent());
 		assertEquals(View.VISIBLE, home.findViewById(R.id.studentPanel).getVisibility());
 		assertEquals(View.GONE, home.findViewById(R.id.teacherPanel).getVisibility());
+		// turned sideways, the screen is made again with its one home page
+		MainTabActivity turned = Robolectric.buildActivity(MainTabActivity.class, home.getIntent()).setup().recreate().get();
+		assertEquals(1, turned.getFragmentManager().getFragments().size());
 
 		viewWithText(home.getWindow().getDecorView(), "更多").performClick();
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -58,16 +58,31 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 		tabGroup.check(R.id.rb_home);
 		tabGroup.setOnCheckedChangeListener(this);
 		
-		// Slots 0, 1 and 3 are filled lazily by onCheckedChanged. No code here ever assigns slot
-		// 2.
+		// Slots 0, 1 and 3 are filled lazily by onCheckedChanged, or taken back from the fragment
+		// manager on restore. No code here ever assigns slot 2.
 		fragments = new BaseFragment[4];
-		fragments[0] = new HomePageFragment();
-		currentFragment = fragments[0];
 		FragmentManager fragmentManager=getFragmentManager();  
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		if (savedInstanceState != null) {
+			fragments[0] = (BaseFragment) fragmentManager.findFragmentByTag("HomePageFragment");
+			fragments[1] = (BaseFragment) fragmentManager.findFragmentByTag(SelectCoursewareFragment.class.toString());
+			fragments[3] = (BaseFragment) fragmentManager.findFragmentByTag(MyContextFragment.class.toString());
+			if (fragments[1] != null) {
+				transaction.hide(fragments[1]);
+			}
+			if (fragments[3] != null) {
+				transaction.hide(fragments[3]);
+			}
+		}
 		// The home fragment is tagged "HomePageFragment". Fragments added later in switchFragment
 		// are tagged with getClass().toString().
-		transaction.add(R.id.fl_content, fragments[0], "HomePageFragment");
+		if (fragments[0] == null) {
+			fragments[0] = new HomePageFragment();
+			transaction.add(R.id.fl_content, fragments[0], "HomePageFragment");
+		} else {
+			transaction.show(fragments[0]);
+		}
+		currentFragment = fragments[0];
 		transaction.commit();
 		
 		// Restores the head bitmap that onSaveInstanceState stored under "head".
@@ -327,6 +342,10 @@ public class MainTabActivity extends BaseActivity implements RadioGroup.OnChecke
 
 	@Override
 	protected void onDestroy() {
+		if (popupWindow != null) {
+			popupWindow.dismiss();
+			popupWindow = null;
+		}
 		super.onDestroy();
 	}
 }
