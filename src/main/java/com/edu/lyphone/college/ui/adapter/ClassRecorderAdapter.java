@@ -124,10 +124,11 @@ public class ClassRecorderAdapter extends YJBaseAdapter {
 				classPic.setImageResource(R.drawable.class_preview);
 			}
 		}
+		ImageView viewStatus = (ImageView) convertView.findViewById(R.id.item_class_recorder_view_status);
 		if((Boolean) data.get("isHasView")){
-			ImageView viewStatus = (ImageView) convertView.findViewById(R.id.item_class_recorder_view_status);
 			viewStatus.setVisibility(View.GONE);
-		}
+		}else
+			viewStatus.setVisibility(View.VISIBLE);
 		
 		TextView classTitle = (TextView) convertView.findViewById(R.id.item_class_recorder_class_title);
 		classTitle.setText((String)data.get("name"));
@@ -143,6 +144,7 @@ public class ClassRecorderAdapter extends YJBaseAdapter {
 		if(viewMap==null)
 			viewMap = new HashMap<Integer, View>();
 		// A later row with the same id replaces the earlier entry.
+		viewMap.values().remove(convertView);
 		viewMap.put((Integer) data.get("id"), convertView);
 
 		//开关

@@ -297,6 +297,7 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                                 if (view != null) {
                                     ImageView unReadImg = (ImageView)view.findViewById(R.id.item_class_recorder_view_status);
                                     unReadImg.setVisibility(View.GONE);
+                                    ((Map<String, Object>) view.getTag(R.id.id_data)).put("isHasView", true);
                                 }
                             }
                         }
