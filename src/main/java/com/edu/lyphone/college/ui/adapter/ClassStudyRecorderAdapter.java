@@ -129,7 +129,8 @@ public class ClassStudyRecorderAdapter extends YJBaseAdapter{
 		if((Boolean) data.get("isHasView")){
 			ImageView viewStatus = (ImageView) convertView.findViewById(R.id.item_class_recorder_view_status);
 			viewStatus.setVisibility(View.GONE);
-		}
+		}else
+			convertView.findViewById(R.id.item_class_recorder_view_status).setVisibility(View.VISIBLE);
 		
 		TextView classTitle = (TextView) convertView.findViewById(R.id.item_class_recorder_class_title);
 		classTitle.setText((String)data.get("name"));
@@ -145,6 +146,7 @@ public class ClassStudyRecorderAdapter extends YJBaseAdapter{
 		if(viewMap==null)
 			viewMap = new HashMap<Integer, View>();
 		// A later row with the same id replaces the earlier entry.
+		viewMap.values().remove(convertView);
 		viewMap.put((Integer) data.get("id"), convertView);
 
 		//开关

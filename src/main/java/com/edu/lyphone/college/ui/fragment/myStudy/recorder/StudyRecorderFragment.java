@@ -382,6 +382,7 @@ public class StudyRecorderFragment extends BaseFragment implements
 											ImageView msgIndex = (ImageView) itemView
 													.findViewById(R.id.item_class_recorder_view_status);
 											msgIndex.setVisibility(View.GONE);
+											((Map<String, Object>) itemView.getTag(R.id.id_data)).put("isHasView", true);
 										}
 									}
 								}
