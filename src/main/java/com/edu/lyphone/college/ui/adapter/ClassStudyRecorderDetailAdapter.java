@@ -181,8 +181,8 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 		//是否通过
 		if (data.getCondInfo() != null) {
 			if (type == 1) {//下载任务，即活动为活动通知时
-				// -1 means there is no recorded time. Then only the cross image is set, and
-				// visibility stays as the layout or the previous bind left it.
+				// -1 means there is no recorded time. Then the cross image is set and the marker
+				// is hidden.
 				if (data.getLastdownloadTime() != -1) {
 					//设置是否通过
 					if (data.isPassed()) {
@@ -196,6 +196,7 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 				}
 				else {
 					passed.setImageResource(R.drawable.cross);
+					passed.setVisibility(View.GONE);
 					//不设置通过
 				}
 			}
@@ -213,6 +214,7 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 				}
 				else {
 					passed.setImageResource(R.drawable.cross);
+					passed.setVisibility(View.GONE);
 					//不设置通过
 				}
 			}
@@ -226,11 +228,14 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 					passed.setImageResource(R.drawable.cross);
 				}
 			}
-			else
+			else {
 				passed.setImageResource(R.drawable.cross);
+				passed.setVisibility(View.GONE);
+			}
 		}
 		else {
 			passed.setImageResource(R.drawable.cross);
+			passed.setVisibility(View.GONE);
 			//不设置通过
 		}
 		
