@@ -104,6 +104,8 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 
 			if (iMap.containsKey("name")) {
 				packageName.setText((String)iMap.get("name"));
+			} else {
+				packageName.setText("");
 			}
 
 			//当前点击状态保存属性
