@@ -247,6 +247,7 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 
 		// Outside selection mode the column is hidden and gets no listener.
 		if (isDisplaySelView()) {
+			leftBlock.setVisibility(View.VISIBLE);
 			leftBlock.setOnClickListener(this);
 		}else {
 			leftBlock.setVisibility(View.GONE);
