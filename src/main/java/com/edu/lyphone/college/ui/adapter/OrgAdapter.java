@@ -37,6 +37,8 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 	 */
 	private View curView; //当前选中视图
 
+	private int curPosition = -1; //当前选中位置
+
 	public View getCurView() {
 		return curView;
 	}
@@ -66,7 +68,7 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 	public View getView(int position, View convertView, ViewGroup parent) {	
 		int viewStatus = this.getViewStatus(position, convertView, parent);
 		if (viewStatus != 1) {
-			if (viewStatus == 0) { //没有缓存
+			if (viewStatus == 0 || (convertView == curView && position != curPosition)) { //没有缓存，或缓存是选中项的视图
 				
 				convertView = inflater.inflate(2130903256, null);
 			} else if (viewStatus != 2) {
@@ -77,6 +79,10 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 				
 			TextView packageName = (TextView)convertView.findViewById(2131427946);			
 			packageName.setText((String)iMap.get("name"));
+			packageName.setTextColor(position == curPosition ? 0xFF00A4FF : Color.BLACK);
+			if (position == curPosition) {
+				curView = convertView;
+			}
 				
 			//当前点击状态保存属性
 			convertView.setTag(2131427345, position);
@@ -101,6 +107,7 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 		}
 		
 		curView = v;
+		curPosition = (Integer) v.getTag(2131427345);
 		
 		// Opaque ARGB colour, alpha FF, used for the highlight.
 		orgName.setTextColor(0xFF00A4FF);
