@@ -105,10 +105,11 @@ public class RecorderDetailAdpater extends YJBaseAdapter implements View.OnClick
 			RecorderDetailInfo memberInfo = mData.get(position);
 			ImageView imgType = (ImageView) view
 					.findViewById(R.id.recorder_detail_item_img_type);
-			// A resource id of -1 means no type icon. The image view keeps whatever it already
-			// shows.
+			// A resource id of -1 means no type icon. The image view is cleared.
 			if (memberInfo.getResTypeId() != -1) {
 				imgType.setImageResource(memberInfo.getResTypeId());
+			} else {
+				imgType.setImageDrawable(null);
 			}
 			// 主题
 			TextView txtTitle = (TextView) view
@@ -139,8 +140,7 @@ public class RecorderDetailAdpater extends YJBaseAdapter implements View.OnClick
 			if (memberInfo.getCondInfo() != null) {
 				ConditionInfo condInfo = memberInfo.getCondInfo();
 				// Only three condition types are recognised, by substring. getType must not be
-				// null. For any other type the condition text is not set, so a reused row keeps
-				// its old text.
+				// null. For any other type the condition text is cleared.
 				if (condInfo.getType().contains("提交成果")) {
 					txtCondition.setText(condInfo.getType());
 				} else if (condInfo.getType().contains("阅读时间")) {
@@ -150,6 +150,8 @@ public class RecorderDetailAdpater extends YJBaseAdapter implements View.OnClick
 							String.valueOf(condInfo.getContent())).append("分钟完成阅读").toString());
 				} else if (condInfo.getType().contains("回答正确")) {
 					txtCondition.setText(condInfo.getType());
+				} else {
+					txtCondition.setText("");
 				}
 
 				// With a condition, the result counts passed members against joined ones. Without
