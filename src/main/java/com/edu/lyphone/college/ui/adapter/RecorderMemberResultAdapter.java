@@ -136,9 +136,9 @@ public class RecorderMemberResultAdapter extends YJBaseAdapter {
 				final List<ImageInfo> attaches = (List<ImageInfo>) memberInfo
 						.get("attach");
 				if (attaches != null && attaches.size() > 0) {
-					// Each attachment shows in its own slot and the remaining slots are hidden.
+					// Each of the first four attachments shows in its own slot and the remaining slots are hidden.
 					// For example, two attachments show slots 0 and 1 and hide slots 2 and 3.
-					int count = attaches.size();
+					int count = Math.min(attaches.size(), imgViews.length);
 					// Attachment thumbnails are 75dp wide, converted to pixels.
 					int width = TeacherUtility.dip2px(inflater.getContext(), 75.0F);
 					for (int i = 0; i < count; i++) {
