@@ -119,14 +119,10 @@ public class ReviewPhotoWallAdapter extends BaseAdapter {
 		holder.thumbnailView.setOnClickListener(new ReviewPhotoWallPreviewClickListener(this,(String) image));
 		ImageLoader.getImageLoader().DisplayImage("" + SystemUtil.getCloudBaseFileUrl()+ "image.do?f=" + (String) item.get("image"), holder.thumbnailView);
 		
-	    // Layouts are only hidden here, never made visible again; INVISIBLE keeps their space so
+	    // Layouts are shown or hidden on every bind; INVISIBLE keeps their space so
 	    // row height stays the same.
-	    if(!showUpVotes){
-	    	holder.contentLayout.setVisibility(View.INVISIBLE);
-	    }
-	    if(!showDownVotes){
-	    	holder.footerLayout.setVisibility(View.INVISIBLE);
-	    }
+	    holder.contentLayout.setVisibility(showUpVotes ? View.VISIBLE : View.INVISIBLE);
+	    holder.footerLayout.setVisibility(showDownVotes ? View.VISIBLE : View.INVISIBLE);
 		return convertView;
 	}
 	
