@@ -139,6 +139,8 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 					TeacherUtility.dip2px(context, 120),
 					TeacherUtility.dip2px(context, 80));
 			ImageLoader.getImageLoader().DisplayImage(imgurl, viewHolder.iconView);
+		} else {
+			viewHolder.iconView.setImageDrawable(null);
 		}
 		viewHolder.nameView.setText((String) dataEntry.get("coursewareName")
 				+ " - " + (String) dataEntry.get("clsName"));
@@ -157,7 +159,7 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 
 		// 数据保存在tModel里
 		HashMap<String, Object> tModel = new HashMap<String, Object>();
-		tModel.put("clsId", (Integer) dataEntry.get("clsId"));
+		tModel.put("clsId", classid);
 		tModel.put("className", (String) dataEntry.get("clsName"));
 
 		// Each listener captures this position's ids, so a recycled row opens the courseware it
