@@ -92,10 +92,13 @@ public class TaskAssignAdapter extends YJBaseAdapter {
 		TaskOrAcitveInfo dataEntry = data.get(position);
 
 		int resTypeId = dataEntry.getResTypeId();
-		// -1 means the entry has no type icon, so none is set.
+		// -1 means the entry has no type icon, so the icon is cleared.
 		if (resTypeId != -1)
 			((ImageView) (convertView.findViewById(2131427957)))
 					.setImageResource(resTypeId);
+		else
+			((ImageView) (convertView.findViewById(2131427957)))
+					.setImageDrawable(null);
 
 		String title = dataEntry.getTitle();
 		((TextView) (convertView.findViewById(2131427958))).setText(title);
