@@ -125,6 +125,8 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		// GONE.
 		if(!dataEntry.isTask()){
 			((LinearLayout)(convertView.findViewById(2131428165))).setVisibility(View.INVISIBLE);
+		} else {
+			((LinearLayout)(convertView.findViewById(2131428165))).setVisibility(View.VISIBLE);
 		}
 		
 		if (dataEntry.getCondInfo() != null){
@@ -135,6 +137,8 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 				below.setText(condInfo.getContent() + "分钟完成阅读");
 			} else if(condInfo.getType().contains("回答正确")){
 				below.setText(condInfo.getType());
+			} else {
+				below.setText("");
 			}
 		}else{
 			below.setText("无");
@@ -223,7 +227,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 			compositionlayout
 					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt4(this,
 							parent, compositionlayout));
-		} else {
+		} else if (compositionlayout != null) {
 			compositionlayout.setVisibility(View.GONE);
 		}
 
@@ -233,7 +237,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 			propertyCheckLayout
 					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt5(this,
 							parent, propertyCheckLayout));
-		} else {
+		} else if (propertyCheckLayout != null) {
 			propertyCheckLayout.setVisibility(View.GONE);
 		}
 
