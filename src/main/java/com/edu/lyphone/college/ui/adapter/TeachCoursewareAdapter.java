@@ -114,7 +114,7 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 	 */
 	public View getViewById(int id) {
 		// Filled only by getView, so this is null until a row with that id has been bound; it
-		// returns the last view bound for the id.
+		// returns the view currently bound to the id.
 		if (null == viewsById || !viewsById.containsKey(id)) {
 			return null;
 		}
@@ -178,6 +178,9 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 			} else {
 				convertView.findViewById(R.id.courseware_class_image)
 						.setVisibility(View.GONE);
+				lay.setVisibility(View.GONE);
+				convertView.findViewById(R.id.tv_showClass).setVisibility(View.GONE);
+				convertView.findViewById(R.id.tv_hideClass).setVisibility(View.GONE);
 			}
 		}
 	}
@@ -233,6 +236,7 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 		if (null == viewsById) {
 			viewsById = new HashMap<Integer, View>();
 		}
+		viewsById.values().remove(convertView);
 		// "id" must be an Integer or the cast throws; the row view is recorded under it for
 		// getViewById.
 		viewsById.put((Integer) map.get("id"), convertView);// 设置id与原View
@@ -243,8 +247,7 @@ public class TeachCoursewareAdapter extends YJBaseAdapter {
 			// non-null "id".
 			refreshClass(convertView, (Integer) map.get("id"), classList);
 		} else {
-			convertView.findViewById(R.id.courseware_class_image)
-					.setVisibility(View.GONE);
+			refreshClass(convertView, 0, null);
 		}
 
 		// 缩略图
