@@ -141,7 +141,7 @@ public class VideoGridViewAdapter extends BaseAdapter {
 			if (filePath != null || position != 0) { // 非拍照
 				// Paths containing "camera_default" show the bundled image instead of being
 				// loaded.
-				if (filePath.contains("camera_default")) {
+				if (filePath == null || filePath.contains("camera_default")) {
 					holder.imageView.setImageResource(R.drawable.camera_default);
 				} else {
 					ImageItem item = imageItems.get(position);
