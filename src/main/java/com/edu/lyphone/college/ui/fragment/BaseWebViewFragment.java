@@ -39,6 +39,14 @@ public class BaseWebViewFragment extends BaseFragment implements IWebViewHandler
 		
 	}
 	@Override
+	public void onDestroy() {
+		if (webPageView != null && webPageView.getWebViewHandler() == this) {
+			webPageView.setWebViewHandler(null);
+			webPageView = null;
+		}
+		super.onDestroy();
+	}
+	@Override
 	public void onErrorCode(int errorCode) {
 	}
 	@Override
