@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Point;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -234,7 +235,7 @@ public class HomePageFragment extends BaseFragment implements OnTouchListener,IC
 										if (adObj.has("url")) {
 											String url = adObj.getString("url").trim();
 											if (url != null && url.length() > 0) {
-												if (!url.startsWith("http://")) {
+												if (!url.startsWith("http://") && !url.startsWith("https://")) {
 													url = "http://" + url;
 												}
 												adUrls[i] = url;
@@ -282,26 +283,26 @@ public class HomePageFragment extends BaseFragment implements OnTouchListener,IC
 	
 	@Override
 	public void call(final Object... param) {
-		if (param[0] != null) {
-			File f = (File) param[0];
-			if (f.exists()) {
-				int index = (Integer) param[1];
-				adImages[index] = new BitmapDrawable(BitmapFactory.decodeFile(f.getAbsolutePath()));
-			}
-			boolean isAllLoaded = true;
-			for (int i = 0; i < adImages.length; i++) {
-				if (adImages[i] == null) {
-					isAllLoaded = false;
-					break;
-				}
-			}
-			if (!isAllLoaded) return;
-			showPage(0, false);
-			int animNum = animResIds.length;
-			int n = (int) (Math.random() * 100) % animNum;
-			bannerLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), animResIds[n]));
-			showPage(0, false);
+		File f = (File) param[0];
+		int index = (Integer) param[1];
+		if (f != null && f.exists()) {
+			adImages[index] = new BitmapDrawable(BitmapFactory.decodeFile(f.getAbsolutePath()));
+		} else {
+			adImages[index] = new ColorDrawable();
 		}
+		boolean isAllLoaded = true;
+		for (int i = 0; i < adImages.length; i++) {
+			if (adImages[i] == null) {
+				isAllLoaded = false;
+				break;
+			}
+		}
+		if (!isAllLoaded) return;
+		showPage(0, false);
+		int animNum = animResIds.length;
+		int n = (int) (Math.random() * 100) % animNum;
+		bannerLayout.setAnimation(AnimationUtils.loadAnimation(getActivity(), animResIds[n]));
+		showPage(0, false);
 	}
 		
 	
