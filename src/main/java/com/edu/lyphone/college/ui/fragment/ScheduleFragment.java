@@ -306,7 +306,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
 					if(msg.obj != null && msg.obj instanceof JSONObject){
 						JSONObject jsonObj = (JSONObject)msg.obj;
 						try {
-							if(jsonObj.has("method") && jsonObj.getString("method")== "getCoursewareTimeListByClasses"){
+							if(jsonObj.has("method") && "getCoursewareTimeListByClasses".equals(jsonObj.getString("method"))){
 								if(jsonObj.has("result")) {
 									JSONObject obj = jsonObj.getJSONObject("result");
 										// Every weekDay key must be present in result. A missing
