@@ -196,8 +196,11 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 	 */
 	private void loadClasses(String userId,String name) {
 		try{
-			// A new dialog is created on every call. It is dismissed only when a
-			// getAllPublicClassesList reply is handled.
+			// A new dialog is created on every call, after any earlier one still showing is
+			// dismissed. It is dismissed when a reply is handled or fails to parse.
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+			}
 			progressDialog = CProgressDialog.createDialog(getActivity());
 			progressDialog.show();
 			JSONObject params = new JSONObject();
@@ -314,7 +317,7 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 											}
 											
 										    //是否需要验证
-									       course.put("notAllowJoin", dataObject.getBoolean("notAllowJoin"));
+									       course.put("notAllowJoin", dataObject.optBoolean("notAllowJoin"));
 										    
 											classData.add(course);
 										}
@@ -338,6 +341,11 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						if (progressDialog != null) {
+							progressDialog.dismiss();
+						}
+						pullRefreshList.onPullDownRefreshComplete();
+						pullRefreshList.onPullUpRefreshComplete();
 					}
 				}
 				break;
@@ -366,7 +374,7 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 		// The tag is a map built in handleMessage, with the keys clsId, isJoined and notAllowJoin.
 		HashMap<String,Object> node = (HashMap<String, Object>) ((LinearLayout)view).getTag();
 		boolean notAllowJoin = (Boolean) node.get("notAllowJoin");
-		boolean isJoined = (Boolean) node.get("isJoined");
+		boolean isJoined = Boolean.TRUE.equals(node.get("isJoined"));
 		// Classes that refuse joining open only for users who have already joined. Everyone else
 		// gets an alert instead.
 		if(notAllowJoin && !isJoined){
