@@ -143,7 +143,7 @@ public class CoursewareDetailShow extends AbstractActivity
 						if (object.has("method")) {
 							String methodName = object
 									.getString("method");
-							if(methodName == "getClassesInfoById"){
+							if("getClassesInfoById".equals(methodName)){
 								if(object.has("result")){
 									JSONObject result = object.getJSONObject("result");
 									if(result.has("courseware")){
@@ -212,6 +212,7 @@ public class CoursewareDetailShow extends AbstractActivity
 									}
 									
 									//循环时间
+									scheduleView.setText("");
 									if (result.has("times")) {
 										JSONArray array = (JSONArray) result.get("times");
 										if (array != null && array.length() > 0) {
