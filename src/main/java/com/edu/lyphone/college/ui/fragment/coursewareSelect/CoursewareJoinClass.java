@@ -90,6 +90,8 @@ public class CoursewareJoinClass extends AbstractActivity implements
 		}
 
 		String params = intent.getStringExtra("params");
+		if (params == null)
+			params = "";
 		if (!params.contains("name"))
 			nameRow.setVisibility(View.GONE);
 		if (!params.contains("account"))
@@ -142,9 +144,9 @@ public class CoursewareJoinClass extends AbstractActivity implements
 				userIds.add(ClientSocketUtil.getString("user_id", ""));
 				json.put("userIds", userIds);
 				
-				if (serialEdit.getVisibility() == View.VISIBLE)
+				if (serialRow.getVisibility() == View.VISIBLE)
 					json.put("serial", serialEdit.getText().toString());
-				if (mailEdit.getVisibility() == View.VISIBLE)
+				if (mailRow.getVisibility() == View.VISIBLE)
 					json.put("mail", mailEdit.getText().toString());
 
 				NetUtil.sendGetMessage(json, "addUserToClass", getHandler());
