@@ -49,6 +49,10 @@ public class LoginForgetPwdFragment extends BaseFragment implements
 	 * 上次发送验证码注册的时间
 	 */
 	private long lastSendTime = 0;
+	/**
+	 * 上次提交验证的时间
+	 */
+	private long lastSubmitTime = 0;
 
 	private LoginRegisterActivity registerActivity;
 
@@ -181,8 +185,8 @@ public class LoginForgetPwdFragment extends BaseFragment implements
 				errView.setText(message);
 				submitButton.setEnabled(true);
 			} else {
-				if (System.currentTimeMillis() - lastSendTime > 1500) {
-					lastSendTime = System.currentTimeMillis();
+				if (System.currentTimeMillis() - lastSubmitTime > 1500) {
+					lastSubmitTime = System.currentTimeMillis();
 
 					try {
 						JSONObject json = new JSONObject();
