@@ -351,6 +351,9 @@ public class LoginRegisterFragment extends BaseFragment implements View.OnClickL
                             getActivity().finish();
                         }
                     } catch (Exception e) {
+                        e.printStackTrace();
+                        errView.setVisibility(View.VISIBLE);
+                        errView.setText(String.valueOf(e.getMessage()));
                     }
                     break;
             }
