@@ -170,6 +170,12 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        dispose();
+        super.onDestroyView();
+    }
+
     public void dispose() {
         if (countdownTimer != null) {
             countdownTimer.cancel();
@@ -191,6 +197,7 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
             } else {
                 getCodeButton.setText("获取验证码");
                 getCodeButton.setEnabled(true);
+                dispose();
             }
             return true;
         } else {
@@ -219,12 +226,12 @@ public class RegisterFirstFragment extends BaseFragment implements View.OnClickL
                                     json_.put("messageType", "register");
                                     json_.put("phone", phoneInput.getText().toString().trim());
                                     NetUtil.sendGetMessage(json_, "sendSmsCode", getHandler());
+                                    lastCodeSentTime = System.currentTimeMillis();
                                     if (countdownTimer == null) {
                                         countdownTimer = new Timer();
                                         countdownTask = new RegisterFirstTimerTask(this);
+                                        countdownTimer.schedule(countdownTask, 0, 1000);
                                     }
-                                    lastCodeSentTime = System.currentTimeMillis();
-                                    countdownTimer.schedule(countdownTask, 0, 1000);
                                 }
                             }
                         } catch (Exception e) {
