@@ -155,7 +155,10 @@ public boolean handleMessage(Message msg) {
 
                             }
                         } catch (Exception e) {
-
+                            if (errView != null) {
+                                errView.setVisibility(View.VISIBLE);
+                                errView.setText(e.toString());
+                            }
                         }
                     }
                 }
