@@ -314,7 +314,7 @@ public class RegisterPersonFragment extends BaseFragment implements View.OnClick
                 JSONObject param = new JSONObject();
                 param.put("code", map.get("code"));
                 JSONObject filter = new JSONObject();
-                filter.put("regionType", "college");
+                filter.put("regionType", orgTypeText.getTag().toString());
                 param.put("filter", filter);
                 NetUtil.sendGetMessage(param, "getRegionAreaByProvince", getHandler());
             } catch (JSONException e) {
