@@ -39,20 +39,40 @@ public class MessageCenterActivity extends BaseActivity implements
 		systemTab.setOnClickListener(this);
 
 		// Only the notify tab is built up front. The system tab is created on its first tap.
-		normalFragment = new MessageFragment();
-		Bundle normalArg = new Bundle();
-		normalArg.putBoolean("isNotify", true);
-		normalFragment.setArguments(normalArg);
+		// After recreation, tabs already added come back from the fragment manager.
+		if (savedInstanceState != null) {
+			String tag = MessageFragment.class.toString();
+			normalFragment = (MessageFragment) getFragmentManager()
+					.findFragmentByTag(tag + true);
+			systemFragment = (MessageFragment) getFragmentManager()
+					.findFragmentByTag(tag + false);
+		}
+		if (normalFragment == null) {
+			normalFragment = new MessageFragment();
+			Bundle normalArg = new Bundle();
+			normalArg.putBoolean("isNotify", true);
+			normalFragment.setArguments(normalArg);
+		}
 		currentFragment = normalFragment;
 
-		normalTab.setTextColor(0xFF00A4FF);
-		normalTab.setBackgroundResource(2130837560);
+		if (systemFragment != null && !systemFragment.isHidden()) {
+			currentFragment = systemFragment;
+			normalTab.setTextColor(0xFF333333);
+			normalTab.setBackgroundColor(0xFFFFFFFF);
+			systemTab.setTextColor(0xFF00A4FF);
+			systemTab.setBackgroundResource(2130837560);
+		} else {
+			normalTab.setTextColor(0xFF00A4FF);
+			normalTab.setBackgroundResource(2130837560);
+		}
 
-		FragmentTransaction transaction = getFragmentManager()
-				.beginTransaction();
-		transaction.add(R.id.fl_last_container, currentFragment,
-				currentFragment.getClass().toString());
-		transaction.commit();
+		if (!normalFragment.isAdded()) {
+			FragmentTransaction transaction = getFragmentManager()
+					.beginTransaction();
+			transaction.add(R.id.fl_last_container, normalFragment,
+					normalFragment.getClass().toString() + true);
+			transaction.commit();
+		}
 	}
 
 	/**
@@ -68,7 +88,7 @@ public class MessageCenterActivity extends BaseActivity implements
 			}
 			if (!next.isAdded()) {
 				transaction.add(R.id.fl_last_container, next, next.getClass()
-						.toString());
+						.toString() + next.getArguments().getBoolean("isNotify"));
 			}
 			transaction.show(next);
 			currentFragment = next;
