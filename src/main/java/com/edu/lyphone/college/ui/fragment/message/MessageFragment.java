@@ -200,13 +200,15 @@ public class MessageFragment extends BaseFragment implements INodeSel,
 								}
 							}
 							if (!hasData) {
+								refreshListView.onPullDownRefreshComplete();
 								refreshListView.setVisibility(View.GONE);
 								emptyView.setVisibility(View.VISIBLE);
 							}
 						}
 
 					} catch (Exception e) {
-						Log.e("err", e.getMessage());
+						refreshListView.onPullDownRefreshComplete();
+						Log.e("err", String.valueOf(e.getMessage()), e);
 					}
 				}
 				break;
