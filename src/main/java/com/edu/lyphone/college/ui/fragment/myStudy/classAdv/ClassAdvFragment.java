@@ -154,7 +154,10 @@ public class ClassAdvFragment extends BaseFragment implements View.OnClickListen
 	                        refreshListView.setLastUpdateTime();
 						}
 					}
-				}catch(Exception e){}
+				}catch(Exception e){
+					refreshListView.onPullDownRefreshComplete();
+					refreshListView.onPullUpRefreshComplete();
+				}
 			}
 			break;
 		}
@@ -162,7 +165,7 @@ public class ClassAdvFragment extends BaseFragment implements View.OnClickListen
 	}
 	
 	public String getStringTime(String advTime){
-	     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm");       
+	     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm");       
 	     Long times = Long.valueOf(advTime);
 	     String timeStr = formatter.format(new Date(times));
 	     return timeStr;
