@@ -91,16 +91,19 @@ public class NoteListStudyFragment extends BaseFragment implements View.OnClickL
 		selectionBar = (LinearLayout) view.findViewById(R.id.selection_bar_study);
 		errView = (TextView) view.findViewById(R.id.err_view);
 		refreshListView = (PullToRefreshListView) view.findViewById(R.id.note_pull_list);
-		// Setup runs only while noteAdapter is null, so a view recreated for the same fragment
-		// instance skips the adapter wiring and the first refresh.
-		if (noteAdapter == null) {
+		// The adapter and the first refresh are created only while noteAdapter is null; a view
+		// recreated for the same fragment instance is wired to the existing adapter.
+		boolean firstSetup = noteAdapter == null;
+		if (firstSetup) {
 			noteAdapter = new NoteListViewStudyAdapter(classActivity);
-			refreshListView.setPullLoadEnabled(false);
-			refreshListView.setScrollLoadEnabled(false);
-			noteListView = refreshListView.getRefreshableView();
-			noteListView.setAdapter(noteAdapter);
-			refreshListView.setPullToRefreshView(this);
-			refreshListView.setLastUpdateTime();
+		}
+		refreshListView.setPullLoadEnabled(false);
+		refreshListView.setScrollLoadEnabled(false);
+		noteListView = refreshListView.getRefreshableView();
+		noteListView.setAdapter(noteAdapter);
+		refreshListView.setPullToRefreshView(this);
+		refreshListView.setLastUpdateTime();
+		if (firstSetup) {
 			// 第一次异步刷新数据
 			refreshListView.doPullRefreshing(true, 500);
 		}
