@@ -105,6 +105,7 @@ public class NoteViewActivity extends BaseActivity implements
             toNoteViewFragmentAction(courseId, noteId, coursewareName);
         } else if (action.equals("creat")) {
             toNoteCreateFragmentAction(null, courseId, coursewareName);
+            createFragment.setLastFragment(null);
         }
 
     }
