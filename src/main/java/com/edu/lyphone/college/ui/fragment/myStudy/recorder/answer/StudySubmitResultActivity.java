@@ -193,6 +193,8 @@ public class StudySubmitResultActivity extends BaseActivity implements
 						String imgPath = checkImgSize(Bimp.tempSelectBitmap.get(i).getImagePath());
 						if (imgPath != null) {
 							new UploadFileTask(this, i).execute(imgPath);
+						} else {
+							call(new JSONObject(), i, 2);
 						}
 					}
 				} else {
@@ -536,6 +538,8 @@ public class StudySubmitResultActivity extends BaseActivity implements
 			NetUtil.sendGetMessage(params, "submitCoursewareDataByStudent",
 					getHandler());
 		} catch (Exception e) {
+			Log.e("StudySubmitResult", e.toString());
+			progressDialog.dismiss();
 		}
 	}
 
