@@ -173,6 +173,7 @@ public class CoursewareDetailActivity extends AbstractActivity implements
 									ii.setUrl(result.getString("imgSavePath"));
 									// Adds the full-size cover URL for the viewer. The page itself
 									// shows only a thumbnail sized from 120 x 80 dp.
+									Bimp.tempSelectBitmap.clear();
 									Bimp.tempSelectBitmap.add(ii);
 
 									String newUrl = SystemUtil.getImgThumbUrl(
