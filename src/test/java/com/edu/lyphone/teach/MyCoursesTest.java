@@ -212,20 +212,7 @@ public class MyCoursesTest extends AppTestBase {
 		form.findViewById(R.id.cEL_dateRangeLayout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.finishBtn).performClick();
 
-		View slot = ((ViewGroup) form.findViewById(R.id.cEL_scheduleListView)).getChildAt(0);
-		slot.findViewById(R.id.item_class_schedule_week).performClick();
-		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-		slot.findViewById(R.id.item_class_schedule_time_layout).performClick();
-		Dialog time = ShadowDialog.getLatestDialog();
-		TimePicker picker = (TimePicker) time.findViewById(R.id.timePicker);
-		picker.setCurrentHour(8);
-		picker.setCurrentMinute(0);
-		time.findViewById(R.id.okBtn).performClick();
-		time.findViewById(R.id.endLayout).performClick();
-		picker.setCurrentHour(9);
-		picker.setCurrentMinute(30);
-		time.findViewById(R.id.okBtn).performClick();
-		time.findViewById(R.id.finishBtn).performClick();
+		schedule(form, 0, 8, 0, 9, 30);
 
 		form.findViewById(R.id.cEL_sureBtn).performClick();
 		JsonObject add = call("addCoursewareClass");
@@ -270,6 +257,31 @@ public class MyCoursesTest extends AppTestBase {
 		submit.performClick();
 		assertEquals("请选择上课星期", err.getText().toString());
 		assertTrue(submit.isEnabled());
+		// a second session of the same weekday around the first one
+		schedule(form, 0, 9, 0, 10, 0);
+		((ViewGroup) form.findViewById(R.id.cEL_scheduleListView)).getChildAt(0).findViewById(R.id.item_class_schedule_add).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		schedule(form, 1, 8, 0, 12, 0);
+		submit.performClick();
+		assertTrue(err.getText().toString(), err.getText().toString().endsWith("的上课时间有冲突"));
+	}
+
+	/** Sets the form's schedule row i to the first weekday, from begin to end. */
+	private static void schedule(CreateOrEditClassActivity form, int i, int bh, int bm, int eh, int em) {
+		View slot = ((ViewGroup) form.findViewById(R.id.cEL_scheduleListView)).getChildAt(i);
+		slot.findViewById(R.id.item_class_schedule_week).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		slot.findViewById(R.id.item_class_schedule_time_layout).performClick();
+		Dialog time = ShadowDialog.getLatestDialog();
+		TimePicker picker = (TimePicker) time.findViewById(R.id.timePicker);
+		picker.setCurrentHour(bh);
+		picker.setCurrentMinute(bm);
+		time.findViewById(R.id.okBtn).performClick();
+		time.findViewById(R.id.endLayout).performClick();
+		picker.setCurrentHour(eh);
+		picker.setCurrentMinute(em);
+		time.findViewById(R.id.okBtn).performClick();
+		time.findViewById(R.id.finishBtn).performClick();
 	}
 
 	/** J22: add a lesson, open it (its detail screen), and delete it. */

@@ -376,8 +376,7 @@ public class CreateOrEditClassActivity extends BaseActivity implements
 
 						// Both ends are inclusive, so a row ending at 10:00 and a later one
 						// starting at 10:00 in the same week count as overlapping.
-						if (bMinute >= period.x && bMinute <= period.y
-								|| eMinute >= period.x && eMinute <= period.y) {
+						if (bMinute <= period.y && eMinute >= period.x) {
 							errStr = String.format(getResources().getString(
 									R.string.err_0x64), weekStr);
 							break;
