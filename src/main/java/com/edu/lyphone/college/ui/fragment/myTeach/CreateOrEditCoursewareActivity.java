@@ -516,7 +516,7 @@ public class CreateOrEditCoursewareActivity extends BaseActivity implements
 				imageCount = count;
 				uploadedImagePath = null;// 重置已上传的图片路径
 			}
-		} else if (requestCode == 6)
+		} else if (requestCode == 6 && resultCode == RESULT_OK)
 		{
 			// 拍照成功
 			uploadedImagePath = null;// 重置已上传的图片路径
@@ -594,10 +594,15 @@ public class CreateOrEditCoursewareActivity extends BaseActivity implements
 						imagePath = file.getParent() + "/"
 								+ createImageFileName();
 						FileOutputStream out = new FileOutputStream(imagePath);
-						// PNG is lossless, so the quality value 0 is ignored.
-						newBitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
-						out.flush();
-						out.close();
+						try
+						{
+							// PNG is lossless, so the quality value 0 is ignored.
+							newBitmap.compress(Bitmap.CompressFormat.PNG, 0, out);
+							out.flush();
+						} finally
+						{
+							out.close();
+						}
 						newBitmap.recycle();
 					} catch (Exception e)
 					{
