@@ -140,11 +140,18 @@ public class LessonDetailActivity extends BaseActivity implements View.OnClickLi
 			titleView.setText(intent.getStringExtra("name"));
 		}
 
-		taskFragment = createFragment(true);
-		activeFragment = createFragment(false);
 		FragmentTransaction ft = getFragmentManager().beginTransaction();
-		ft.add(R.id.fragmentContext, taskFragment, "TaskFragment");
-		ft.add(R.id.fragmentContext, activeFragment, "ActiveFragment");
+		taskFragment = (TaskOrActiveFragment) getFragmentManager().findFragmentByTag("TaskFragment");
+		if (taskFragment == null) {
+			taskFragment = createFragment(true);
+			ft.add(R.id.fragmentContext, taskFragment, "TaskFragment");
+		}
+		activeFragment = (TaskOrActiveFragment) getFragmentManager().findFragmentByTag("ActiveFragment");
+		if (activeFragment == null) {
+			activeFragment = createFragment(false);
+			ft.add(R.id.fragmentContext, activeFragment, "ActiveFragment");
+		}
+		ft.show(taskFragment);
 		ft.hide(activeFragment);
 		ft.commit();
 		currentFragment = taskFragment;
