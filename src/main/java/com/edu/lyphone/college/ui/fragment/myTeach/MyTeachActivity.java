@@ -93,7 +93,7 @@ public class MyTeachActivity extends BaseActivity implements View.OnClickListene
 		FragmentTransaction tran = getFragmentManager().beginTransaction();
 
 		// The tag is the class name, so both fragments get the same tag.
-		tran.add(R.id.fragment_place, currentFragment, currentFragment
+		tran.replace(R.id.fragment_place, currentFragment, currentFragment
 				.getClass().toString());
 
 		tran.commit();
