@@ -573,7 +573,7 @@ public class ClassMembManagerFragment extends BaseFragment implements
      */
     public String getStringTime(String cc_time) {
         String re_StrTime = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Long times = Long.valueOf(cc_time);
         re_StrTime = sdf.format(new Date(times));
         return re_StrTime;
