@@ -248,6 +248,7 @@ public class ClassRecorderFragment extends BaseFragment implements View.OnClickL
                                 // the empty container is shown with blank text. A reply without
                                 // "result" leaves the screen unchanged.
                                 if (!hasData) {
+                                    pullRefreshListView.onPullDownRefreshComplete();
                                     pullRefreshListView.setVisibility(View.GONE);
                                     emptyView.setVisibility(View.VISIBLE);
                                     emptyContainer.setVisibility(View.VISIBLE);
