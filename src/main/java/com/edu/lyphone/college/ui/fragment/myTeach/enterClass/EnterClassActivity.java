@@ -74,10 +74,27 @@ public class EnterClassActivity extends BaseActivity implements
 			teachType = intent.getStringExtra("teachType");
 		}
 
+		FragmentManager fm = this.getFragmentManager();
+		if (savedInstanceState != null) {
+			// The platform restores the previously added fragments, so reuse them.
+			this.recorderFragment = (ClassRecorderFragment) fm.findFragmentByTag(ClassRecorderFragment.class.toString());
+			this.communicationFragment = (ClassCommunicationFragment) fm.findFragmentByTag(ClassCommunicationFragment.class.toString());
+			this.askFragment = (ClassAskFragment) fm.findFragmentByTag(ClassAskFragment.class.toString());
+			this.classAdvFragment = (ClassAdvFragment) fm.findFragmentByTag(ClassAdvFragment.class.toString());
+			this.membManagerFragment = (ClassMembManagerFragment) fm.findFragmentByTag(ClassMembManagerFragment.class.toString());
+			BaseFragment[] restored = { this.recorderFragment, this.communicationFragment,
+					this.askFragment, this.classAdvFragment, this.membManagerFragment };
+			for (BaseFragment fragment : restored) {
+				if (fragment != null && !fragment.isHidden()) {
+					this.currentFragment = fragment;
+				}
+			}
+			return;
+		}
+
 		this.recorderFragment = new ClassRecorderFragment();
 		this.currentFragment = this.recorderFragment;
 
-		FragmentManager fm = this.getFragmentManager();
 		FragmentTransaction ft = fm.beginTransaction();
 		ft.add(R.id.fragment_layout, this.currentFragment,
 				this.currentFragment.getClass().toString());
