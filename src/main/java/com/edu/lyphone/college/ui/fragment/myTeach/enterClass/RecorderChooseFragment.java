@@ -338,6 +338,9 @@ public class RecorderChooseFragment extends BaseFragment implements View.OnClick
 											for (int i = 0; i < len; i++) {
 												JSONObject attach=attachs.getJSONObject(i);
 												if("text".equals(attach.getString("attachType"))){
+													if(textCount>=textImageItems.length){
+														continue;
+													}
 													ImageItem imageItem=new ImageItem();
 													imageItem.imageId="";
 													imageItem.setName(attach.getString("name"));
@@ -351,6 +354,9 @@ public class RecorderChooseFragment extends BaseFragment implements View.OnClick
 													ImageLoader.getImageLoader().DisplayImage(url, textImageViews[textCount]);
 													textCount++;
 												}else{
+													if(fileCount>=fileImageItems.length){
+														continue;
+													}
 													ImageItem imageItem=new ImageItem();
 													imageItem.imageId="";
 													imageItem.setName(attach.getString("name"));
@@ -442,7 +448,7 @@ public class RecorderChooseFragment extends BaseFragment implements View.OnClick
 					}
 					
 				} catch (Exception e) {
-					Log.e("err",e.getMessage());
+					Log.e("err",String.valueOf(e.getMessage()),e);
 				}
 			}
 				break;
