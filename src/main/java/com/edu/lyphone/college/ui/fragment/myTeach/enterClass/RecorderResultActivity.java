@@ -77,11 +77,13 @@ public class RecorderResultActivity extends BaseActivity implements
 		}else{
 			fragment = new RecorderSubmitRusultFragment();
 		}
-		FragmentManager fm = this.getFragmentManager();
-		FragmentTransaction ft = fm.beginTransaction();
-		// The tag is the class's toString, which includes the "class " prefix.
-		ft.add(R.id.container, fragment, fragment.getClass().toString());
-		ft.commit();
+		if(savedInstanceState == null){
+			FragmentManager fm = this.getFragmentManager();
+			FragmentTransaction ft = fm.beginTransaction();
+			// The tag is the class's toString, which includes the "class " prefix.
+			ft.add(R.id.container, fragment, fragment.getClass().toString());
+			ft.commit();
+		}
 	}
 
 	@Override
