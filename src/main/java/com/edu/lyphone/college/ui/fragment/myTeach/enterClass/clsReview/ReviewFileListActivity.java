@@ -116,20 +116,20 @@ public class ReviewFileListActivity extends BaseActivity implements INodeSel {
                                     map.put("space", fileJsonObj.getInt("space"));
 
                                     // 添加资料icon的id
-                                    String type = fileJsonObj.getString("name").substring(fileJsonObj.getString("name").lastIndexOf(".") + 1);
+                                    String type = "," + (fileJsonObj.getString("name").lastIndexOf(".") < 0 ? "" : fileJsonObj.getString("name").substring(fileJsonObj.getString("name").lastIndexOf(".") + 1)) + ",";
 
-                                    // These are substring matches, and the first list that matches
-                                    // wins. "mp" matches the audio list before the video one, and
-                                    // an empty extension matches the first list.
-                                    map.put("drawId", "jpg,jpeg,png,bmp,gif".indexOf(type) != -1 ? R.drawable.img :
-                                            "wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp".indexOf(type) != -1 ? R.drawable.audio :
-                                                    "mov,rm,dat,mpg,avi,flv,mp4,wmv,webm".indexOf(type) != -1 ? R.drawable.video :
-                                                            "doc,docx".indexOf(type) != -1 ? R.drawable.word :
-                                                                    "xls,xlsx".indexOf(type) != -1 ? R.drawable.excel :
-                                                                            "ppt,pptx".indexOf(type) != -1 ? R.drawable.ppt :
-                                                                                    "pdf".indexOf(type) != -1 ? R.drawable.pdf :
-                                                                                            "swf".indexOf(type) != -1 ? R.drawable.fla :
-                                                                                                    "txt".indexOf(type) != -1 ? R.drawable.txt :
+                                    // The extension is wrapped in commas and matched as a whole
+                                    // entry of each comma-wrapped list; the first list that
+                                    // matches wins, and an empty extension matches none.
+                                    map.put("drawId", ",jpg,jpeg,png,bmp,gif,".indexOf(type) != -1 ? R.drawable.img :
+                                            ",wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp,".indexOf(type) != -1 ? R.drawable.audio :
+                                                    ",mov,rm,dat,mpg,avi,flv,mp4,wmv,webm,".indexOf(type) != -1 ? R.drawable.video :
+                                                            ",doc,docx,".indexOf(type) != -1 ? R.drawable.word :
+                                                                    ",xls,xlsx,".indexOf(type) != -1 ? R.drawable.excel :
+                                                                            ",ppt,pptx,".indexOf(type) != -1 ? R.drawable.ppt :
+                                                                                    ",pdf,".indexOf(type) != -1 ? R.drawable.pdf :
+                                                                                            ",swf,".indexOf(type) != -1 ? R.drawable.fla :
+                                                                                                    ",txt,".indexOf(type) != -1 ? R.drawable.txt :
                                                                                                             R.drawable.basefile);
 
                                     list.add(map);
@@ -158,8 +158,8 @@ public class ReviewFileListActivity extends BaseActivity implements INodeSel {
 
     @Override
     public String getStringTime(String time) {
-        // hh is a 12-hour field with no AM/PM marker, so 13:05 and 01:05 print the same.
-        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+        // HH is a 24-hour field, so 13:05 and 01:05 print differently.
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
         // time must be epoch milliseconds as a decimal string. Otherwise this throws, and the
         // catch in handleMessage drops the whole file list.
