@@ -305,6 +305,9 @@ public class ReviewMainActivity extends BaseActivity implements
                 } else {
                     intent = null;
                 }
+                if (intent == null) {
+                    return;
+                }
                 //传进下一个页面的活动名字和活动ID
                 intent.putExtra("id", (Integer) item.get("id"));
                 intent.putExtra("name", (String) item.get("name"));
