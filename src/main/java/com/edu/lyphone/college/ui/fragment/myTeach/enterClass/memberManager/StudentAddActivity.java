@@ -96,6 +96,8 @@ View.OnClickListener, IClsMemberStudent,IPullToRefreshView{
 			} catch (Exception e) {
 			}
 		}else if(v==selectAllBtn){
+			if(members==null)
+				return;
 			// The button label doubles as the toggle state, so changing these strings changes
 			// which branch runs.
 			if(selectAllBtn.getText().toString().equals("全选")){
