@@ -177,7 +177,7 @@ public class StudentInfoDetailActivity extends BaseActivity implements
 		joinTimeView.setText(joinTime == null ? "" : joinTime);
 		nameValueView.setText(name == null ? "" : name);
 		// Any value other than "woman" is shown as 男.
-		sexView.setText(sex.equals("woman") ? "女" : "男");
+		sexView.setText("woman".equals(sex) ? "女" : "男");
 		sidView.setText(serial == null ? "" : serial);
 		accountView.setText(account == null ? "" : account);
 		phoneView.setText(phone == null ? "" : phone);
