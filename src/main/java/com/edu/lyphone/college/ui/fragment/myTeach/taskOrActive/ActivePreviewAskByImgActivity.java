@@ -246,7 +246,7 @@ public class ActivePreviewAskByImgActivity extends BaseActivity implements
 												&& isShowDisAgree) {
 											optionGroup
 													.check(R.id.active_preview_ask_image_teacher_radio_agree);
-											radioStateView.setText("显示顶");
+											radioStateView.setText("显示踩");
 										} else if (!isShowAgree
 												&& !isShowDisAgree) {
 											optionGroup
@@ -528,6 +528,13 @@ public class ActivePreviewAskByImgActivity extends BaseActivity implements
 							jContent.put("askContent",
 									jFile.getString("savePath"));
 							jContent.put("fileSpace", jFile.getInt("space"));
+						} else {
+							if (progressDialog != null) {
+								progressDialog.dismiss();
+								progressDialog = null;
+							}
+							rightButton.setClickable(true);
+							return;
 						}
 					} else {
 						// With no upload reply, the picture path loaded from the server is sent
