@@ -324,11 +324,19 @@ public class ActivePreviewChooseByImgActivity extends BaseActivity implements On
                         progressDialog.show();
                         int photoSize = Bimp.tempSelectBitmap.size();
                         // Only the first picture is uploaded, and only when no upload path is set.
-                        // checkImgSize may return null, in which case no upload starts.
+                        // checkImgSize may return null, in which case no upload starts and submit
+                        // is re-enabled.
                         if (uploadedPath == null && photoSize > 0) {
                             String checkedPicPath = checkImgSize(Bimp.tempSelectBitmap.get(0).getImagePath());
                             if (checkedPicPath != null)
                                 new UploadFileTask(ActivePreviewChooseByImgActivity.this, 0).execute(checkedPicPath);
+                            else {
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                    progressDialog = null;
+                                }
+                                submitView.setClickable(true);
+                            }
                         }
                     }
                 }
@@ -460,7 +468,7 @@ public class ActivePreviewChooseByImgActivity extends BaseActivity implements On
                 try {
                     // A null upload result falls back to the content paths loaded from the server.
                     // Only errorCode 0 with a result adds fileName, selectContent and fileSpace;
-                    // any other code still sends the save, without those fields.
+                    // any other code sends no save and re-enables submit.
                     if (object != null) {
                         if (object.has("errorCode")) {
                             int errorCode = object.getInt("errorCode");
@@ -475,6 +483,13 @@ public class ActivePreviewChooseByImgActivity extends BaseActivity implements On
                                     json.put("fileSpace",
                                             fileObject.getInt("space"));
                                 }
+                            } else {
+                                if (progressDialog != null) {
+                                    progressDialog.dismiss();
+                                    progressDialog = null;
+                                }
+                                submitView.setClickable(true);
+                                return;
                             }
                         }
                     } else
