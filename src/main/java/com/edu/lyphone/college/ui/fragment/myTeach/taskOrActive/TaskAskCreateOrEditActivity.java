@@ -362,6 +362,8 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 							String path = checkImgSize(textImages[i].getImagePath());
 							if (path != null)
 								new UploadFileTask(this, i).execute(path);
+							else
+								uploadResults[i] = new JSONObject();
 						}
 					}
 					// 答案附件
@@ -370,6 +372,8 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 							String path = checkImgSize(answerImages[i].getImagePath());
 							if (path != null)
 								new UploadFileTask(this, i + 100 + textAttachCount).execute(path);
+							else
+								uploadResults[i + textAttachCount] = new JSONObject();
 						}
 					}
 					// 答案解析附件
@@ -378,8 +382,19 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 							String path = checkImgSize(analysisImages[i].getImagePath());
 							if (path != null)
 								new UploadFileTask(this, i + 200 + textAttachCount + answerAttachCount).execute(path);
+							else
+								uploadResults[i + textAttachCount + answerAttachCount] = new JSONObject();
 						}
 					}
+					boolean isSubmit = true;
+					for (int i = 0; i < uploadResults.length; i++) {
+						if (uploadResults[i] == null) {
+							isSubmit = false;
+							break;
+						}
+					}
+					if (isSubmit)
+						submitQuestion();
 				} else {
 					submitQuestion();
 				}
@@ -542,14 +557,14 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 				// The slot after the last image stays visible as the add placeholder.
 				if (count < 4)
 					tempAttachLayouts[count].setVisibility(View.VISIBLE);
+			}
 
-				if (currentAttachType == 0)
-					textAttachCount = count;
-				if (currentAttachType == 1) {
-					answerAttachCount = count;
-				} else if (currentAttachType == 2) {
-					analysisAttachCount = count;
-				}
+			if (currentAttachType == 0)
+				textAttachCount = count;
+			if (currentAttachType == 1) {
+				answerAttachCount = count;
+			} else if (currentAttachType == 2) {
+				analysisAttachCount = count;
 			}
 		} else if (resultCode == 5) {// 查看图片
 			int index1 = 0, index2 = 0;
