@@ -47,8 +47,20 @@ public class TaskAssignActivity extends BaseActivity{
 				isSingleTask = intent.getBooleanExtra("isSingleTask", false);
 			}
 		}
+		// After recreation the fragment manager has already restored the fragments, so only the
+		// current and last fragment links are set again.
+		if (savedInstanceState != null) {
+			FragmentManager fm = getFragmentManager();
+			assignFragment = (TaskAssignFragment) fm.findFragmentByTag(TaskAssignFragment.class.toString());
+			sendFragment = (TaskAssignSendFragment) fm.findFragmentByTag("TaskAssignSendFragment");
+			if (sendFragment != null && sendFragment.isAdded()) {
+				currentFragment = sendFragment;
+				currentFragment.setLastFragment(assignFragment);
+			} else {
+				currentFragment = assignFragment;
+			}
 		// In single-task mode the list screen is skipped and the send screen is the only fragment.
-		if (isSingleTask) {
+		} else if (isSingleTask) {
 			FragmentManager fm = getFragmentManager();
 			FragmentTransaction ft = fm.beginTransaction();
 
@@ -134,9 +146,12 @@ public class TaskAssignActivity extends BaseActivity{
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key press, not only Back, is routed to backBtnAction and consumed.
-		backBtnAction(null);
-		return true;
+		// Only the Back key is routed to backBtnAction and consumed.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			backBtnAction(null);
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
 	}
 	
 }
