@@ -208,6 +208,9 @@ public class TaskAssignFragment extends BaseFragment implements View.OnClickList
 										selectedItems.clear();
 									}
 								}
+								if (!hasRow){
+									refreshListView.onPullDownRefreshComplete();
+								}
 							}
 						}
 					} catch (Exception e) {
