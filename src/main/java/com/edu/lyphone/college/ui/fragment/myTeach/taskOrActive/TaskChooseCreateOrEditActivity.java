@@ -502,10 +502,19 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 				// With pictures, submitQuestion runs from call() once every upload has reported.
 				// Without pictures, it runs at once.
 				if(textPicCount + analysisPicCount > 0){
+					if(hasEmptySlot(textImages, textPicCount) || hasEmptySlot(analysisImages, analysisPicCount)){
+						progressDialog.dismiss();
+						progressDialog = null;
+						submitButton.setEnabled(true);
+						return;
+					}
 					uploadResults = new JSONObject[textPicCount + analysisPicCount];
 					if(textPicCount > 0){
 						for(int i = 0;i<textPicCount;i++){
 							String imagePath = checkImgSize(textImages[i].getImagePath());
+							if (imagePath == null) {
+								call(new JSONObject(), i);
+							}
 							if (imagePath != null) {
 								// 开始异步上传文件
 								new UploadFileTask(this,i).execute(imagePath);				
@@ -518,6 +527,9 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 					if(analysisPicCount > 0){
 						for(int i = 0;i<analysisPicCount;i++){
 							String imagePath = checkImgSize(analysisImages[i].getImagePath());
+							if (imagePath == null) {
+								call(new JSONObject(), i + 100 + textPicCount);
+							}
 							if (imagePath != null) {
 								// 开始异步上传文件
 								new UploadFileTask(this,i + 100 + textPicCount).execute(imagePath);				
@@ -525,11 +537,21 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 						}
 					}
 				} else {
+					uploadResults = null;
 					submitQuestion();
 				}
 			}
 			
 		}
+	}
+
+	private boolean hasEmptySlot(ImageItem[] images, int count){
+		for(int i = 0;i < count;i++){
+			if(images[i] == null){
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**
@@ -724,8 +746,8 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 			images = analysisImages;
 		}
 		// The album result replaces the whole section. All 4 slots are reset, the first size slots
-		// are filled from Bimp, and the next slot is left as the empty add slot. The count changes
-		// only when at least one picture came back.
+		// are filled from Bimp, and the next slot is left as the empty add slot. The count is set
+		// to the number of pictures that came back.
 		if (resultCode == 4 || resultCode == 18) {
 			for(int i=0;i<4;i++){
 				if (i == 0) {
@@ -753,12 +775,12 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 				if (size < 4){
 					slots[size].setVisibility(View.VISIBLE);
 				}
-				
-				if (inTextSection){
-					textPicCount = size;
-				}else{
-					analysisPicCount = size;
-				}
+			}
+			
+			if (inTextSection){
+				textPicCount = size;
+			}else{
+				analysisPicCount = size;
 			}
 			
 		} else if (resultCode == 5) {
