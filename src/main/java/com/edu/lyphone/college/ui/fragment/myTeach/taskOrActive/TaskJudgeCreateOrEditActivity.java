@@ -325,6 +325,12 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 				else if (SystemUtil.isIncludeEmojiCharacter(contentEdit.getText().toString())) errStr =  R.string.error_emoji_content;
 			}
 			
+			if (errStr == -1 && !picsReady())
+			{
+				submitView.setEnabled(true);
+				return;
+			}
+			
 			if (errStr != -1)
 			{
 				submitView.setEnabled(true);
@@ -351,6 +357,7 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 							// relies on this order to label attachments.
 							String imgPath = checkImgSize(textImages[i].getImagePath());
 							if (imgPath != null) new UploadFileTask(this, i).execute(imgPath);
+							else call(new JSONObject(), i);
 						}
 					}
 					
@@ -364,6 +371,7 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 							// analysis pictures, analysis i = 1 is tagged 103 and stored in
 							// uploadResults[3].
 							if (imgPath != null) new UploadFileTask(this, 100 + i + textPicCount).execute(imgPath);
+							else call(new JSONObject(), 100 + i + textPicCount);
 						}
 					}
 				}
@@ -373,6 +381,13 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 				}
 			}
 		}
+	}
+
+	private boolean picsReady()
+	{
+		for (int i = 0; i < textPicCount; i++) if (textImages[i] == null) return false;
+		for (int i = 0; i < analysisPicCount; i++) if (analysisImages[i] == null) return false;
+		return true;
 	}
 
 	private void openPicSlot(int index, boolean textPic)
@@ -518,6 +533,9 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 			}
 			
 			int len = Bimp.tempSelectBitmap.size();
+			
+			if (isTextSelected) textPicCount = len;
+			else analysisPicCount = len;
 			
 			if (len > 0)
 			{	
