@@ -153,6 +153,7 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 			case -16777214:
 				if (msg.obj != null && msg.obj instanceof JSONObject) {
 					JSONObject json = (JSONObject) msg.obj;
+					TaskOrActiveAdapter shownAdapter = adapter;
 					try {
 						if (json.has("method")) {
 							String method = json.getString("method");
@@ -209,6 +210,7 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 										}
 									}
 									if (!hasItemsList) {
+										refreshListView.onPullDownRefreshComplete();
 										refreshListView.setVisibility(View.GONE);
 										emptyLayout.setVisibility(View.VISIBLE);
 									}
@@ -250,6 +252,7 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 										refreshListView.setLastUpdateTime();// 设置最近刷新时间
 									}
 									if (!hasItemsList) {
+										refreshListView.onPullDownRefreshComplete();
 										refreshListView.setVisibility(View.GONE);
 										emptyLayout.setVisibility(View.VISIBLE);
 									}
@@ -259,7 +262,9 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 							}
 						}
 					} catch (Exception e) {
-						Log.e("err", e.getMessage());
+						adapter = shownAdapter;
+						refreshListView.onPullDownRefreshComplete();
+						Log.e("err", "parse failed", e);
 					}
 				}
 				break;
