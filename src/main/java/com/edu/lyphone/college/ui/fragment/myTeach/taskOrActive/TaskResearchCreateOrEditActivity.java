@@ -290,7 +290,7 @@ public class TaskResearchCreateOrEditActivity extends BaseActivity implements Vi
 													JSONArray attachs = quest.getJSONArray("attachs");
 													// Only attachments whose attachType is "text" get a
 													// running slot number (0, 1, 2…). Every other
-													// attachment is passed to the download with index 0.
+													// attachment is skipped.
 													int len = attachs.length(), idx = 0;
 													for (int i = 0; i < len; i++)
 													{
@@ -298,6 +298,8 @@ public class TaskResearchCreateOrEditActivity extends BaseActivity implements Vi
 														JSONObject attach = attachs.getJSONObject(i);
 														if ("text".equals(attach.getString("attachType")))
 															idx2 = idx++;
+														else
+															continue;
 														
 														attach = attachs.getJSONObject(i);
 														SystemUtil.downloadFile(attach.getString("savePath"),
@@ -497,6 +499,8 @@ public class TaskResearchCreateOrEditActivity extends BaseActivity implements Vi
 						final String path = checkImgSize(selectedImages[i].getImagePath());
 						if (path != null)
 							new UploadFileTask(this, i).execute(path);
+						else
+							call(new JSONObject(), i);
 					}
 				}
 			}
@@ -650,10 +654,10 @@ public class TaskResearchCreateOrEditActivity extends BaseActivity implements Vi
 				
 				if (len < 4)
 					layouts[len].setVisibility(View.VISIBLE);
-				
-				if (pickingImages)
-					imageCount = len;
 			}
+			
+			if (pickingImages)
+				imageCount = len;
 		}
 		else if (resultCode == 5)
 		{
