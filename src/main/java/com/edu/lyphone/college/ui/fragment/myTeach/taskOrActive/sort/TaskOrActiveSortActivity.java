@@ -70,7 +70,7 @@ public class TaskOrActiveSortActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sort_task);
-        Toast.makeText(this,"长按可拖动对象排序",1500).show();
+        Toast.makeText(this,"长按可拖动对象排序",Toast.LENGTH_SHORT).show();
         errView = (TextView)findViewById(R.id.errView);
         backButton = (ImageView)findViewById(R.id.backButton);
         backButton.setOnClickListener(this);
@@ -159,7 +159,7 @@ public class TaskOrActiveSortActivity extends BaseActivity implements View.OnCli
         // A message the base handler rejects counts as a failed move. The adapter is refilled from
         // taskList, the order before the drag, and reattached so the dragged row snaps back.
         if (!super.handleMessage(msg)){
-            Toast.makeText(this,"排序失败，请重新再试！",1000).show();
+            Toast.makeText(this,"排序失败，请重新再试！",Toast.LENGTH_SHORT).show();
             //重新刷新列表
             List<TaskOrAcitveInfo> data = new ArrayList<>();
             for (int i=0;i<taskList.size();i++){
