@@ -128,7 +128,7 @@ public class MyNoteActivity extends BaseActivity implements INoteParent {
         }
 
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.add(R.id.layout_for_fragment,currentFragment,which_frag);
+        transaction.replace(R.id.layout_for_fragment,currentFragment,which_frag);
         transaction.commit();
     }
 
@@ -228,7 +228,8 @@ public class MyNoteActivity extends BaseActivity implements INoteParent {
     public void toNoteListRefreshFragmentAction(View view, int cId,String coursewareName) {
         if (startFrom == FROM_HOME) {
             // This unwinds the chain one step at a time until the list screen is current.
-            while (currentFragment != listFragment) {
+            while (currentFragment != listFragment && currentFragment != null
+                    && currentFragment.getLastFragment() != null) {
                 toLastFragmentAction(view);
             }
             if (currentFragment == listFragment) {
