@@ -74,7 +74,7 @@ public class NoteCreateFragment extends BaseFragment implements View.OnClickList
 	private String capturePath;
 	private CProgressDialog progressDialog;
 	String pendingAction,pendingOther;
-	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	// 供外部监听器访问的静态方法
 	public static TextView getSaveButton(NoteCreateFragment fragment){
@@ -600,8 +600,8 @@ public class NoteCreateFragment extends BaseFragment implements View.OnClickList
 		} 	
 	}
 	public String getStringTime() {
-		// The separators are removed from the pattern, giving 12 digits in the form yyyyMMddhhmm.
-		// hh is the 12-hour clock, so a morning and an afternoon time give the same string.
+		// The separators are removed from the pattern, giving 12 digits in the form yyyyMMddHHmm.
+		// HH is the 24-hour clock, so a morning and an afternoon time give different strings.
 		String str = dateFormat.format(new Date(System.currentTimeMillis())).replace("-", "").replace(":", "").replace(" ", "");
 		return str;
 	}
