@@ -862,11 +862,11 @@ public class NoteEditFragment extends BaseFragment implements
 	
 	private JSONArray attachArray;
 
-	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
 	public String getStringTime() {
-		// Separators are removed, leaving 12 digits in yyyyMMddhhmm order. hh is the 12-hour
-		// clock, so morning and afternoon times give the same digits.
+		// Separators are removed, leaving 12 digits in yyyyMMddHHmm order. HH is the 24-hour
+		// clock, so morning and afternoon times give different digits.
 		return sdf.format(new Date(System.currentTimeMillis())).replace("-", "")
 				.replace(":", "").replace(" ", "");
 	}
