@@ -433,10 +433,9 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 													note.put("cId", jsonObject.get("cId"));
 													//笔记ID
 													note.put("id", jsonObject.get("id"));
-													// attachs is read with getJSONArray, which throws
-													// when the key is absent; the whole response is then
-													// dropped in the same way.
-													JSONArray attachQueue = jsonObject.getJSONArray("attachs");
+													// attachs is read with optJSONArray, which gives null
+													// when the key is absent.
+													JSONArray attachQueue = jsonObject.optJSONArray("attachs");
 													if(attachQueue!=null && attachQueue.length() > 0){
 														List<Map<String,Object>> attachInfoList = new ArrayList<Map<String,Object>>();
 														for(int k=0;k<attachQueue.length();k++){
@@ -497,11 +496,11 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 													dataList.add(note);
 												}
 											}
-											// The adapter is created on the first non-empty result
+											// The adapter is created on the first result
 											// and reused afterwards, and each response replaces
 											// its data. setDisplaySelView receives false in
 											// add-attach mode.
-											if(dataList.size() > 0 && noteListAdapter==null){
+											if(noteListAdapter==null){
 												noteListAdapter = new NoteListViewAdapter(this.getActivity());
 											}
 											noteListAdapter.setParent(this.parent);
