@@ -114,7 +114,7 @@ public class NoteSelectParentFragment extends BaseFragment implements
 				}
 			} else {
 				Toast toast = Toast.makeText(getActivity(),
-						R.string.notice_select_parent_note, 1000);
+						R.string.notice_select_parent_note, Toast.LENGTH_SHORT);
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
 			}
