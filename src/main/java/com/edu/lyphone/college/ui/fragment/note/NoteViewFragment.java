@@ -356,7 +356,6 @@ public class NoteViewFragment extends BaseFragment implements
 					Bimp.tempSelectBitmap.add(imageItems[i]);
 				}
 			}
-			imageItems = null;
 		}
 		if (Bimp.tempSelectBitmap.size() > 0) {
 			Intent intent = new Intent();
@@ -429,6 +428,11 @@ public class NoteViewFragment extends BaseFragment implements
 											.replace("</p>", ""));
 								} else {
 									bodyText.setText(" ");
+								}
+								imageJsonMap.clear();
+								for (int j = 0; j < attachLayouts.length; j++) {
+									attachLayouts[j].setVisibility(View.INVISIBLE);
+									imageItems[j] = null;
 								}
 								if (dataObj.has("attachs")) {
 									JSONArray attachArray = dataObj
