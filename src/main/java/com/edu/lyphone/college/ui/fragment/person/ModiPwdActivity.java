@@ -139,6 +139,8 @@ public class ModiPwdActivity extends BaseActivity implements View.OnClickListene
 						NetUtil.sendGetMessage(jsonObject, "changeMyPassword", getHandler());
 					} catch (Exception e) {
 					}
+				} else {
+					submitButton.setEnabled(true);
 				}
 			}
 		}
