@@ -31,6 +31,7 @@ public class PersonChangePhoneFragment extends BaseFragment implements View.OnCl
 	private Timer countdownTimer;
 	private TimerTask countdownTask;
 	private long lastSendTime = 0;
+	private long lastSubmitTime = 0;
 
 	public static Handler fragmentHandler(PersonChangePhoneFragment fragment) {
 		return fragment.mHandler;
@@ -99,8 +100,8 @@ public class PersonChangePhoneFragment extends BaseFragment implements View.OnCl
 				errView.setText(errMsg);
 				submitButton.setEnabled(true);
 			} else {
-				if (System.currentTimeMillis() - lastSendTime > 1500) {
-					lastSendTime = System.currentTimeMillis();
+				if (System.currentTimeMillis() - lastSubmitTime > 1500) {
+					lastSubmitTime = System.currentTimeMillis();
 					try {
 						JSONObject jsonObject = new JSONObject();
 						jsonObject.put("messageType", "changeMyInfo");
