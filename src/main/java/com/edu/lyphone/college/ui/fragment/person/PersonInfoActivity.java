@@ -21,10 +21,13 @@ public class PersonInfoActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_person_info);
 		if (homeFragment == null) {
-			homeFragment = new PresonHomeFragment();
+			homeFragment = (PresonHomeFragment) getFragmentManager().findFragmentByTag("PresonHomeFragment");
 		}
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.add(R.id.tab_fragment, homeFragment, "PresonHomeFragment");
+		if (homeFragment == null) {
+			homeFragment = new PresonHomeFragment();
+			transaction.add(R.id.tab_fragment, homeFragment, "PresonHomeFragment");
+		}
 		currentFragment = homeFragment;
 		transaction.commit();
 	}
