@@ -445,8 +445,8 @@ public class PresonHomeFragment extends BaseFragment implements OnClickListener
                 Intent intent = new Intent(activity, CropImage.class);
                 // The cropper receives a copy of the file rather than the source, with scaling off
                 // and a fixed 3:2 aspect ratio.
-                intent.putExtra("image-path", SystemUtil
-                        .copyFile(path));
+                imagePath = SystemUtil.copyFile(path);
+                intent.putExtra("image-path", imagePath);
                 intent.putExtra("scale", false);
                 int w = 3, h = 2;
                 intent.putExtra("aspectX", w);
