@@ -29,11 +29,12 @@ public class SettingActivity extends BaseActivity {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(2130903288);
+		homeFragment = (SettingHomeFragment) getFragmentManager().findFragmentByTag("SettingHomeFragment");
+		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		if (homeFragment == null) {
 			homeFragment = new SettingHomeFragment();
+			transaction.add(R.id.fragment_frame, homeFragment, "SettingHomeFragment");
 		}
-		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.add(R.id.fragment_frame, homeFragment, "SettingHomeFragment");
 		currentFragment = homeFragment;
 		transaction.commit();
 	}
@@ -71,7 +72,6 @@ public class SettingActivity extends BaseActivity {
 	 */
 	public void goFirstPage(){
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.remove(currentFragment);
 		while (currentFragment != null && currentFragment.getLastFragment() != null) {
 			transaction.remove(currentFragment);
 			currentFragment = currentFragment.getLastFragment();
