@@ -153,7 +153,7 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 					try {
 						if (ret.has("method")) {
 							String method = ret.getString("method");
-							if (method == "getMyCoursewareList") {
+							if ("getMyCoursewareList".equals(method)) {
 								if (ret.has("result")) {
 									JSONArray result = ret
 											.getJSONArray("result");
@@ -252,7 +252,7 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 										listView.setAdapter(adapter);
 									}
 								}
-							} else if (method == "doExitClasses") {
+							} else if ("doExitClasses".equals(method)) {
 								if (ret.has("errorCode")) {
 									int errorCode = ret.getInt("errorCode");
 									// Only errorCode 0 shows the confirmation; other codes and
