@@ -198,10 +198,10 @@ public class SearchActivityForNoteList extends BaseActivity implements
 											note.put("id", jsonNote.get("id"));
 											// 附件解析
 											JSONArray jsonAttachs = jsonNote
-													.getJSONArray("attachs");
-											// "attachs" is read with getJSONArray just above,
-											// which throws when the key is missing; the catch then
-											// drops the whole reply, so every note must carry it.
+													.optJSONArray("attachs");
+											// "attachs" is read with optJSONArray just above,
+											// which gives null when the key is missing; such a note
+											// then has no attachInfoList.
 											if (jsonAttachs != null
 													&& jsonAttachs.length() > 0) {
 
