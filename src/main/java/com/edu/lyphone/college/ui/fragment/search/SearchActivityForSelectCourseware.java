@@ -154,8 +154,8 @@ public class SearchActivityForSelectCourseware extends BaseActivity implements V
 					JSONObject resObj = null;
 					JSONArray objects = null;
 					try {
-						// Only replies for getAllPublicClassesList are handled, and only these
-						// dismiss the progress dialog.
+						// Only replies for getAllPublicClassesList are handled; the progress
+						// dialog is dismissed for every reply.
 						if(responseObj.has("method")&&"getAllPublicClassesList".equals(responseObj.getString("method"))) {
 							if(responseObj.has("result")) {
 								resObj = responseObj.getJSONObject("result");
@@ -215,10 +215,13 @@ public class SearchActivityForSelectCourseware extends BaseActivity implements V
 								resultList.setAdapter(adapter);
 								adapter.setParent(this);
 							}
-							mprogressDialog.dismiss();
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						if(mprogressDialog!=null) {
+							mprogressDialog.dismiss();
+						}
 					}
 				}
 				break;
@@ -239,10 +242,10 @@ public class SearchActivityForSelectCourseware extends BaseActivity implements V
 	@Override
 	public void selectNode(View v) {
 		HashMap<String, Object> data = (HashMap<String, Object>)((LinearLayout)v).getTag();
-		// Both flags are unboxed, so every row tag must carry notAllowJoin and isJoined; isJoined
-		// is only stored when the response has it.
+		// notAllowJoin is unboxed, so every row tag must carry it; isJoined is only stored when
+		// the response has it and counts as false when absent.
 		boolean isStop = (Boolean)data.get("notAllowJoin");
-		boolean isJoined = (Boolean)data.get("isJoined");
+		boolean isJoined = Boolean.TRUE.equals(data.get("isJoined"));
 		
 		// A class closed to joining still opens for users who have already joined it.
 		if(isStop&&!isJoined){
