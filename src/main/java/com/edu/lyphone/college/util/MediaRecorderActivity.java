@@ -59,6 +59,8 @@ public class MediaRecorderActivity extends Activity implements
 	private static LinearLayout switchCameraLayout;
 	/** 录制状态 */
 	private static boolean recording = false;
+	/** Set when the last take could not be stopped cleanly, so its file is not usable */
+	private static boolean stopFailed = false;
 	/** 进度条 */
 	private ProgressBar progressBar;
 	/** 录制视频时长 */
@@ -233,6 +235,7 @@ public class MediaRecorderActivity extends Activity implements
 	 */
 	@Override
 	public void onPause() {
+		checkStatusAndStopRecord();
 		releaseCamera();
 		super.onPause();
 	}
@@ -266,6 +269,7 @@ public class MediaRecorderActivity extends Activity implements
 			mediaRecorder.reset();
 		} catch (Exception e) {
 			e.printStackTrace();
+			stopFailed = true;
 		}
 		recording = false;
 	}
@@ -391,6 +395,7 @@ public class MediaRecorderActivity extends Activity implements
 				// MediaRecorder needs the sources before the output format, the format before the
 				// encoders, size and output file, and all of these before prepare and start.
 				try {
+					stopFailed = false;
 					// 开始计时
 					countDownTimer.start();
 					progressBar.setProgress(0);
@@ -421,9 +426,9 @@ public class MediaRecorderActivity extends Activity implements
 					// 最长录制时间
 					mediaRecorder.setMaxDuration((int) maxDurationMillis);
 					// 竖屏模式
-					mediaRecorder
-							.setOrientationHint(switchCameraLayout.getTag()
-									.equals("0") ? 90 : 0);
+					Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+					Camera.getCameraInfo(Camera.getNumberOfCameras() == 2 ? cameraId : 0, cameraInfo);
+					mediaRecorder.setOrientationHint(cameraInfo.orientation);
 					mediaRecorder.setPreviewDisplay(surfaceHolder.getSurface());
 
 					// 判断保存路径
@@ -459,6 +464,12 @@ public class MediaRecorderActivity extends Activity implements
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					resetRecording();
+					mediaRecorder.reset();
+					if (camera != null) {
+						camera.lock();
+						camera.startPreview();
+					}
 				}
 			} else {
 				// 结束录制
@@ -468,6 +479,10 @@ public class MediaRecorderActivity extends Activity implements
 			// 取消按钮
 			cancelRecording();
 		} else if (v == confirmLayout) {
+			if (stopFailed) {
+				cancelRecording();
+				return;
+			}
 			Intent intent = new Intent();
 			// outputPath stays null if no take has been prepared yet.
 			intent.putExtra("filePath", outputPath);
@@ -477,13 +492,23 @@ public class MediaRecorderActivity extends Activity implements
 			if (switchCameraLayout.getTag().equals("0")) {
 				// 切换到前置摄像头
 				hintText.setText(R.string.hint_switch_front_camera);
-				// Tag "0" means back camera and "1" means front. Here only the tag and the hint
-				// text change.
+				// Tag "0" means back camera and "1" means front. The camera is reopened with the
+				// matching id.
 				switchCameraLayout.setTag("1");
+				cameraId = 1;
 			} else {
 				// 切换到后置摄像头
 				hintText.setText(R.string.hint_switch_back_camera);
 				switchCameraLayout.setTag("0");
+				cameraId = 0;
+			}
+			releaseCamera();
+			try {
+				openCamera(this);
+				camera.setPreviewDisplay(surfaceHolder);
+				camera.startPreview();
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 	}
@@ -538,6 +563,7 @@ public class MediaRecorderActivity extends Activity implements
 		// The statics are cleared so they do not keep this destroyed activity's views and recorder
 		// alive.
 		recording = false;
+		stopFailed = false;
 		countDownTimer = null;
 		cancelLayout = null;
 		recordButton = null;
