@@ -35,6 +35,7 @@ public class NetUtil {
     	conn.setRequestMethod("GET");
     	conn.setConnectTimeout(6 *1000);
 
+        try {
          if(conn.getResponseCode() == 200) {
         	InputStream is =  conn.getInputStream();
         	
@@ -43,6 +44,13 @@ public class NetUtil {
          }
 
         return null;
+        } finally {
+        	InputStream es = conn.getErrorStream();
+        	if (es != null) {
+        		try { es.close(); } catch (IOException e) {}
+        	}
+        	conn.disconnect();
+        }
 	}
 
 	/**
