@@ -315,7 +315,7 @@ public class SystemUtil {
 	/**
 	 * 把图片保存成文件（.png存PNG，其余存JPEG），maxWidth/maxHeight大于0时按比例缩小到其中
 	 * 
-	 * @return 文件路径；参数为空时返回null
+	 * @return 文件路径；参数为空或保存失败时返回null
 	 */
 	public static String saveImage2File(Bitmap bitmap, String path, int maxWidth, int maxHeight, int quality) {
 		if (bitmap == null || path == null) {
@@ -331,9 +331,12 @@ public class SystemUtil {
 			File file = new File(path);
 			file.getParentFile().mkdirs();
 			out = new FileOutputStream(file);
-			bitmap.compress(path.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out);
+			if (!bitmap.compress(path.toLowerCase().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, quality, out)) {
+				return null;
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return null;
 		} finally {
 			if (out != null) {
 				try {
@@ -356,7 +359,7 @@ public class SystemUtil {
 			return null;
 		}
 		String path = saveImage2File(bitmap, StorageUtil.getTempDir() + System.currentTimeMillis() + ".png", width, height, 100);
-		return new File(path).exists() ? path : null;
+		return path != null && new File(path).exists() ? path : null;
 	}
 
 	/**

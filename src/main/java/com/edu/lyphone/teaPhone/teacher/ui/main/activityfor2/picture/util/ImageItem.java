@@ -210,7 +210,7 @@ public class ImageItem
     {
       String tempPath = StorageUtil.getTempDir() + System.currentTimeMillis() + ".png";
       String path = SystemUtil.saveImage2File(this.previewImg, tempPath, -1, -1, 100);
-      if (new File(path).exists()) {
+      if (path != null && new File(path).exists()) {
         this.previewPath = path;
       }
     }
