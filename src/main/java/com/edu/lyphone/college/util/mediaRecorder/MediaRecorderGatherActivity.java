@@ -94,6 +94,11 @@ public class MediaRecorderGatherActivity extends Activity implements android.vie
 		if (SystemUtil.checkCameraHardware(this)) {
 			// 获取到一个摄像头实例
 			camera = getCameraInstance();
+			if (camera == null) {
+				Toast.makeText(this, "无法打开摄像头！", Toast.LENGTH_SHORT).show();
+				finish();
+				return;
+			}
 			// The screen is locked to portrait, so the preview is turned 90 degrees. This matches
 			// setOrientationHint(90) in startRecording.
 			camera.setDisplayOrientation(90);
@@ -191,6 +196,11 @@ public class MediaRecorderGatherActivity extends Activity implements android.vie
 					MediaMetadataRetriever media = new MediaMetadataRetriever();
 					media.setDataSource(new File(videoPath).getAbsolutePath());
 					Bitmap videoThumbnail = media.getFrameAtTime();
+					try {
+						media.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					if (videoThumbnail != null) videoShowLayout.setBackground(new BitmapDrawable(videoThumbnail));
 					else videoShowLayout.setBackgroundColor(this.getResources().getColor(R.color.black));
 				} else {
@@ -217,6 +227,11 @@ public class MediaRecorderGatherActivity extends Activity implements android.vie
 				} else {
 					// 失败释放录像机
 					releaseRecorder();
+					countDownTimer.cancel();
+					progressBar.setProgress(0);
+					startButton.setBackgroundResource(R.drawable.normal_button_background);
+					startButton.setText("按下录像");
+					camera.lock();
 				}
 			}
 		}
@@ -347,6 +362,9 @@ public class MediaRecorderGatherActivity extends Activity implements android.vie
 		super.onPause();
 		Log.v("Linker", "Activity   Onpause");
 		// Only the recorder is freed on pause. The camera is kept until onDestroy.
+		if (isRecording) {
+			stopRecording();
+		}
 		releaseRecorder(); // if you are using MediaRecorder, release it first
 	}
 
