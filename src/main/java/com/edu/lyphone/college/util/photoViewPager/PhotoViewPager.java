@@ -296,13 +296,13 @@ public class PhotoViewPager extends Activity implements ICallback {
 
 	@Override
 	public void call(Object... datas) {
+		if (progressDialog != null) progressDialog.dismiss();
 		if (datas[0] == null) return;
 		File file = (File) datas[0];
-		if (progressDialog != null) progressDialog.dismiss();
 		if (!file.exists()) return;
 		int position = (Integer) datas[1];
 		if (position < PublicWay.note_num2) {
-			ImageItem item = Bimp.tempSelectBitmap.get(this.position);
+			ImageItem item = Bimp.tempSelectBitmap.get(position);
 			String path = file.getAbsolutePath();
 			item.setImagePath(path);
 			// Audio pages have no image to refresh, so only the path is stored.
