@@ -91,11 +91,12 @@ public class AsyncFileLoader {
     }
 
     /**
-     * Blocking download. It returns the File for path even when the download fails, so that file
-     * may be missing or only partly written.
+     * Blocking download. It returns the File for path even when the download fails; in that case
+     * the file is removed, so exists() returns false.
      */
     public static File downloadFileFromUrl(String url, String path) {
         File file = new File(path);
+        boolean completed = false;
         InputStream input = null;
         FileOutputStream fos = null;
         try {
@@ -108,6 +109,7 @@ public class AsyncFileLoader {
             while ((byteNum = input.read(bt)) != -1) {
                 fos.write(bt, 0, byteNum);
             }
+            completed = true;
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
@@ -120,6 +122,9 @@ public class AsyncFileLoader {
             } catch (IOException e) {
 
             }
+        }
+        if (!completed && fos != null) {
+            file.delete();
         }
         return file;
     }
