@@ -55,13 +55,22 @@ public class AsyncImageLoader {
      */
     public static Drawable loadImageFromUrl(String url) {
         Drawable drawable = null;
+        InputStream is = null;
         try {
-            InputStream is = (InputStream) new URL(url).getContent();
+            is = (InputStream) new URL(url).getContent();
             drawable = Drawable.createFromStream(is, "src");
         } catch (MalformedURLException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return drawable;
     }
