@@ -39,6 +39,7 @@ public class LineBreakLayout extends FrameLayout {
         top = 0;
         bottom = 0;
         View prev = null;
+        int rowBottom = 0;
         int num = getChildCount();
         for (int i = 0; i < num; i++) {
             View child = getChildAt(i);
@@ -51,11 +52,11 @@ public class LineBreakLayout extends FrameLayout {
             if (right >= width) {
                 left = 0;
                 right = left + child.getMeasuredWidth();
-                // The row advances by the wrapping child's own height, not the tallest child in
-                // the row.
-                top += getChildAt(i).getMeasuredHeight();
+                // The new row starts below the tallest child placed so far.
+                top = rowBottom;
             }
             bottom = top + child.getMeasuredHeight();
+            rowBottom = Math.max(rowBottom, bottom);
             LineBreakMetrics metrics = childBounds.get(child);
             if (metrics == null) metrics = new LineBreakMetrics(this, (byte) 0);
             // Stored as left, top, right, bottom in lineIndex, lineStart, lineEnd, lineWidth;
