@@ -39,6 +39,7 @@ public class LineBreakLayout extends FrameLayout {
 		left = right = top = bottom = 0;
 		
 	    View lastView = null;
+		int rowBottom = 0;
 		int count = this.getChildCount();
 		for (int i = 0; i < count; i++){
 			View child = getChildAt(i);
@@ -55,9 +56,10 @@ public class LineBreakLayout extends FrameLayout {
 			if(right >= containerWidth) {
 				left = 0;
 				right = left + child.getMeasuredWidth();
-				top += getChildAt(i).getMeasuredHeight();
+				top = rowBottom;
 			}				
 			bottom = top + child.getMeasuredHeight();
+			rowBottom = Math.max(rowBottom, bottom);
 			
 			RoomLineBreakMetrics metrics = childBounds.get(child);
 			if (metrics == null) {
