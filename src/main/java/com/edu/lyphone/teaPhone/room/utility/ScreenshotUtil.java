@@ -21,14 +21,22 @@ public class ScreenshotUtil {
 		// the same file.
 		String fileName = StorageUtil.getTempDir() + Calendar.getInstance().getTimeInMillis() + ".png";
 
+		OutputStream outStream = null;
 		try{
-			OutputStream outStream = new FileOutputStream(fileName);
+			outStream = new FileOutputStream(fileName);
 			// PNG is lossless, so the quality value 90 is ignored.
 			bitmap.compress(Bitmap.CompressFormat.PNG, 90, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		// Disabling the cache discards the cached bitmap, so this must come after the write. The
 		// path is returned even if writing failed.
