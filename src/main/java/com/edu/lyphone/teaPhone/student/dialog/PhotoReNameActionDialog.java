@@ -87,12 +87,12 @@ public class PhotoReNameActionDialog extends BaseDialog {
 					return;
 				}
 				String wholeName = file.getName();
-				// The extension is the text after the last dot. With no dot, lastIndexOf gives -1
-				// and substring(0) returns the whole name, so "photo" renamed to "a" becomes
-				// "a.photo".
-				String ext = wholeName.substring(wholeName.lastIndexOf(".") + 1);
+				// The extension is the text after the last dot. A name with no dot has no
+				// extension, so the typed name is used as it is.
+				int dot = wholeName.lastIndexOf(".");
+				String ext = dot >= 0 ? "." + wholeName.substring(dot + 1) : "";
 				// The new file stays in the same directory and keeps the old extension.
-				String target = file.getParent() + "/" + name + "." + ext;
+				String target = file.getParent() + "/" + name + ext;
 				File toFile = new File(target);
 				// An existing file is never overwritten.
 				if (!toFile.exists()) {
