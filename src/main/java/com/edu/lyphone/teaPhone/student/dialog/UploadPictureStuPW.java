@@ -89,6 +89,7 @@ public class UploadPictureStuPW extends Dialog implements OnClickListener,
 				this.cancelButton.setEnabled(true);
 				this.cancelButton.setVisibility(View.INVISIBLE);
 				// Each retry starts a new task on the same file path.
+				this.cancelRequested = false;
 				new UploadPictureTask(this).execute(filePath);
 			} catch (Exception e) {
 				// ignore
@@ -111,8 +112,7 @@ public class UploadPictureStuPW extends Dialog implements OnClickListener,
 
 	@Override
 	public boolean isCancel() {
-		// Once set, the flag is not cleared again, so a retry started afterwards also sees a
-		// cancel request.
+		// Once set, the flag stays set until a retry starts a new task.
 		return cancelRequested;
 	}
 
