@@ -156,6 +156,8 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         instance = this;
+        if (savedInstanceState != null)
+            photoPath = savedInstanceState.getString("photoPath");
         setContentView(R.layout.activity_main_student);
         WindowManager wm = this.getWindowManager();
         screenWidth = wm.getDefaultDisplay().getWidth();
@@ -214,6 +216,12 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
 
     }
 
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
+    }
+
     /**
      * Created with this as the Callback, so messages run handleMessage on the main thread.
      */
@@ -237,6 +245,7 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
         case -16777215:
             Resources res = getResources();
             String message = res.getString(R.string.net_error);
+            Toast.makeText(this, message, Toast.LENGTH_LONG).show();
             break;
         case -16777214:
             if (msg.obj == null || !(msg.obj instanceof JSONObject))
@@ -275,7 +284,7 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
                         if (adObj.has("url")) {
                             String urlStr = adObj.getString("url").trim();
                             if (urlStr != null && urlStr.length() > 0) {
-                                if (!urlStr.startsWith("http://"))
+                                if (!urlStr.startsWith("http://") && !urlStr.startsWith("https://"))
                                     urlStr = "http://" + urlStr;
                                 adUrls[i] = urlStr;
                             }
@@ -444,9 +453,11 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
         else {
             Intent photo = new Intent();
             photo.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            // The file name uses the current millis under the fixed camera folder. photoPath must
-            // stay until the result arrives.
-            photoPath = "/mnt/sdcard/DCIM/Camera/" + System.currentTimeMillis() + ".jpg";
+            // The file name uses the current millis under the camera folder of external storage.
+            // photoPath must stay until the result arrives.
+            File photoDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+            photoDir.mkdirs();
+            photoPath = photoDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
             photo.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
             startActivityForResult(photo, requestCode);
         }
@@ -538,11 +549,12 @@ public class MainActivityStudent extends AbstractTeacherActivity implements Call
                         bannerText += unselectedDotText;
                 }
                 indicatorView.setText(bannerText);
-                // With ads active, this relies on adDrawables being fully filled, which call()
-                // checks before showing them.
-                if (hasAds)
-                    bannerLayout.setBackground(adDrawables[index]);
-                else
+                // With ads active, a slot that has no drawable yet leaves the current background
+                // in place.
+                if (hasAds) {
+                    if (adDrawables != null && adDrawables[index] != null)
+                        bannerLayout.setBackground(adDrawables[index]);
+                } else
                     bannerLayout.setBackgroundResource(bannerImageIds[index]);
                 // The direction is chosen by comparing with the old currentBanner, so
                 // currentBanner must only be updated after this step.
