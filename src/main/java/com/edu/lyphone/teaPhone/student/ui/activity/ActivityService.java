@@ -26,6 +26,7 @@ public class ActivityService extends Service {
       private int screenHeight;
       private Intent intent;
       private static ActivityService instance;
+      private boolean overlayRemoved;
       
       
      
@@ -70,7 +71,10 @@ public class ActivityService extends Service {
            super.onStart(intent, startId);
            this.intent = intent;
            // removeView needs the overlay to be added, as onCreate does.
-           windowManager.removeView(overlayView);
+           if (!overlayRemoved) {
+                windowManager.removeView(overlayView);
+                overlayRemoved = true;
+           }
            Intent intentAlert=null;
            // "type" must be answer, question, chosen or photo.
            String type=this.intent.getStringExtra("type");
