@@ -353,7 +353,7 @@ public class PhotoWallActivity extends AbstractTeacherActivity implements
 				// Replies for another hdId are dropped. A reply without "hdId" is still processed.
 				if(result.containsKey("hdId"))
 				{
-					if(!hid.equals(result.get("hdId").toString()))
+					if(hid != null && !hid.equals(result.get("hdId").toString()))
 					{
 						//ID值与本章间ID值不一致
 						return;
@@ -428,9 +428,9 @@ public class PhotoWallActivity extends AbstractTeacherActivity implements
 								String photo_temp = h.get("PhotoPath").toString();
 								// Photo names are relative to the base folder. Example: "a.jpg"
 								// becomes "13700/tmp/a.jpg"; a bare "13700/tmp/" gives null.
-								if(!photo_temp.equals("13700/tmp/"))
+								if(!photo_temp.equals(parentUrl))
 								{
-									photo = "13700/tmp/" + photo_temp;
+									photo = parentUrl + photo_temp;
 								}
 							}
 							
