@@ -117,7 +117,8 @@ public class QuestionActivity extends AbstractTeacherActivity implements
 
 	@Override
 	protected void onDestroy() {
-		instance = null;
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 
