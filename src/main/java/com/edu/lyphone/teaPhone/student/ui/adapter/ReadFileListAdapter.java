@@ -114,39 +114,39 @@ public class ReadFileListAdapter extends BaseAdapter {
         int resourceid = 0;
 
         // icon drawable chosen by file extension
-        index = "jpg,jpeg,png,bmp,gif".indexOf(extension);
+        index = ",jpg,jpeg,png,bmp,gif,".indexOf("," + extension + ",");
         if (index != -1) {
             resourceid = 2130838049;
         } else {
-            index = "wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp".indexOf(extension);
+            index = ",wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp,".indexOf("," + extension + ",");
             if (index != -1) {
                 resourceid = 2130838050;
             } else {
-                index = "mov,rm,dat,mpg,avi,flv,mp4,wmv,webm".indexOf(extension);
+                index = ",mov,rm,dat,mpg,avi,flv,mp4,wmv,webm,".indexOf("," + extension + ",");
                 if (index != -1) {
                     resourceid = 2130838055;
                 } else {
-                    index = "doc,docx".indexOf(extension);
+                    index = ",doc,docx,".indexOf("," + extension + ",");
                     if (index != -1) {
                         resourceid = 2130838056;
                     } else {
-                        index = "xls,xlsx".indexOf(extension);
+                        index = ",xls,xlsx,".indexOf("," + extension + ",");
                         if (index != -1) {
                             resourceid = 2130838057;
                         } else {
-                            index = "ppt,pptx".indexOf(extension);
+                            index = ",ppt,pptx,".indexOf("," + extension + ",");
                             if (index != -1) {
                                 resourceid = 2130838052;
                             } else {
-                                index = "pdf".indexOf(extension);
+                                index = ",pdf,".indexOf("," + extension + ",");
                                 if (index != -1) {
                                     resourceid = 2130838051;
                                 } else {
-                                    index = "swf".indexOf(extension);
+                                    index = ",swf,".indexOf("," + extension + ",");
                                     if (index != -1) {
                                         resourceid = 2130838048;
                                     } else {
-                                        index = "txt".indexOf(extension);
+                                        index = ",txt,".indexOf("," + extension + ",");
                                         if (index != -1) {
                                             resourceid = 2130838053;
                                         } else {
