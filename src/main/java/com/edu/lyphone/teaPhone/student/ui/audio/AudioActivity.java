@@ -87,6 +87,17 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 		CollegeApp.getInstance().addActivity(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (isRecording) {
+			timer.cancel();
+			recorder.stop();
+			recorder.release();
+			isRecording = false;
+		}
+		super.onDestroy();
+	}
+
 	
 	@Override
 	public void onClick(View arg0) {
@@ -114,6 +125,8 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 				} catch (IOException e1) {
 					e1.printStackTrace();
 					ErrorUtility.writeErrorLog(e1);
+					recorder.release();
+					return;
 				} 
 				
 				// 设置录制文件
@@ -123,9 +136,13 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 					ErrorUtility.writeErrorLog(e);
+					recorder.release();
+					return;
 				} catch (IOException e) {
 					e.printStackTrace();
 					ErrorUtility.writeErrorLog(e);
+					recorder.release();
+					return;
 				}
 				// isRecording flips here so the next tap on the same button takes the stop branch.
 				recorder.start();
@@ -142,13 +159,13 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 				values.put(MediaStore.Audio.Media.TITLE,
 						"this is my first record-audio");
 				values.put(MediaStore.Images.Media.DATE_ADDED,
-						System.currentTimeMillis());
+						System.currentTimeMillis() / 1000);
 				
 				values.put(MediaStore.Audio.Media.DATA, audioFile
 						.getAbsolutePath());
 				//将生成音频写入系统音频库中
 				savedUri = getContentResolver().insert(
-						MediaStore.Audio.Media.INTERNAL_CONTENT_URI, values);
+						MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 						
 				// On failure the button and time text are reset so the next tap starts a new
 				// recording.
@@ -175,13 +192,15 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 			// When a recording is cancelled, it is stopped, registered, then deleted through the
 			// path read back from MediaStore. The screen closes either way.
 			if (isRecording) {
+				timer.cancel();
 				recorder.stop();
 				recorder.release();
+				isRecording = false;
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.TITLE,
 						"this is my first record-audio");
 				values.put(MediaStore.Images.Media.DATE_ADDED,
-						System.currentTimeMillis());
+						System.currentTimeMillis() / 1000);
 				
 				values.put(MediaStore.Audio.Media.DATA, audioFile
 						.getAbsolutePath());
@@ -194,6 +213,7 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 					if(imageFile.exists()){
 						imageFile.delete();
 					}
+					getContentResolver().delete(savedUri, null, null);
 				}
 			}
 			finish();
