@@ -146,6 +146,7 @@ public class BarrageAcitivity extends AbstractTeacherActivity implements View.On
 				contentMap.put("content", txtContent);
 				contentMap.put("userId", ClientSocketUtil.getUserName());
 				historyAdapter.getmData().add(contentMap);
+				historyAdapter.notifyDataSetChanged();
 				int first=historyList.getFirstVisiblePosition();
 				int last=historyList.getLastVisiblePosition();
 				int count = historyAdapter.getCount();
