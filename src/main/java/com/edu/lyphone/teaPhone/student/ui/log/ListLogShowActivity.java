@@ -150,14 +150,15 @@ public class ListLogShowActivity extends AbstractTeacherActivity implements
 				HashMap<String, Object> result_map = (HashMap<String, Object>) json_map
 						.get("result");
 				List<?> result_list = (List<?>) result_map.get("hited");
+				int hit_count = result_list == null ? 0 : result_list.size();
 
 				// In pick and answer modes, the count label is replaced by the number of hit
 				// students, overriding the count extra set in onCreate.
 				if (isPickMode) {
-					countView.setText("(共抽取" + result_list.size() + "人)");
+					countView.setText("(共抽取" + hit_count + "人)");
 				}
 				if (isAnswerMode) {
-					countView.setText("(共抢答" + result_list.size() + "人)");
+					countView.setText("(共抢答" + hit_count + "人)");
 				}
 
 				// An empty hit list leaves the current adapter content unchanged. Every hit id
