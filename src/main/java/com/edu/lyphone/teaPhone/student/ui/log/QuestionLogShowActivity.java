@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
@@ -185,6 +186,7 @@ public class QuestionLogShowActivity extends AbstractTeacherActivity implements 
                 listView.setAdapter(adapter);
             }catch(Exception exp){
                 exp.printStackTrace();
+                Toast.makeText(this, "记录加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }
