@@ -33,6 +33,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
@@ -203,6 +204,7 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 		//在savedInstanceState非空时优先载入
 		if (savedInstanceState != null) {
 			Log.e("photo show activity", "savedInstanceState is not null " + "save success");
+			capturePath = savedInstanceState.getString("capturePath");
 			final boolean flag = savedInstanceState.getBoolean("canDoAction");
 			if (flag){
 				canDoAction = true;
@@ -465,7 +467,9 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 			// The millisecond timestamp makes each capture name unique, and capturePath is kept so
 			// onActivityResult knows which file the camera wrote.
 			String str = String.valueOf(System.currentTimeMillis())+".jpg";
-			capturePath = "/mnt/sdcard/DCIM/Camera/"+str;//动态图片路径
+			File captureDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+			captureDir.mkdirs();
+			capturePath = captureDir.getPath()+"/"+str;//动态图片路径
 			intent.putExtra(MediaStore.EXTRA_OUTPUT,
 					Uri.fromFile(new File(capturePath)));
 			startActivityForResult(intent, req);
@@ -523,8 +527,9 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 	 */
 	private static Bitmap decodeSampledBitmap(String path) {
 		Bitmap bitmap = null;
+		FileInputStream fs = null;
 		try { 
-			FileInputStream fs = new FileInputStream(path);
+			fs = new FileInputStream(path);
 			BitmapFactory.Options opts = new BitmapFactory.Options();
 			// Every 4th pixel in each direction with 2 bytes per pixel: a 4000x3000 photo decodes
 			// to 1000x750, about 1.5 MB instead of 48 MB.
@@ -538,6 +543,14 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 			bitmap = BitmapFactory.decodeStream(fs, null, opts);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (fs != null) {
+				try {
+					fs.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -566,7 +579,7 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 			// matches once lower-cased.
 			String extName = str.substring(str.lastIndexOf(".") + 1);
 			String exts = "jpg,jpeg,png,bmp,gif";
-			if (exts.indexOf(extName.toLowerCase()) != -1) {
+			if (("," + exts + ",").indexOf("," + extName.toLowerCase() + ",") != -1) {
 				// 将文件添加到集合中
 				photoPaths.add(dir.getPath());
 			}
@@ -633,6 +646,7 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 		super.onSaveInstanceState(outState);		
 		outState.putBoolean("canDoAction", canDoAction);
 		outState.putInt("pageCount", pageCount);
+		outState.putString("capturePath", capturePath);
 		// The cast holds because photoPaths is only ever assigned an ArrayList in this class.
 		outState.putStringArrayList("photoList", (ArrayList<String>) photoPaths);
 	}
