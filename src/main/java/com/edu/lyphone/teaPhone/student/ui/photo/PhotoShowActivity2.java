@@ -510,8 +510,8 @@ public class PhotoShowActivity2 extends AbstractTeacherActivity implements IRece
             } else {
                 Intent intent = new Intent(this, MyNoteActivity.class);
                 intent.putExtra("inClass", "true");
-                // Only mode 3 picks the attachment by page. Every other mode attaches currentPath.
-                if (mode == 3) {
+                // Modes 3 and 5 pick the attachment by page. Every other mode attaches currentPath.
+                if (mode == 3 || mode == 5) {
                     intent.putExtra("attachPath", position == 0 ? currentPath : otherPath);
                 } else {
                     intent.putExtra("attachPath", currentPath);
@@ -755,13 +755,21 @@ public class PhotoShowActivity2 extends AbstractTeacherActivity implements IRece
             if (file.exists()) {
                 try {
                     FileInputStream fis = new FileInputStream(path);
-                    BitmapFactory.Options opts = new BitmapFactory.Options();
-                    opts.inTempStorage = new byte[256 * 1024];
-                    opts.inPreferredConfig = Bitmap.Config.RGB_565;
-                    opts.inPurgeable = true;
-                    opts.inSampleSize = 1;     //这个参数是表示缩略图大小为原始图片大小的几分之一。
-                    opts.inInputShareable = true;
-                    bmp = BitmapFactory.decodeStream(fis, null, opts);
+                    try {
+                        BitmapFactory.Options opts = new BitmapFactory.Options();
+                        opts.inTempStorage = new byte[256 * 1024];
+                        opts.inPreferredConfig = Bitmap.Config.RGB_565;
+                        opts.inPurgeable = true;
+                        opts.inSampleSize = 1;     //这个参数是表示缩略图大小为原始图片大小的几分之一。
+                        opts.inInputShareable = true;
+                        bmp = BitmapFactory.decodeStream(fis, null, opts);
+                    } finally {
+                        try {
+                            fis.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }catch (FileNotFoundException e){
                     e.printStackTrace();
                     bmp = BitmapFactory.decodeFile(path);
