@@ -150,6 +150,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
     // onSaveInstanceState.
     if (savedInstanceState != null) {
       savePaths = (ArrayList<String>) savedInstanceState.getSerializable("savePath");
+      currentPhotoPath = savedInstanceState.getString("currentPhotoPath");
     }
   }
 
@@ -352,7 +353,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
           // Collected paths whose file no longer exists are dropped, so the deleted photo is not
           // returned to the caller.
           if (savePaths != null && savePaths.size() > 0) {
-            for (int i = 0; i < savePaths.size(); i++) {
+            for (int i = savePaths.size() - 1; i >= 0; i--) {
               if (!new File(savePaths.get(i)).exists()) {
                 savePaths.remove(i);
               }
@@ -512,8 +513,9 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
     Bitmap bitmap = null;
     if (path != null && !path.equals("")) {
       if (new File(path).exists()) {
+        FileInputStream fis = null;
         try {
-          FileInputStream fis = new FileInputStream(path);
+          fis = new FileInputStream(path);
           BitmapFactory.Options options = new BitmapFactory.Options();
           // RGB_565 stores 2 bytes per pixel instead of 4, and inSampleSize 1 keeps full
           // resolution. A 4000x3000 photo takes 24,000,000 bytes rather than 48,000,000.
@@ -526,6 +528,14 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
         } catch (FileNotFoundException e) {
           e.printStackTrace();
           bitmap = BitmapFactory.decodeFile(path);
+        } finally {
+          if (fis != null) {
+            try {
+              fis.close();
+            } catch (IOException e) {
+              e.printStackTrace();
+            }
+          }
         }
       }
     }
@@ -560,6 +570,9 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
   }
 
   public static Bitmap rotateToDegree(Bitmap bitmap, float degree) {
+    if (bitmap == null) {
+      return null;
+    }
     Matrix m = new Matrix();
     m.reset();
     m.setRotate(degree);// degree:旋转角度
@@ -727,6 +740,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
     super.onSaveInstanceState(outState);
 
     outState.putSerializable("savePath", savePaths);
+    outState.putString("currentPhotoPath", currentPhotoPath);
   }
 
   /**
