@@ -183,7 +183,7 @@ public class ReadFileActivity extends AbstractTeacherActivity implements View.On
                 String line = "";
                 // 分行读取
                 while ((line = buffreader.readLine()) != null) {
-                    hrefArray.add(line + "\n");
+                    hrefArray.add(line);
                 }
                 instream.close();
             } catch (Exception e) {
