@@ -83,6 +83,10 @@ public class VideoShowActivity extends Activity implements View.OnClickListener 
 	    retriever.setDataSource(new File(filePath).getAbsolutePath());
 	    // May return null, and then the plain main background color is used.
 	    Bitmap bitmap = retriever.getFrameAtTime(); 
+	    try {
+	        retriever.release();
+	    } catch (Exception e) {
+	    }
 	    if (bitmap != null) {
 	        coverLayout.setBackground(new BitmapDrawable(bitmap));
 	    } else {
