@@ -170,7 +170,10 @@ public class UploadPictureDialogFor2 extends Dialog implements OnClickListener,
 			PictureUploadTask task = new PictureUploadTask(this);
 			task.execute(temPaths);
 		} catch (Exception e) {
-
+			e.printStackTrace();
+			progressBar.setVisibility(View.GONE);
+			hintView.setVisibility(View.VISIBLE);
+			uploadButton.setEnabled(true);
 		}
 
 	}
@@ -215,9 +218,10 @@ public class UploadPictureDialogFor2 extends Dialog implements OnClickListener,
 
 			// 将新的分位率的图片存放到SD中,并返回图片路径;无法获取存放目录时返回原路径
 			temp = path;
+			FileOutputStream fos = null;
 			try {
 				temp = StorageUtil.getReceiveFileDir() + generateFileName();
-				FileOutputStream fos = new FileOutputStream(temp);
+				fos = new FileOutputStream(temp);
 				// PNG is lossless, so the quality value 0 has no effect.
 				bm.compress(CompressFormat.PNG, 0, fos);
 				fos.flush();
@@ -225,6 +229,13 @@ public class UploadPictureDialogFor2 extends Dialog implements OnClickListener,
 				bm.recycle();
 			} catch (Exception e) {
 				e.printStackTrace();
+				temp = path;
+				if (fos != null) {
+					try {
+						fos.close();
+					} catch (Exception closeError) {
+					}
+				}
 			}
 
 		} else {
@@ -276,15 +287,23 @@ public class UploadPictureDialogFor2 extends Dialog implements OnClickListener,
 
 		// 将新的分位率的图片存放到SD中,并返回图片路径;无法获取存放目录时返回原路径
 		temp = path;
+		FileOutputStream fos = null;
 		try {
 			temp = StorageUtil.getReceiveFileDir() + generateFileName();
-			FileOutputStream fos = new FileOutputStream(temp);
+			fos = new FileOutputStream(temp);
 			bm.compress(CompressFormat.PNG, 0, fos);
 			fos.flush();
 			fos.close();
 			bm.recycle();
 		} catch (Exception e) {
 			e.printStackTrace();
+			temp = path;
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (Exception closeError) {
+				}
+			}
 		}
 		return temp;
 	}
