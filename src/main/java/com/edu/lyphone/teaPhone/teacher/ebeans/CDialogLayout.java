@@ -160,7 +160,7 @@ public class CDialogLayout extends LinearLayout implements KeyEvent.Callback {
 			canvas.drawRoundRect(rectF, x, y, border);
 
 			if (arrowLocation <= 0)
-				arrowLocation = (int) (w / 2 - arrowWidth / 2f);
+				arrowLocation = w / 2;
 
 			// Here arrowLocation is treated as the arrow's center, not its left edge.
 			float arrowX = arrowLocation - arrowWidth / 2f;
