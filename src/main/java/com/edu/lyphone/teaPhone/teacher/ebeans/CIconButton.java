@@ -273,9 +273,9 @@ public class CIconButton extends View {
 					else
 						canvas.drawBitmap(bitmap, getPaddingLeft(), (height - h) / 2, paint);
 					// 再绘制文字
+					paint.setTextSize(fontSize);
 					fm = paint.getFontMetrics();
-					// Metrics are taken before setTextSize below, so they reflect the paint's
-					// current size, not fontSize.
+					// Metrics are taken after the text size is set to fontSize.
 					btw = fm.descent - fm.ascent;
 					bth = fm.bottom - fm.top;
 
@@ -410,6 +410,7 @@ public class CIconButton extends View {
 				invalidate();
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 				this.pressed = false;
 				invalidate();
 			default:
