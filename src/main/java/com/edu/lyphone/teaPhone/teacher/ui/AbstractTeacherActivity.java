@@ -664,14 +664,16 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 	 */
 	public Bitmap getBitmap(String url) { 
 		Bitmap bm = null; 
+		InputStream is = null;
+		HttpURLConnection http = null;
 		try { 
 		URL aURL = new URL(url); 
 		URLConnection conn = aURL.openConnection(); 
-		HttpURLConnection http = (HttpURLConnection) conn; 
+		http = (HttpURLConnection) conn; 
 		int length = http.getContentLength(); 
 		conn.connect(); 
 		// 获得图像的输入流 
-		InputStream is = conn.getInputStream(); 
+		is = conn.getInputStream(); 
 		BufferedInputStream bis = new BufferedInputStream(is, length); 
 		bm = BitmapFactory.decodeStream(bis); 
 		bis.close(); 
@@ -679,6 +681,17 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 		} 
 		catch (Exception e) { 
 		} 
+		finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception e) {
+				}
+			}
+			if (http != null) {
+				http.disconnect();
+			}
+		}
 		return bm; 
 	}
 	
