@@ -602,7 +602,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
                 if (resultCode == RESULT_OK) {// 成功读取了二维码
 
                     Bundle bundle = data.getExtras();
-                    Toast.makeText(instance, bundle.getString("result"), Toast.LENGTH_LONG);
+                    Toast.makeText(instance, bundle.getString("result"), Toast.LENGTH_LONG).show();
                 }
                 break;
             default:
