@@ -105,6 +105,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	@Override
 	protected void onDestroy() {
 		inactivityTimer.shutdown();
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
 		super.onDestroy();
 	}
 
@@ -147,12 +151,17 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 	private void handleQrcodeText(String str) {
 		//以&符号为分隔，扫描出登陆的信息
 		String[] strArray = str.split("&");
+		if (strArray.length < 7) {
+			Toast.makeText(MipcaActivityCapture.this, "二维码格式错误", Toast.LENGTH_SHORT).show();
+			finish();
+			return;
+		}
 		//二维码的时间信息
 		String versionCompareString=strArray[6];
 		
 		LoginActivity.getInstance_2().qrcodeTime=versionCompareString;
 		String DeviceVersion=strArray[5];
-		if(DeviceVersion==""||DeviceVersion==null||DeviceVersion.equals("")) {//无版本信息，不予登录
+		if(DeviceVersion==""||DeviceVersion==null||DeviceVersion.equals("")||DeviceVersion.length() < 9) {//无版本信息，不予登录
 			Toast.makeText(MipcaActivityCapture.this, "二维码格式错误", Toast.LENGTH_SHORT).show();
 			finish();
 			return;
@@ -319,8 +328,10 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 		try {
 			CameraManager.get().openDriver(surfaceHolder);
 		} catch (IOException ioe) {
+			Toast.makeText(MipcaActivityCapture.this, "相机打开失败", Toast.LENGTH_SHORT).show();
 			return;
 		} catch (RuntimeException e) {
+			Toast.makeText(MipcaActivityCapture.this, "相机打开失败", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		if (handler == null) {
@@ -379,6 +390,11 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
                 mediaPlayer.setVolume(BEEP_VOLUME, BEEP_VOLUME);
                 mediaPlayer.prepare();
             } catch (IOException e) {
+                try {
+                    file.close();
+                } catch (IOException closeException) {
+                }
+                mediaPlayer.release();
                 mediaPlayer = null;
             }
         }
