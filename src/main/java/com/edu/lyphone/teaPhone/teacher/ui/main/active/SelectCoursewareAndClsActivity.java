@@ -149,7 +149,8 @@ public class SelectCoursewareAndClsActivity extends AbstractTeacherActivity
 		}
 		switch (msg.what) {
 		case -16777215:
-			getResources().getString(R.string.errorNoNet);
+			Toast.makeText(this, getResources().getString(R.string.errorNoNet),
+					Toast.LENGTH_LONG).show();
 			break;
 		case -16777214:
 			if (msg.obj != null && msg.obj instanceof org.json.JSONObject) {
