@@ -269,6 +269,7 @@ public class SelectHDForClassActivity extends AbstractTeacherActivity implements
 						Bundle bundle = new Bundle();
 						bundle.putBoolean("isLocal", false);
 						onlineFragment.setArguments(bundle);
+						this.onClick(onlineTab);
 					} else {
 						dialog = new SelectCoursewareAndClassDialog(this, 1);
 						dialog.show();
