@@ -99,6 +99,14 @@ public class PPTNodeActivity extends AbstractTeacherActivity implements View.OnC
 		return instance;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 
 	@Override
 	public void onClick(View view) {
