@@ -250,7 +250,7 @@ public class PPTPreActivity extends AbstractTeacherActivity implements View.OnCl
     {
 
         // 初始化数据
-        for (int ij = 0; ij < photoCount; ij++)
+        for (int ij = 0; ij < photoCount && ij < listimage.size(); ij++)
         {
             Map<String, Object> list = new HashMap<String, Object>();
 
@@ -401,7 +401,7 @@ public class PPTPreActivity extends AbstractTeacherActivity implements View.OnCl
 
         if (this.dealCount != 0)
         {
-            for (int i = this.startIndex; i < this.dealCount; i++)
+            for (int i = this.startIndex; i < this.dealCount && i < listimage.size(); i++)
             {
                 ImageView imageView = new ImageView(instance);
                 imageView.setTag(listimage.get(i));
@@ -460,16 +460,29 @@ public class PPTPreActivity extends AbstractTeacherActivity implements View.OnCl
             conn.connect();
             InputStream is = conn.getInputStream();
             bitmap = BitmapFactory.decodeStream(is);
+            is.close();
+            FileOutputStream fos = null;
             try
             {
-                FileOutputStream fos = new FileOutputStream(file);
+                fos = new FileOutputStream(file);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
-                fos.close();
             } catch (Exception e)
             {
 
                 ErrorUtility.writeErrorLog(e);
+            } finally
+            {
+                if (fos != null)
+                {
+                    try
+                    {
+                        fos.close();
+                    } catch (IOException e)
+                    {
+                        ErrorUtility.writeErrorLog(e);
+                    }
+                }
             }
 
         } catch (MalformedURLException e)
