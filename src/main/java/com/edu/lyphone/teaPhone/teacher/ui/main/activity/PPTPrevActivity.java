@@ -236,6 +236,7 @@ public class PPTPrevActivity extends AbstractTeacherActivity implements View.OnC
                 {
                     Toast.makeText(this, "出错啦", Toast.LENGTH_LONG).show();
                     finish();
+                    return;
                 }
                 if (!isInsideDir(StorageUtil.getReceiveFileDir(), hashCode))
                 {
@@ -417,10 +418,18 @@ public class PPTPrevActivity extends AbstractTeacherActivity implements View.OnC
             URLConnection conn = myFileUrl.openConnection();
             conn.connect();
             InputStream is = conn.getInputStream();
-            Bitmap bitmap = BitmapFactory.decodeStream(is);
+            Bitmap bitmap;
             try
             {
-                FileOutputStream fos = new FileOutputStream(file2);
+                bitmap = BitmapFactory.decodeStream(is);
+            } finally
+            {
+                is.close();
+            }
+            FileOutputStream fos = null;
+            try
+            {
+                fos = new FileOutputStream(file2);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
                 fos.flush();
                 fos.close();
@@ -429,6 +438,17 @@ public class PPTPrevActivity extends AbstractTeacherActivity implements View.OnC
             {
 
                 ErrorUtility.writeErrorLog(e);
+            } finally
+            {
+                if (fos != null)
+                {
+                    try
+                    {
+                        fos.close();
+                    } catch (IOException ignored)
+                    {
+                    }
+                }
             }
 
         } catch (MalformedURLException e)
