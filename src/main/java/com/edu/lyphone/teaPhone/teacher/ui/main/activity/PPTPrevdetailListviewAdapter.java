@@ -21,6 +21,7 @@ import com.sysafen.tools.ErrorUtility;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -175,15 +176,28 @@ public class PPTPrevdetailListviewAdapter extends BaseAdapter {
 				URLConnection connection = url.openConnection();
 				connection.connect();
 				//获取图片
-				Bitmap bitmap = BitmapFactory.decodeStream(connection.getInputStream());
-				//保存图片
+				InputStream is = connection.getInputStream();
+				Bitmap bitmap;
 				try {
-					FileOutputStream fos = new FileOutputStream(file);
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
+				//保存图片
+				FileOutputStream fos = null;
+				try {
+					fos = new FileOutputStream(file);
 					// PNG is lossless, so the quality value 100 has no effect.
 					bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
 					fos.flush();
 					fos.close();
 				} catch (Exception e) {
+					if (fos != null) {
+						try {
+							fos.close();
+						} catch (IOException ignored) {
+						}
+					}
 					ErrorUtility.writeErrorLog(e);
 					picPath = null;
 				}
