@@ -76,6 +76,14 @@ public class ShowPictureForTwoDotZeroActivity extends AbstractTeacherActivity im
     	return instance;
     }
 
+    @Override
+    protected void onDestroy() {
+    	if (instance == this) {
+    		instance = null;
+    	}
+    	super.onDestroy();
+    }
+
 	// 初始化视图
 	public void init() {
 		gestureDetector = new GestureDetector(this);
@@ -107,6 +115,7 @@ public class ShowPictureForTwoDotZeroActivity extends AbstractTeacherActivity im
 		
 		// Only 1 closes the viewer; other values leave it open.
 		if(doFinish == 1) {
+			instance = null;
 			finish();
 		}
 	}
