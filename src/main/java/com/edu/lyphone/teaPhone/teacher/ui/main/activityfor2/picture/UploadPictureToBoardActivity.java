@@ -345,11 +345,10 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == cameraRequestCode) {
-				this.sendBroadcast(new Intent(
-						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
-								.fromFile(new File(photoPath))));
-
 				if (photoPath != null && !photoPath.equals("")) {
+					this.sendBroadcast(new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri
+									.fromFile(new File(photoPath))));
 					File tempFile = new File(photoPath);
 
 					if (tempFile.exists()) {
@@ -383,12 +382,13 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 									fixedHeight, false);
 							bm.recycle();
 
+							FileOutputStream fos = null;
 							try {
 								String dir = StorageUtil
 										.getReceiveFileDir();
 								photoPath = dir
 										+ disposePopupContent();
-								FileOutputStream fos = new FileOutputStream(
+								fos = new FileOutputStream(
 										photoPath);
 
 								// PNG is lossless, so the quality argument 0 is ignored. photoPath
@@ -402,6 +402,16 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 								uploadCurrentPhoto();
 							} catch (Exception e) {
 								e.printStackTrace();
+								Toast.makeText(this, "图片处理失败，无法上传", Toast.LENGTH_LONG)
+										.show();
+							} finally {
+								if (fos != null) {
+									try {
+										fos.close();
+									} catch (Exception e) {
+										e.printStackTrace();
+									}
+								}
 							}
 						}
 					}
@@ -802,7 +812,9 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 	
 	@Override
 	protected void onDestroy() {
-		instance = null;
+		if (instance == this) {
+			instance = null;
+		}
 		super.onDestroy();
 	}
 }
