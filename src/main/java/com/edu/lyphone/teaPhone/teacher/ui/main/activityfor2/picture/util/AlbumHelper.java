@@ -77,6 +77,7 @@ public class AlbumHelper {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			return;
 		} finally {
 			if (cursor != null) {
 				cursor.close();
