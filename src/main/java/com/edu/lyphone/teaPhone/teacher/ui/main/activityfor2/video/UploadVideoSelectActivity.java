@@ -156,7 +156,7 @@ public class UploadVideoSelectActivity extends AbstractTeacherActivity implement
 		// Results other than RESULT_OK are ignored for both request codes.
 		if (resultCode == Activity.RESULT_OK) {
 			if(requestCode == cameraRequestCode){
-				if(intent == null) {
+				if(intent == null || intent.getData() == null) {
 					Log.e("1111111111111111", "data is null ====================");
 					if(cameraVideoPath != "") {
 						uploadVideoToBoard(cameraVideoPath);
