@@ -126,6 +126,8 @@ public class FileListAdapter extends BaseAdapter {
 		// "isMax" must be a non-null Boolean, or unboxing throws.
 		if(!((Boolean) current.get("isMax"))){
 			viewHolder.arrow.setVisibility(View.GONE);
+		} else {
+			viewHolder.arrow.setVisibility(View.VISIBLE);
 		}
 
 		// 存储数值
