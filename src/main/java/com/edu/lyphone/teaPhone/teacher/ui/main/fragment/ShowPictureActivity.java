@@ -34,8 +34,8 @@ public class ShowPictureActivity extends Activity implements GestureDetector.OnG
 	Handler handler = new ShowPictureHandler(this);
 
 	/**
-	 * Set in onCreate and cleared before finishing, so other code can tell whether the viewer is
-	 * open.
+	 * Set in onCreate and cleared before finishing or on destroy, so other code can tell whether
+	 * the viewer is open.
 	 */
 	public static ShowPictureActivity instance = null;
 
@@ -53,6 +53,14 @@ public class ShowPictureActivity extends Activity implements GestureDetector.OnG
 		instance = this;
 		setContentView(2130903335);
 		init();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
 	}
 
 	public void init() {
