@@ -79,11 +79,11 @@ public class VideodetailListviewAdapter extends BaseAdapter {
 			holder.size.setText("");
 			holder.duration.setText("");
 		}else{
-		File file=new File(item.getUri_thumb());
+		File file=item.getUri_thumb()==null?null:new File(item.getUri_thumb());
 		Log.e("111111111111111111", "this video name= "+item.getName()+"and this video long is === "+item.getDuration()+" time is "+TimeChange.setTime(item.getDuration()));
 		// When the thumb file is missing, only the scale type changes and the layout's own image
 		// stays.
-		if(file.exists()){
+		if(file!=null&&file.exists()){
 			holder.thumb.setImageURI(Uri.fromFile(new File(item.getUri_thumb())));
 		}else{
 			holder.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
