@@ -176,9 +176,11 @@ public class SelectScreenActivity extends AbstractTeacherActivity implements
 				if(i==0){
 					ImageLoader.getInstance().displayImage(url, leftImage);
 					leftImage.setTag(key);
+					leftPath=picPath;
 				}else if(i==1){
 					ImageLoader.getInstance().displayImage(url, rightImage);
 					rightImage.setTag(key);
+					rightPath=picPath;
 				}
 			}
 		}
