@@ -184,29 +184,63 @@ public class SyncImageLoader
 			        + MD5.getMD5(url));
 			if (f.exists())
 			{
-				Drawable d = Drawable.createFromStream(new FileInputStream(f), "src");
-				return d;
+				FileInputStream fis = new FileInputStream(f);
+				try
+				{
+					Drawable d = Drawable.createFromStream(fis, "src");
+					return d;
+				}
+				finally
+				{
+					fis.close();
+				}
 			}
 			else
 			{
 				URL m = new URL(url);
 				InputStream i = (InputStream) m.getContent();
 				DataInputStream in = new DataInputStream(i);
-				FileOutputStream out = new FileOutputStream(f);
-				byte[] buffer = new byte[1024];
-				int byteread = 0;
-				while ((byteread = in.read(buffer)) != -1)
+				boolean done = false;
+				try
 				{
-					out.write(buffer, 0, byteread);
+					f.getParentFile().mkdirs();
+					FileOutputStream out = new FileOutputStream(f);
+					try
+					{
+						byte[] buffer = new byte[1024];
+						int byteread = 0;
+						while ((byteread = in.read(buffer)) != -1)
+						{
+							out.write(buffer, 0, byteread);
+						}
+					}
+					finally
+					{
+						out.close();
+					}
+					done = true;
 				}
-				in.close();
-				out.close();
+				finally
+				{
+					in.close();
+					if (!done)
+					{
+						f.delete();
+					}
+				}
 				Drawable.createFromStream(i, "src");
 			}
 		}
 		URL m = new URL(url);
 		InputStream i = (InputStream) m.getContent();
-		Drawable d = Drawable.createFromStream(i, "src");
-		return d;
+		try
+		{
+			Drawable d = Drawable.createFromStream(i, "src");
+			return d;
+		}
+		finally
+		{
+			i.close();
+		}
 	}
 }
