@@ -420,9 +420,11 @@ public class ImageViewTool extends ImageView implements ScaleGestureDetector.OnS
 	                    matrix.postTranslate(deltaX, deltaY);
 	                    setImageMatrix(matrix);
 	                }
-					// The base is updated on every move, so dx and dy are per-event steps.
-					lastFocusX = focusX;
-					lastFocusY = focusY;
+					// Once dragging, the base is updated on every move, so dx and dy are per-event steps.
+					if (dragging) {
+						lastFocusX = focusX;
+						lastFocusY = focusY;
+					}
 					break;
 	            }
 	            case MotionEvent.ACTION_CANCEL: {
