@@ -137,6 +137,7 @@ public class SmrParse {
 
         } catch (Exception e) {
             hContextNodeInfo = null;
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
         }
         return hContextNodeInfo;
     }
@@ -227,10 +228,13 @@ public class SmrParse {
                         String szDsPath = dstPath + dstFilename + dstExt;
                         FileOutputStream outStream = new FileOutputStream(szDsPath);
                         byte[] szBuffer = new byte[nObjLength];
-                        in.read(szBuffer, 0, szBuffer.length);
-                        outStream.write(szBuffer, 0, szBuffer.length);
-                        outStream.close();
-                        in.close();
+                        try {
+                            in.readFully(szBuffer, 0, szBuffer.length);
+                            outStream.write(szBuffer, 0, szBuffer.length);
+                        } finally {
+                            outStream.close();
+                            in.close();
+                        }
                     }
                     bRet = true;
                     break;
