@@ -173,7 +173,6 @@ public class CanvasMediator {
 	 * canSend and the broadcast flags as they were.
 	 */
 	public static void reset() {
-		vncCanvas = null;
 		transServerMode = false;
 		waitConning = false;
 		studentClient = true;
