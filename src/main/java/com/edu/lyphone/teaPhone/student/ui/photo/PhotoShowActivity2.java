@@ -638,8 +638,9 @@ public class PhotoShowActivity2 extends AbstractTeacherActivity implements IRece
             // The path is kept in a field because the camera returns no data when EXTRA_OUTPUT is
             // set. onActivityResult reads cameraPath back under request code 1. The timestamp name
             // keeps each shot in its own file.
-            cameraPath = "/mnt/sdcard/" + Environment.DIRECTORY_DCIM
-                    + "/Camera/" + System.currentTimeMillis() + ".jpg";
+            File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+            cameraDir.mkdirs();
+            cameraPath = cameraDir.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
             getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(cameraPath)));
             startActivityForResult(getImageByCamera, requestCode);
         }
@@ -805,10 +806,12 @@ public class PhotoShowActivity2 extends AbstractTeacherActivity implements IRece
     }
 
     /**
-     * The bitmap must not be null. The filter flag smooths the pixels for angles that are not
+     * A null bitmap gives null. The filter flag smooths the pixels for angles that are not
      * multiples of 90.
      */
     private static Bitmap rotateBitmap(Bitmap bitmap, float angle) {
+        if (bitmap == null)
+            return null;
         Matrix matrix = new Matrix();
         matrix.reset();
         matrix.setRotate(angle);

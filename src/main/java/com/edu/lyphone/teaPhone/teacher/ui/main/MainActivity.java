@@ -1021,7 +1021,9 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 		intent.setAction("android.media.action.VIDEO_CAPTURE");
 		intent.addCategory("android.intent.category.DEFAULT");
 		//在sd卡中创建一保存录像的文件
-		cameraVideoPath = "/mnt/sdcard/DCIM/Camera/" + System.currentTimeMillis()
+		File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		cameraDir.mkdirs();
+		cameraVideoPath = cameraDir.getAbsolutePath() + "/" + System.currentTimeMillis()
 				+ ".mp4";
 		File file = new File(cameraVideoPath);
 		Log.e("1111111111111111","-------"+cameraVideoPath+"=================");
@@ -1765,7 +1767,9 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 				        try {
 							// pendingPhotoPath now points to the scaled copy, so the upload and
 							// later reads of the field use the smaller file.
-							pendingPhotoPath = "/mnt/sdcard/DCIM/Camera/" + createTimestampJpgName();
+							File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+							cameraDir.mkdirs();
+							pendingPhotoPath = cameraDir.getAbsolutePath() + "/" + createTimestampJpgName();
 							FileOutputStream fos = new FileOutputStream(pendingPhotoPath);  
 					        // The stream is PNG even though the name ends in .jpg. The quality
 					        // argument has no effect on PNG output.
@@ -1785,7 +1789,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 			}else if (requestCode == 5) {
 				// With EXTRA_OUTPUT set, the camera may return no data Intent. The path created in
 				// startCameraToTakeVideo is used then, and cleared afterwards.
-				if (data == null ) {
+				if (data == null || data.getData() == null) {
 					Log.e("1111111111111111","data is null ====================");
 					if (cameraVideoPath != "") {
 						uploadVideoToBoard(cameraVideoPath);
@@ -1907,7 +1911,9 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 			        Bitmap scaled = Bitmap.createScaledBitmap(b,width,height,false);
 			        b.recycle();
 			        try {
-						pendingPhotoPath = "/mnt/sdcard/DCIM/Camera/" + createTimestampJpgName();
+						File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+						cameraDir.mkdirs();
+						pendingPhotoPath = cameraDir.getAbsolutePath() + "/" + createTimestampJpgName();
 						FileOutputStream fos = new FileOutputStream(pendingPhotoPath);  
 				        scaled.compress(Bitmap.CompressFormat.PNG, 0, fos);  
 				        fos.flush();  

@@ -326,7 +326,9 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 			String filename = disposePopupContent();
 
 			// A millisecond timestamp name keeps consecutive shots from overwriting each other.
-			photoPath = "/mnt/sdcard/DCIM/Camera/" + filename;
+			File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+			cameraDir.mkdirs();
+			photoPath = cameraDir.getAbsolutePath() + "/" + filename;
 			File file = new File(photoPath);
 			intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
 

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -141,7 +142,9 @@ public class UploadVideoSelectActivity extends AbstractTeacherActivity implement
 
 		// The output path is kept in a field so the result handler can still upload the recording
 		// when the camera returns no intent data.
-		cameraVideoPath = "/mnt/sdcard/DCIM/Camera/"+ System.currentTimeMillis()+".mp4";
+		File cameraDir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+		cameraDir.mkdirs();
+		cameraVideoPath = cameraDir.getAbsolutePath() + "/"+ System.currentTimeMillis()+".mp4";
 		File vedioFile = new File(cameraVideoPath);
 		Log.e("1111111111111111", "-------"+cameraVideoPath+"=================");
 		Uri uri = Uri.fromFile(vedioFile);
