@@ -78,6 +78,11 @@ public final class VideoUploadTask extends AsyncTask {
 							.getAbsolutePath());
 
 					Bitmap bitmap = retriever.getFrameAtTime();
+					try {
+						retriever.release();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					if (bitmap != null) {
 						UploadVideoDialogFor2.setResultPath(dialog, dialog.saveBitmap2JPG(bitmap, null));
 						VideoPictureUploadTask task = new VideoPictureUploadTask(

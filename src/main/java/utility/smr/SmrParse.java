@@ -125,6 +125,7 @@ public class SmrParse {
 		} catch (Exception e) {
 			// Any read failure discards partial results and returns null.
 			values=null;
+			try { if (dis!=null) dis.close(); } catch (IOException ignored) { }
 		}
 		return values;
 	}
@@ -215,10 +216,13 @@ public class SmrParse {
 					newFile=path+name+ext;
 					fos=new FileOutputStream(newFile);
 					buf=new byte[size];
-					dis.read(buf, 0, buf.length);
-					fos.write(buf,0,buf.length);
-					fos.close();
-					dis.close();
+					try {
+						dis.readFully(buf, 0, buf.length);
+						fos.write(buf,0,buf.length);
+					} finally {
+						fos.close();
+						dis.close();
+					}
 				}
 				// True once the body block is found, even when its size is zero and no file is
 				// written.

@@ -54,13 +54,21 @@ public class ScreenshotUtil {
     	Bitmap rect_bm = Bitmap.createBitmap(mBitmap, mLeft, mTop, mRight, mBottom);
     	String fileName = StorageUtil.getTempDir() + Calendar.getInstance().getTimeInMillis() + ".png";
 
+		OutputStream outStream = null;
 		try{
-			OutputStream outStream = new FileOutputStream(fileName);
+			outStream = new FileOutputStream(fileName);
 			rect_bm.compress(Bitmap.CompressFormat.PNG, 90, outStream);
 			outStream.flush();
-			outStream.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		view.setDrawingCacheEnabled(false);
 		return fileName;
