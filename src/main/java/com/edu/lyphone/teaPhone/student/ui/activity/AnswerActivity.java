@@ -64,7 +64,8 @@ public class AnswerActivity extends AbstractTeacherActivity implements View.OnCl
 
 	@Override
 	protected void onDestroy() {
-		instance = null;
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 	
@@ -145,7 +146,7 @@ public class AnswerActivity extends AbstractTeacherActivity implements View.OnCl
 				if(responseMap!=null){
 					// A reply for a different hdId means this round has ended, so the screen
 					// closes. A reply without hdId is treated as this round's.
-					if(responseMap.containsKey("hdId")&&!hid.equals(responseMap.get("hdId").toString())){
+					if(responseMap.containsKey("hdId")&&hid!=null&&!hid.equals(responseMap.get("hdId").toString())){
 						Toast.makeText(instance, "本次抢答活动已结束！", Toast.LENGTH_SHORT).show();
 						getCurrentInstance().disposePopupContent();
 					}else{

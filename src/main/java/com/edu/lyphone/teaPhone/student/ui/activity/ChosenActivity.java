@@ -95,7 +95,8 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 
 	@Override
 	protected void onDestroy() {
-		instance = null;
+		if (instance == this)
+			instance = null;
 		super.onDestroy();
 	}
 	public static ChosenActivity getCurrentInstance(){

@@ -90,7 +90,8 @@ public class PhotoWallActivity extends AbstractTeacherActivity implements
 
 	@Override
 	protected void onDestroy() {
-		instance = null;
+		if (instance == this)
+			instance = null;
 		// Hands the shared Bimp selection back to its previous state: whatever this screen picked
 		// is dropped and the items taken over in onCreate are restored.
 		Bimp.tempSelectBitmap.clear();

@@ -362,7 +362,7 @@ public class QuestionActivity extends AbstractTeacherActivity implements
 				if (map.containsKey("hdId")) {
 					// Replies for a different activity are dropped. A reply without "hdId" is
 					// accepted.
-					if (!hid.equals(map.get("hdId").toString())) {
+					if (hid != null && !hid.equals(map.get("hdId").toString())) {
 						return;
 					}
 				}

@@ -161,6 +161,16 @@ public class PPTPrevActivity extends AbstractTeacherActivity implements View.OnC
         return PPTPrevActivity.instance;
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        if (instance == this)
+        {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
 
     /*
      * 创建窗口容器
