@@ -188,7 +188,7 @@ public class AudioActionDialog extends BaseDialog {
 				
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.TITLE, "this is my first record-audio");
-				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());//added时间  
+				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis()/1000);//added时间  
 				values.put(MediaStore.Audio.Media.DATA, audioFile.getAbsolutePath());
 				// A null Uri means the insert failed. The UI then returns to the idle state and
 				// confirm stays hidden, so confirm ignores the click.
@@ -218,12 +218,14 @@ public class AudioActionDialog extends BaseDialog {
     		if(!recording){
     			dismiss();
     		}else{
+    			timer.cancel();
     			recorder.stop();
 				recorder.release();
+				recording=false;
 				
 				ContentValues values = new ContentValues();
 				values.put(MediaStore.Audio.Media.TITLE, "this is my first record-audio");
-				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis());//added时间  
+				values.put(MediaStore.Audio.Media.DATE_ADDED, System.currentTimeMillis()/1000);//added时间  
 				values.put(MediaStore.Audio.Media.DATA, audioFile.getAbsolutePath());
 				audioUri=hostContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
 				

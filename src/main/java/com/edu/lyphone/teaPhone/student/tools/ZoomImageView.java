@@ -234,8 +234,10 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 				centerImage();
 				setImageMatrix(matrix);
 			}
-			lastFocusX = focusX;
-			lastFocusY = focusY;
+			if (dragging) {
+				lastFocusX = focusX;
+				lastFocusY = focusY;
+			}
 			break;
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_CANCEL:

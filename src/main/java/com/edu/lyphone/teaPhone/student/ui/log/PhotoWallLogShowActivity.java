@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
@@ -154,6 +155,7 @@ public class PhotoWallLogShowActivity extends AbstractTeacherActivity implements
                 listView.setAdapter(adapter);
             }catch(Exception exp){
                 exp.printStackTrace();
+                Toast.makeText(this, "记录加载失败", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -107,20 +107,21 @@ public class FileListPrevActivity extends AbstractTeacherActivity
 	}
 
 	/**
-	 * Matching is by substring of each comma list, and groups are tried in this order, so the
+	 * Matching is by whole entry of each comma list, and groups are tried in this order, so the
 	 * first group containing suffixName wins. For example "3gp" gives the audio icon, not the
 	 * video one. Callers pass a lower-case suffix without the dot.
 	 */
 	public int checkFileType(String suffixName){
-		String images = "jpg,jpeg,png,bmp,gif";
-		String audios = "wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp";
-        String videos = "mov,rm,dat,mpg,avi,flv,mp4,wmv,webm";
-        String word = "doc,docx";
-        String excel = "xls,xlsx";
-        String ppt = "ppt,pptx";
-        String pdf = "pdf";
-        String flash = "swf";
-        String  text = "txt";
+		String images = ",jpg,jpeg,png,bmp,gif,";
+		String audios = ",wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp,";
+        String videos = ",mov,rm,dat,mpg,avi,flv,mp4,wmv,webm,";
+        String word = ",doc,docx,";
+        String excel = ",xls,xlsx,";
+        String ppt = ",ppt,pptx,";
+        String pdf = ",pdf,";
+        String flash = ",swf,";
+        String  text = ",txt,";
+        suffixName = "," + suffixName + ",";
         int result = 0;
         if(images.indexOf(suffixName) != -1){
         	result = R.drawable.xkphone_lzkt_i_motoropen;
@@ -151,15 +152,16 @@ public class FileListPrevActivity extends AbstractTeacherActivity
 	 * icon.
 	 */
 	public int checkFileTypeFor2(String suffixName){
-		String images = "jpg,jpeg,png,bmp,gif";
-		String audios = "wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp";
-        String videos = "mov,rm,dat,mpg,avi,flv,mp4,wmv,webm";
-        String word = "doc,docx";
-        String excel = "xls,xlsx";
-        String ppt = "ppt,pptx";
-        String pdf = "pdf";
-        String flash = "swf";
-        String  text = "txt";
+		String images = ",jpg,jpeg,png,bmp,gif,";
+		String audios = ",wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp,";
+        String videos = ",mov,rm,dat,mpg,avi,flv,mp4,wmv,webm,";
+        String word = ",doc,docx,";
+        String excel = ",xls,xlsx,";
+        String ppt = ",ppt,pptx,";
+        String pdf = ",pdf,";
+        String flash = ",swf,";
+        String  text = ",txt,";
+        suffixName = "," + suffixName + ",";
         int result = 0;
         if(images.indexOf(suffixName) != -1){
         	result = R.drawable.xkphone_for2_lzkt_i_motoropen;
