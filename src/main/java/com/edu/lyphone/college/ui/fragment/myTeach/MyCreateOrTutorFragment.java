@@ -354,6 +354,8 @@ public class MyCreateOrTutorFragment extends BaseFragment implements
 													.onPullUpRefreshComplete();
 											pullListView.setLastUpdateTime();
 										} else {
+											pullListView
+													.onPullDownRefreshComplete();
 											pullListView.setVisibility(View.GONE);
 											emptyLayout
 													.setVisibility(View.VISIBLE);

@@ -361,6 +361,8 @@ public class StudyRecorderFragment extends BaseFragment implements
 									// layouts and clears the no-data text.
 									if (!hasData) {
 										pullRefreshListView
+												.onPullDownRefreshComplete();
+										pullRefreshListView
 												.setVisibility(View.GONE);
 										emptyLayout
 												.setVisibility(View.VISIBLE);

@@ -532,6 +532,9 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                                 // 0 in response order. There are four slots per
                                                 // kind, and the counters index the arrays directly.
                                                 if ("text".equals(typeStr)) {
+                                                    if (textAttachCount >= textAttachItems.length) {
+                                                        continue;
+                                                    }
                                                     ImageItem item = new ImageItem();
                                                     item.imageId = "";
                                                     item.setName(jsonObject2
@@ -558,6 +561,9 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                                                     textAttachViews[textAttachCount]);
                                                     textAttachCount++;
                                                 } else {
+                                                    if (otherAttachCount >= otherAttachItems.length) {
+                                                        continue;
+                                                    }
                                                     ImageItem item = new ImageItem();
                                                     item.imageId = "";
                                                     item.setName(jsonObject2

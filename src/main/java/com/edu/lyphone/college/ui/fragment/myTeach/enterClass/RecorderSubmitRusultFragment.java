@@ -300,14 +300,15 @@ public class RecorderSubmitRusultFragment extends BaseFragment implements View.O
                                             // Each attachment goes to the group named by its
                                             // attachType, in arrival order, and that group's
                                             // counter picks the next slot. A group holds at most
-                                            // four images, matching its four preview views. A
-                                            // fifth image of one type indexes past the array, and
-                                            // the catch below then ends parsing, so the member
-                                            // list is skipped too.
+                                            // four images, matching its four preview views; any
+                                            // further image of that type is skipped.
                                             for (int i=0;i<attachCount;i++) {
                                                 JSONObject tmpAttachObj = attachs.getJSONObject(i);
                                                 String attachType = tmpAttachObj.getString("attachType");
                                                 if ("text".equals(attachType)) {
+                                                    if (textCount>=textImages.length) {
+                                                        continue;
+                                                    }
                                                     ImageItem imageItem = new ImageItem();
                                                     imageItem.imageId = "";
                                                     imageItem.setName(tmpAttachObj.getString("name"));
@@ -322,6 +323,9 @@ public class RecorderSubmitRusultFragment extends BaseFragment implements View.O
                                                     textCount++;
                                                 }
                                                 if ("answer".equals(attachType)) {
+                                                    if (answerCount>=answerImages.length) {
+                                                        continue;
+                                                    }
                                                     ImageItem imageItem = new ImageItem();
                                                     imageItem.imageId = "";
                                                     imageItem.setName(tmpAttachObj.getString("name"));
@@ -333,6 +337,9 @@ public class RecorderSubmitRusultFragment extends BaseFragment implements View.O
                                                     ImageLoader.getImageLoader().DisplayImage(imgUrl, answerImageViews[answerCount]);
                                                     answerCount++;
                                                 } else if ("analysis".equals(attachType)) {
+                                                    if (analysisCount>=analysisImages.length) {
+                                                        continue;
+                                                    }
                                                     ImageItem imageItem = new ImageItem();
                                                     imageItem.imageId = "";
                                                     imageItem.setName(tmpAttachObj.getString("name"));

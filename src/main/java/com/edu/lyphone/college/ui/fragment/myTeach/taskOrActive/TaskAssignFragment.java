@@ -144,6 +144,7 @@ public class TaskAssignFragment extends BaseFragment implements View.OnClickList
 			case -16777214:{
 				if (msg.obj != null && msg.obj instanceof JSONObject){
 					JSONObject jsonObj = (JSONObject)msg.obj;
+					TaskAssignAdapter shownAdapter = adapter;
 					try {
 						if (jsonObj.has("method")){
 							String method = jsonObj.getString("method");
@@ -214,7 +215,9 @@ public class TaskAssignFragment extends BaseFragment implements View.OnClickList
 							}
 						}
 					} catch (Exception e) {
-						Log.e("err", e.getMessage());
+						adapter = shownAdapter;
+						refreshListView.onPullDownRefreshComplete();
+						Log.e("err", "parse failed", e);
 					}
 				}
 				break;
