@@ -125,13 +125,15 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 			ConditionInfo info = data.getCondInfo();
 			
 			// When a condition exists, getType must be non-null. The checks run in order and the
-			// first match wins. A type that matches none leaves the previous status text.
+			// first match wins. A type that matches none clears the status text.
 			if (info.getType().contains("提交成果"))
 				status.setText(info.getType());
 			else if (info.getType().contains("阅读时间"))
 				status.setText(info.getContent() +"分钟完成阅读");
 			else if (info.getType().contains("回答正确"))
 				status.setText(info.getType());
+			else
+				status.setText("");
 		}
 		else
 			status.setText("无");	

@@ -111,7 +111,7 @@ public class TaskAssignAdapter extends YJBaseAdapter {
 				.findViewById(2131427959));
 
 		// The condition type is matched by substring, checked in this order. A type matching none
-		// of the three leaves the text from the previous binding.
+		// of the three clears the text.
 		if (dataEntry.getCondInfo() != null){
 			ConditionInfo condInfo = dataEntry.getCondInfo();
 			if (condInfo.getType().contains("提交成果")){
@@ -120,6 +120,8 @@ public class TaskAssignAdapter extends YJBaseAdapter {
 				below.setText(condInfo.getContent() + "分钟完成阅读");
 			} else if(condInfo.getType().contains("回答正确")){
 				below.setText(condInfo.getType());
+			} else {
+				below.setText("");
 			}
 		}else{
 			below.setText("无");

@@ -1,5 +1,6 @@
 package com.edu.lyphone.college.ui.fragment.myStudy;
 
+import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.content.Intent;
 import android.os.Bundle;
@@ -139,6 +140,24 @@ public class EnterMyClassActivity extends BaseActivity implements
 			if (intent.hasExtra("coursewareName")) {
 				coursewareName = intent.getStringExtra("coursewareName");
 			}
+		}
+
+		if (savedInstanceState != null) {
+			// The platform restores the previously added fragments, so reuse them.
+			FragmentManager fm = getFragmentManager();
+			recorderFragment = (StudyRecorderFragment) fm.findFragmentByTag(StudyRecorderFragment.class.toString());
+			communicationFragment = (ClassCommunicationFragment) fm.findFragmentByTag(ClassCommunicationFragment.class.toString());
+			askFragment = (ClassAskFragment) fm.findFragmentByTag(ClassAskFragment.class.toString());
+			classAdvFragment = (ClassAdvFragment) fm.findFragmentByTag(ClassAdvFragment.class.toString());
+			noteListFragment = (NoteListStudyFragment) fm.findFragmentByTag(NoteListStudyFragment.class.toString());
+			BaseFragment[] restored = { recorderFragment, communicationFragment,
+					askFragment, classAdvFragment, noteListFragment };
+			for (BaseFragment fragment : restored) {
+				if (fragment != null && !fragment.isHidden()) {
+					currentFragment = fragment;
+				}
+			}
+			return;
 		}
 
 		recorderFragment = new StudyRecorderFragment();

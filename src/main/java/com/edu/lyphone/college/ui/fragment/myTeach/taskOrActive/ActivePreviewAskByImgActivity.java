@@ -368,6 +368,14 @@ public class ActivePreviewAskByImgActivity extends BaseActivity implements
 						new SystemUtil.UploadFileTask(this, 0)
 								.execute(newPathFromCompress);
 					}
+					else
+					{
+						if (progressDialog != null) {
+							progressDialog.dismiss();
+							progressDialog = null;
+						}
+						rightButton.setClickable(true);
+					}
 				}
 
 			} else if (rightButton.getTag().toString().equals("edit")) {

@@ -353,6 +353,13 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 				progressDialog.show();
 
 				if (textAttachCount + answerAttachCount + analysisAttachCount > 0) {// 检查是否有附件
+					if (hasEmptySlot(textImages, textAttachCount) || hasEmptySlot(answerImages, answerAttachCount)
+							|| hasEmptySlot(analysisImages, analysisAttachCount)) {
+						progressDialog.dismiss();
+						progressDialog = null;
+						submitView.setEnabled(true);
+						return;
+					}
 					// 创建附件的Result
 					uploadResults = new JSONObject[textAttachCount + answerAttachCount + analysisAttachCount];
 
@@ -396,10 +403,20 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 					if (isSubmit)
 						submitQuestion();
 				} else {
+					uploadResults = null;
 					submitQuestion();
 				}
 			}
 		}
+	}
+
+	private boolean hasEmptySlot(ImageItem[] images, int count) {
+		for (int i = 0; i < count; i++) {
+			if (images[i] == null) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	/**

@@ -377,6 +377,7 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 				}
 				else
 				{
+					uploadResults = null;
 					submitQuestion();
 				}
 			}

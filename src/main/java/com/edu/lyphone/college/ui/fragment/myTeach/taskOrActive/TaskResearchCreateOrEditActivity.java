@@ -491,6 +491,16 @@ public class TaskResearchCreateOrEditActivity extends BaseActivity implements Vi
 			{
 				// There is one result slot per picture, so the uploads fill index 0 to
 				// imageCount-1.
+				for (int i = 0; i < imageCount; i++)
+				{
+					if (selectedImages[i] == null)
+					{
+						progressDialog.dismiss();
+						progressDialog = null;
+						submitButton.setEnabled(true);
+						return;
+					}
+				}
 				uploadResults = new JSONObject[imageCount];
 				if (imageCount > 0)
 				{
@@ -505,7 +515,10 @@ public class TaskResearchCreateOrEditActivity extends BaseActivity implements Vi
 				}
 			}
 			else
+			{
+				uploadResults = null;
 				submitQuestion();
+			}
 		}
 	}
 	
