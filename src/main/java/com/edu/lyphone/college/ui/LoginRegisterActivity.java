@@ -146,7 +146,6 @@ public class LoginRegisterActivity extends Activity {
         //先移除本层页面
         FragmentManager fm = getFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        transaction.remove(currentFragment);
         while(currentFragment != null && currentFragment.getLastFragment() != null){
             transaction.remove(currentFragment);
             currentFragment = currentFragment.getLastFragment();

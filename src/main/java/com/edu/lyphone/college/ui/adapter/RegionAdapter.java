@@ -29,6 +29,7 @@ public class RegionAdapter extends YJBaseAdapter implements View.OnClickListener
 	 * curView holds the row last highlighted by a click.
 	 */
 	private View curView;
+	private int curPosition = -1;
 
 	/**
 	 * 构造方法
@@ -51,6 +52,7 @@ public class RegionAdapter extends YJBaseAdapter implements View.OnClickListener
 		this.mData = mData;
 		this.selector = selector;
 		this.provinceMode = provinceMode;
+		this.curPosition = -1;
 	}
 
 	public View getCurView() {
@@ -84,6 +86,10 @@ public class RegionAdapter extends YJBaseAdapter implements View.OnClickListener
 		case 1:
 			break;
 		case 2:
+			// 选中项的视图不复用给其他行
+			if (view == curView && position != curPosition) {
+				view = inflater.inflate(R.layout.main_grid_region_name_option, null);
+			}
 			break;
 		case 0:
 			view = inflater.inflate(R.layout.main_grid_region_name_option, null);
@@ -98,6 +104,13 @@ public class RegionAdapter extends YJBaseAdapter implements View.OnClickListener
 
 			TextView txtDetail = (TextView) view.findViewById(R.id.main_grid_region_name);
 			txtDetail.setText((String) dict.get("name"));
+			LinearLayout layoutOption = (LinearLayout) view.findViewById(R.id.main_grid_region_layout_option);
+			int color = position == curPosition ? 0xFF32B6FF : 0xFF444444;
+			txtDetail.setTextColor(color);
+			layoutOption.setBackgroundColor(color);
+			if (position == curPosition) {
+				curView = view;
+			}
 
 			// The adapter itself is the click listener for every row.
 			view.setOnClickListener(this);
@@ -124,6 +137,7 @@ public class RegionAdapter extends YJBaseAdapter implements View.OnClickListener
 		// curView is updated before the selector runs, so getCurView already returns the clicked
 		// row during selectProvince or selectCity.
 		curView = v;
+		curPosition = (Integer) v.getTag(R.id.tag_first);
 		txtOption.setTextColor(0xFF32B6FF);
 		layoutOption.setBackgroundColor(0xFF32B6FF);
 

@@ -127,7 +127,7 @@ public class SelectCoursewareAdapter extends YJBaseAdapter {
 		// Visibility is forced and the text cleared for rows not joined, so a recycled row drops
 		// the previous row's label.
 		viewHolder.countView.setVisibility(View.VISIBLE);
-		if ((Boolean) dataEntry.get("isJoined")) {
+		if (Boolean.TRUE.equals(dataEntry.get("isJoined"))) {
 			viewHolder.countView.setText("已加入");
 		} else {
 			viewHolder.countView.setText("");

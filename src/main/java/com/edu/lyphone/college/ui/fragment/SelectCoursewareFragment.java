@@ -269,7 +269,7 @@ public class SelectCoursewareFragment extends BaseFragment implements OnClickLis
 										teacherData.add(teacher);
 									}
 								}
-							}else if(methodName=="getAllPublicClassesList"){
+							}else if("getAllPublicClassesList".equals(methodName)){
 								if(object.has("result")){
 									JSONObject jsonObject = object.getJSONObject("result");
 									JSONArray data = jsonObject.getJSONArray("list");

@@ -119,13 +119,13 @@ public class LoginForgetPwdFragment extends BaseFragment implements
 				json.put("phone", phone);
 				NetUtil.sendGetMessage(json, "sendSmsCode", getHandler());
 
+				lastSendTime = System.currentTimeMillis();
 				if (countdownTimer == null) {
 					countdownTimer = new Timer();
 					countdownTask = new LoginForgetPwdTimerTask(
 							LoginForgetPwdFragment.this);
+					countdownTimer.schedule(countdownTask, 0, 1000);
 				}
-				lastSendTime = System.currentTimeMillis();
-				countdownTimer.schedule(countdownTask, 0, 1000);
 			} catch (Exception ex) {
 
 			}
@@ -198,9 +198,17 @@ public class LoginForgetPwdFragment extends BaseFragment implements
 					} catch (Exception ex) {
 
 					}
+				} else {
+					submitButton.setEnabled(true);
 				}
 			}
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		dispose();
+		super.onDestroyView();
 	}
 
 	public void dispose() {
@@ -222,6 +230,7 @@ public class LoginForgetPwdFragment extends BaseFragment implements
 			else {
 				sendCodeButton.setText("获取验证码");
 				sendCodeButton.setEnabled(true);
+				dispose();
 			}
 			return true;
 		}

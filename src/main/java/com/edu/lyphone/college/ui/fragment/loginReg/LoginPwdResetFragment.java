@@ -139,6 +139,8 @@ public class LoginPwdResetFragment extends BaseFragment implements
 					} catch (Exception ex) {
 
 					}
+				} else {
+					submitButton.setEnabled(true);
 				}
 			}
 

@@ -277,7 +277,6 @@ public class MyNoteActivity extends BaseActivity implements INoteParent {
     @Override
     public void goFirstPage() {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
-        transaction.remove(currentFragment);
         // This walks to the root of the chain, removing every fragment above it, and shows the
         // root.
         while (currentFragment != null && currentFragment.getLastFragment() != null) {

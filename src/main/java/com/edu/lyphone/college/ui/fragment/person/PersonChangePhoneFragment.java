@@ -62,12 +62,12 @@ public class PersonChangePhoneFragment extends BaseFragment implements View.OnCl
 				jsonObject.put("messageType", "changeMyInfo");
 				jsonObject.put("phone", phoneView.getText().toString().trim());
 				NetUtil.sendGetMessage(jsonObject, "sendSmsCode", getHandler());
+				lastSendTime = System.currentTimeMillis();
 				if (countdownTimer == null) {
 					countdownTimer = new Timer();
 					countdownTask = new SendMessageTimerTask(this);
+					countdownTimer.schedule(countdownTask, 0, 1000);
 				}
-				lastSendTime = System.currentTimeMillis();
-				countdownTimer.schedule(countdownTask, 0, 1000);
 			} catch (Exception e) {
 			}
 
@@ -111,10 +111,18 @@ public class PersonChangePhoneFragment extends BaseFragment implements View.OnCl
 					} catch (Exception e) {
 					}
 
+				} else {
+					submitButton.setEnabled(true);
 				}
 			}
 
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		dispose();
+		super.onDestroyView();
 	}
 
 	public void dispose() {
@@ -138,6 +146,7 @@ public class PersonChangePhoneFragment extends BaseFragment implements View.OnCl
 			} else {
 				sendCodeButton.setText("获取验证码");
 				sendCodeButton.setEnabled(true);
+				dispose();
 			}
 
 		} else {

@@ -118,7 +118,6 @@ public class PersonInfoActivity extends BaseActivity {
 
 	public void goFirstPage() {
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
-		transaction.remove(currentFragment);
 		while (currentFragment != null && currentFragment.getLastFragment() != null) {
 			transaction.remove(currentFragment);
 			currentFragment = currentFragment.getLastFragment();

@@ -202,10 +202,9 @@ public class SearchActivityForSelectCourseware extends BaseActivity implements V
 											// a number.
 											map.put("leaveNumView", "不限");
 										}
-										// Read without a has() check, so an item lacking
-										// notAllowJoin throws and the catch below drops the whole
-										// result list.
-										map.put("notAllowJoin", obj.getBoolean("notAllowJoin"));
+										// Read with optBoolean, so an item lacking notAllowJoin
+										// counts as false.
+										map.put("notAllowJoin", obj.optBoolean("notAllowJoin"));
 										mData.add(map);
 									}
 								}

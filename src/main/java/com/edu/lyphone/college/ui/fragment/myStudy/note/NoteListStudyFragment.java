@@ -274,9 +274,9 @@ public class NoteListStudyFragment extends BaseFragment implements View.OnClickL
 											map.put("cId", obj.get("cId"));
 											map.put("id", obj.get("id"));
 											
-											// Every entry must carry an attachs array; without one
-											// the whole reply is dropped by the catch.
-											JSONArray attArr = obj.getJSONArray("attachs");
+											// attachs is read with optJSONArray, which gives null
+											// when the key is absent.
+											JSONArray attArr = obj.optJSONArray("attachs");
 											if (attArr != null && attArr.length() > 0) {
 												List<Map<String, Object>> attachInfoList = new ArrayList<Map<String, Object>>();
 												for (int j = 0; j < attArr.length(); j++) {
