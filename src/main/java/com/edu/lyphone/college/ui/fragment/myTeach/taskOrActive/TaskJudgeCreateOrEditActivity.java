@@ -552,9 +552,6 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 				// The slot just after the last picture becomes the add slot unless all 4 are in
 				// use.
 				if (len < 4) tempViews[len].setVisibility(View.VISIBLE);
-				
-				if (isTextSelected) textPicCount = len;
-				else analysisPicCount = len;
 			}
 		}
 		else if (resultCode == 5)
