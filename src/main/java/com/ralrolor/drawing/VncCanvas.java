@@ -187,6 +187,7 @@ public class VncCanvas  extends ImageView implements IRepaintController,IRfbSess
 		CanvasMediator.setVncCanvas(this);
 		// No connect thread is started in screenshot mode; frames then arrive through
 		// setScreanImage.
+		sessionOpen = true;
 		if(!this.connectionBean.isReceiveScreenShot()){
 			new ConnectThread(this).start();
 		}
@@ -398,8 +399,10 @@ public class VncCanvas  extends ImageView implements IRepaintController,IRfbSess
 				buttonMask &= (button ^ 0xFFFFFFFF);
 			}
 			try {
-				mouseListener.writePointerEvent(mouseX, mouseY,
-						evt.getMetaState(), buttonMask);
+				if (mouseListener != null) {
+					mouseListener.writePointerEvent(mouseX, mouseY,
+							evt.getMetaState(), buttonMask);
+				}
 			} catch (IOException e) {
 			}
 
@@ -663,7 +666,10 @@ public class VncCanvas  extends ImageView implements IRepaintController,IRfbSess
 		// A partial invalidate is used only after the first frame and below API 16; otherwise the
 		// whole view is invalidated.
 		if (!firstFrame && sdkVersion < 16) {
-			postInvalidate(x, y, w, h);
+			double sw = ReceiverTask.scaleFactorW;
+			double sh = ReceiverTask.scaleFactorH;
+			postInvalidate((int) (x * sw), (int) (y * sh),
+					(int) Math.ceil((x + w) * sw), (int) Math.ceil((y + h) * sh));
 		} else {
 			postInvalidate();
 		}
@@ -799,7 +805,7 @@ public class VncCanvas  extends ImageView implements IRepaintController,IRfbSess
 	    	switch (msg.arg1) {
 			case 1:
 				if(canvas.activity!=null){
-					Toast.makeText(canvas.activity, "正在连接服务器...... IP="+canvas.connectionBean.getAddress()+";Port="+canvas.connectionBean.getPort(), 4500).show();
+					Toast.makeText(canvas.activity, "正在连接服务器...... IP="+canvas.connectionBean.getAddress()+";Port="+canvas.connectionBean.getPort(), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 2:
@@ -819,7 +825,7 @@ public class VncCanvas  extends ImageView implements IRepaintController,IRfbSess
 				break;
 			case 3:
 				if(canvas.activity!=null){
-					Toast.makeText(canvas.activity, "连接服务器成功：IP="+canvas.connectionBean.getAddress()+";Port="+canvas.connectionBean.getPort(), 3000).show();
+					Toast.makeText(canvas.activity, "连接服务器成功：IP="+canvas.connectionBean.getAddress()+";Port="+canvas.connectionBean.getPort(), Toast.LENGTH_LONG).show();
 				}
 				break;
 			case 4:
