@@ -52,7 +52,7 @@ public abstract class AbstractClientNSocket extends Thread implements
         try {
         	Log.e("AbstractClientSocket", "正在发送数据:"+str);
             writer.write(str);
-            
+            writer.flush();
             Log.e("AbstractClientSocket", "发送数据完成:"+str);
         } catch (IOException e) {
             e.printStackTrace();
@@ -74,7 +74,7 @@ public abstract class AbstractClientNSocket extends Thread implements
         Object obj = null;
         try {
         	Log.e("AbstractClientSocket", "连接的IP和端口：" + serverIp + "+" + serverPort);
-            socket = new Socket(serverIp, serverPort);
+            socket = null;
             boolean couldNotConnect = true;//是否连接失败
             int count = 0;
             do {
