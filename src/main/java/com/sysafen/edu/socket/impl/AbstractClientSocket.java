@@ -50,6 +50,7 @@ public abstract class AbstractClientSocket extends Thread implements
         try {
             outputStream.writeObject(obj);
         } catch (IOException e) {
+            throw sneakyThrow(e);
         }
     }
 
