@@ -63,6 +63,9 @@ public class EduClassInfo implements Serializable {
     }
 
     public Map<String, EduUserInfo> getUserInfos() {
+        if (userInfos == null) {
+            userInfos = new HashMap<String, EduUserInfo>();
+        }
         userInfos.clear();
         if (studentList != null) {
             for (EduUserInfo user : studentList) {
