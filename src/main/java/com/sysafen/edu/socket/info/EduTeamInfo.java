@@ -114,6 +114,8 @@ public class EduTeamInfo implements Serializable {
         List<String> memberList = new ArrayList<String>();
         memberList.addAll(members);
         obj.setMembers(memberList);
+        obj.index = index;
+        obj.setTemp(isTemp);
         return obj;
     }
 
