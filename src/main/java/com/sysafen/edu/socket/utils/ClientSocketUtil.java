@@ -635,7 +635,7 @@ public class ClientSocketUtil {
 				int len = (int) (offset + MB > size ? size - offset : MB);
 				byte[] bys = ServerSocketUtils.readFileContents(filePath, offset, len);
 				String blockUrl = url.indexOf("?") < 0 ? url + "?" : url;
-				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + result + "&parentDir="+parentDir;
+				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + encodeQueryValue(result) + "&parentDir=" + encodeQueryValue(parentDir);
 				blockUrl += "&offset=" + offset + "&length=" + len;
 				result = postMultipartBytes(blockUrl, bys);
 				if (result == null || "ERROR".equals(result)) {
@@ -646,6 +646,14 @@ public class ClientSocketUtil {
 		return result;
 	}
 
+
+	private static String encodeQueryValue(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
+	}
 
 	/**
 	 * 一般用于上传单张图片,按网盘类型上传
@@ -1318,7 +1326,7 @@ public class ClientSocketUtil {
 				if (pi != null) {
 					if (pi.isCancel()) {
 						pi.dismiss();
-						break;
+						return resultlist;
 					}
 					pi.setProgress((int) ((float) curLen / fulllength * 100));
 				}
