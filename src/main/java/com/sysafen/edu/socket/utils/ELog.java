@@ -27,7 +27,7 @@ public class ELog {
      */
     public static void d(String tag, String message) {
         Date curDate = new Date();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         logLines.add(sdf.format(curDate));
         logLines.add(tag + "-----------" + message);
         FileWriter fw = null;
