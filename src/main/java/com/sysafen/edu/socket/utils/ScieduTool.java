@@ -162,8 +162,10 @@ public class ScieduTool {
     private static boolean deleteRecursive(File filePath) {
         if (filePath.isDirectory()) {
             File directoryList[] = filePath.listFiles();
-            for (File file : directoryList) {
-                deleteRecursive(file);
+            if (directoryList != null) {
+                for (File file : directoryList) {
+                    deleteRecursive(file);
+                }
             }
         }
         return filePath.delete();
@@ -208,12 +210,13 @@ public class ScieduTool {
     @SuppressWarnings("unchecked")
 	public synchronized static void unzipCN(String zipPath, String descDir)
             throws Exception {
+        ZipInputStream in = null;
         try {
             File pathFile = new File(descDir);
             pathFile.mkdirs();
             File zip = new File(zipPath);
             FileInputStream is = new FileInputStream(zipPath);
-            ZipInputStream in = new ZipInputStream(is);
+            in = new ZipInputStream(is);
             if (!zip.exists() && zip.length() <= 0) {
                 throw new Exception("要解压的文件不存在!");
             }
@@ -250,8 +253,9 @@ public class ScieduTool {
                             }
                         }
                     }
+                    FileOutputStream fos = null;
                     try {
-                        FileOutputStream fos = new FileOutputStream(newPath);
+                        fos = new FileOutputStream(newPath);
                         BufferedOutputStream bos = new BufferedOutputStream(fos);
                         int len;
                         while (true) {
@@ -267,6 +271,14 @@ public class ScieduTool {
                     } catch (Exception e) {
                         e.printStackTrace();
                         Log.d("unzip error", e.getMessage());
+                    } finally {
+                        if (fos != null) {
+                            try {
+                                fos.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                     in.closeEntry();
                 }
@@ -275,6 +287,10 @@ public class ScieduTool {
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
+        } finally {
+            if (in != null) {
+                in.close();
+            }
         }
     }
     /**
@@ -325,19 +341,22 @@ public class ScieduTool {
                         }
                     }
                     FileOutputStream fos = new FileOutputStream(newPath);
-                    BufferedOutputStream bos = new BufferedOutputStream(fos);
-                    int len;
-                    while (true) {
-                        // Copies one byte at a time; the BufferedInputStream keeps each read from
-                        // reaching the underlying stream.
-                        len = bis.read();
-                        if (len == -1) {
-                            break;
+                    try {
+                        BufferedOutputStream bos = new BufferedOutputStream(fos);
+                        int len;
+                        while (true) {
+                            // Copies one byte at a time; the BufferedInputStream keeps each read from
+                            // reaching the underlying stream.
+                            len = bis.read();
+                            if (len == -1) {
+                                break;
+                            }
+                            bos.write((byte) len);
                         }
-                        bos.write((byte) len);
+                        bos.close();
+                    } finally {
+                        fos.close();
                     }
-                    bos.close();
-                    fos.close();
                 }
             }
         } catch (Exception ze) {
@@ -409,6 +428,14 @@ public class ScieduTool {
             }
         } catch (Exception ze) {
             throw sneakyThrow(ze);
+        } finally {
+            if (zipFile != null) {
+                try {
+                    zipFile.close();
+                } catch (IOException ce) {
+                    throw sneakyThrow(ce);
+                }
+            }
         }
     }
     public synchronized static void zip(String srcPath, String destPath) {
