@@ -96,7 +96,7 @@ public class ServerSocketUtils {
 					} else {
 						writeLen = buffer.length;
 					}
-					ras.read(buffer, 0, writeLen);
+					ras.readFully(buffer, 0, writeLen);
 					bos.write(buffer, 0, writeLen);
 				}
 				contents = bos.toByteArray();
@@ -134,7 +134,7 @@ public class ServerSocketUtils {
 			bos = new BufferedOutputStream(new FileOutputStream(file));
 			bos.write(contents);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		} finally {
 			if (bos != null) {
 				try {
@@ -163,6 +163,7 @@ public class ServerSocketUtils {
 			fos.seek(startPosition);
 			fos.write(contents, 0, fileLen);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		} finally {
 			if (fos != null) {
 				try {
