@@ -61,6 +61,7 @@ public class ErrorUtility
 
     public static void writeErrorLog(String paramString, Throwable paramThrowable)
     {
+        writeLog(paramString);
         writeErrorLog(paramThrowable);
     }
 
