@@ -231,8 +231,12 @@ public class DrawImageView extends ImageView
         this.lastX = paramMotionEvent.getX();
         this.lastY = paramMotionEvent.getY();
       }
-      if (paramMotionEvent.getAction() == 1)
+      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      {
         this.isCornerDragging = false;
+        this.isEdgeDragging = false;
+        this.isInnerDragging = false;
+      }
     }
     // edge handles: resize one side
     else if (((paramMotionEvent.getX() > 20 + this.cropRect.left) && (paramMotionEvent.getX() < -20 + this.cropRect.right) && (paramMotionEvent.getY() > -20 + this.cropRect.top) && (paramMotionEvent.getY() < 20 + this.cropRect.top))
@@ -314,8 +318,12 @@ public class DrawImageView extends ImageView
         this.lastX = paramMotionEvent.getX();
         this.lastY = paramMotionEvent.getY();
       }
-      if (paramMotionEvent.getAction() == 1)
+      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      {
+        this.isCornerDragging = false;
         this.isEdgeDragging = false;
+        this.isInnerDragging = false;
+      }
     }
     // inside the rectangle: move it as a whole
     else
@@ -340,8 +348,12 @@ public class DrawImageView extends ImageView
         InnerDragRunnable innerDragRunnable = new InnerDragRunnable(this, this, (int)f2, (int)f3);
         new Thread(innerDragRunnable).start();
       }
-      if (paramMotionEvent.getAction() == 1)
+      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      {
+        this.isCornerDragging = false;
+        this.isEdgeDragging = false;
         this.isInnerDragging = false;
+      }
     }
     // Every event not rejected above is consumed, including ones that start no drag.
     return true;
