@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -195,7 +196,15 @@ public class BaseActivity extends Activity {
 
 	public void showNotificationWithSound(int icon, String text) {
 		NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-		Notification notification = new Notification.Builder(this)
+		Notification.Builder builder;
+		if (Build.VERSION.SDK_INT >= 26) {
+			String channelId = "notification_with_sound";
+			nm.createNotificationChannel(new NotificationChannel(channelId, "通知", NotificationManager.IMPORTANCE_DEFAULT));
+			builder = new Notification.Builder(this, channelId);
+		} else {
+			builder = new Notification.Builder(this);
+		}
+		Notification notification = builder
 				.setSmallIcon(icon)
 				.setTicker(text)
 				.setContentTitle(text)
