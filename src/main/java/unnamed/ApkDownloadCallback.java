@@ -12,6 +12,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.login.VersionCheckDialog2;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.Locale;
 
 import utility.BaseUtility;
 import utility.FileCallback;
@@ -53,10 +54,10 @@ final VersionCheckDialog2 dialog;
 	    int tempLen = len / 1024;
 	    // Sizes are in KiB. At 1024 KiB or more a comma groups thousands, e.g. 2,621,440 bytes →
 	    // 2560 → "2,560 kb/".
-	    len_tmp = tempLen / 1024 > 0 ? "    " + tempLen / 1000 + "," + (tempLen - tempLen / 1000 * 1000) + " kb/" : "    " + tempLen + " kb / ";
+	    len_tmp = tempLen / 1024 > 0 ? "    " + tempLen / 1000 + "," + String.format(Locale.US, "%03d", tempLen - tempLen / 1000 * 1000) + " kb/" : "    " + tempLen + " kb / ";
 	 
 	    tempLen = fileSize / 1024;
-	    fileSize_tmp = (tempLen / 1024 > 0 ? tempLen / 1000 + "," + (tempLen - tempLen / 1000 * 1000) +
+	    fileSize_tmp = (tempLen / 1024 > 0 ? tempLen / 1000 + "," + String.format(Locale.US, "%03d", tempLen - tempLen / 1000 * 1000) +
 	        " kb    " : tempLen + " kb    ");
 	 
 	    // While under one second has passed, the speed keeps its previous value, which avoids

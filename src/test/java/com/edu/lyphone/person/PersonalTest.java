@@ -202,7 +202,11 @@ public class PersonalTest extends AppTestBase {
 		Intent chooser = nextStarted();
 		assertEquals(Intent.ACTION_GET_CONTENT, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
 
-		// the platform holds release 2.01.0000, above the app's version: the update dialog downloads its package
+		// the platform holds release 2.01.0000, above the app's version: the update dialog downloads its package,
+		// 1,050 KiB, and shows that size with the remainder's zeros
+		FileOutputStream pkg = new FileOutputStream(new File(platform.storage(), "apk/lyphone-2.01.0000.apk"));
+		pkg.write(new byte[1050 * 1024]);
+		pkg.close();
 		a.findViewById(R.id.verRefreshView).performClick();
 		String version = a.getPackageManager().getPackageInfo(a.getPackageName(), 0).versionName;
 		assertEquals(version, platform.waitFor("getNewestSoftwareVersion", 10000).get("code").getAsString());
@@ -212,6 +216,8 @@ public class PersonalTest extends AppTestBase {
 		update.findViewById(R.id.diaglog1_queding1).performClick();
 		idleUntil("the package downloaded", () -> !update.isShowing());
 		assertEquals(100, ((ProgressBar) update.findViewById(R.id.dialog_progress)).getProgress());
+		String sizes = ((TextView) update.findViewById(R.id.dialog_versiontext)).getText().toString();
+		assertTrue(sizes, sizes.startsWith("    1,050 kb/1,050 kb    "));
 		assertTrue(platform.fetched().toString(),
 				platform.fetched().contains("download.do?f=apk/lyphone-2.01.0000.apk&name=lyphone-2.01.0000.apk"));
 
