@@ -17,8 +17,8 @@ public final class BeginTimeComparator implements Comparator {
         HashMap arg0 = (HashMap) o;
         HashMap arg1 = (HashMap) o1;
 
-        // Never returns 0: equal times give -1. Both maps need a Long under beginTimeLong.
-        return ((Long) arg0.get("beginTimeLong")).longValue() > ((Long) arg1
-                .get("beginTimeLong")).longValue() ? 1 : -1;
+        // Equal times give 0. Both maps need a Long under beginTimeLong.
+        return Long.compare(((Long) arg0.get("beginTimeLong")).longValue(), ((Long) arg1
+                .get("beginTimeLong")).longValue());
     }
 }
