@@ -1154,6 +1154,9 @@ final class BroadcastDispatchThread extends Thread {
                                                 intent=new Intent("ShowPhotoWallLog");
                                         }
                                 }
+                                if (intent == null) {
+                                        return;
+                                }
 
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("info_map", map);
