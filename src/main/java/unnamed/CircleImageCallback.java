@@ -30,11 +30,12 @@ public final class CircleImageCallback implements ImageCallback {
       // A null drawable means the load failed. A long toast is shown and the image view is left
       // unchanged.
       if (drawable != null) {
-          // The drawable must be a BitmapDrawable. The view width goes through dip2px before use
-          // as the size, and it is 0 before layout.
+          // The drawable must be a BitmapDrawable. The view width in pixels is used as the size;
+          // before layout it is 0, so the source bitmap width is used instead.
+          Bitmap source = ((BitmapDrawable) drawable).getBitmap();
+          int size = imageView.getWidth() > 0 ? imageView.getWidth() : source.getWidth();
           Bitmap bitmap = BaseUtility
-              .createCircleImage(((BitmapDrawable) drawable).getBitmap(),
-                      TeacherUtility.dip2px(show.getApplicationContext(), imageView.getWidth()));
+              .createCircleImage(source, size);
           imageView.setImageBitmap(bitmap);
       } else {
           Toast.makeText(show.getApplicationContext(), "警告：获取图片失败！",
