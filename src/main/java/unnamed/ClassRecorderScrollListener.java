@@ -21,6 +21,9 @@ public final class ClassRecorderScrollListener implements AbsListView.OnScrollLi
 	 * the scroll position.
 	 */
 	public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+		if (paramInt3 == 0) {
+			return;
+		}
 		String str = (String) ((Map) ClassRecorderFragment.getAdapter(this.fragment).getmData()
 				.get(paramInt1))
 				.get("month");
