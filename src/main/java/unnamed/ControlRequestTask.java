@@ -37,6 +37,7 @@ public final class ControlRequestTask implements java.lang.Runnable {
 
 	@Override
 	public final void run() {
+		HttpClient httpClient = null;
 		try {
 			String controlUrl = url;
 
@@ -69,7 +70,7 @@ public final class ControlRequestTask implements java.lang.Runnable {
 			controlUrl = sb.append(URLEncoder.encode(paramStr, "UTF-8")).toString();
 			HttpGet httpGet = new HttpGet(controlUrl);
 			httpGet.setHeader("ContentType", "multipart/form-data;");
-			HttpClient httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 			HttpResponse response = httpClient.execute(httpGet);
 			int statusCode = response.getStatusLine().getStatusCode();
 			
@@ -114,6 +115,10 @@ public final class ControlRequestTask implements java.lang.Runnable {
 			Message msg = new Message();
 			msg.what =  - 16777215;
 			handler.sendMessage(msg);
+		} finally {
+			if (httpClient != null) {
+				httpClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 }
