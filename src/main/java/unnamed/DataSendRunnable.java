@@ -4,6 +4,8 @@ import com.data.trans.DataReceiverClient;
 import com.data.trans.ReceiverOrSendMessage;
 import com.data.trans.TransData;
 
+import java.io.IOException;
+
 public final class DataSendRunnable implements Runnable {
 
 	public DataSendRunnable(final DataReceiverClient dataClient) {
@@ -27,6 +29,9 @@ public final class DataSendRunnable implements Runnable {
 							data.getArrays(), data.getOff(), data.getLen());
 					DataReceiverClient.dataOutputOf(client).flush();
 				}
+			} catch (IOException exception) {
+				exception.printStackTrace();
+				running = false;
 			} catch (Exception exception) {
 				exception.printStackTrace();
 			}
