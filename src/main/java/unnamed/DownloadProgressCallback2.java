@@ -46,7 +46,7 @@ public final class DownloadProgressCallback2 extends FileCallback {
       if(loadedKb / 1024 > 0) {
          StringBuilder loadedBuilder = (new StringBuilder("    ")).append(loadedKb / 1000).append(",");
          int loadedRest = loadedKb - loadedKb / 1000 * 1000;
-         loadedText = loadedBuilder.append(loadedRest).append(" kb/").toString();
+         loadedText = loadedBuilder.append(String.format("%03d", loadedRest)).append(" kb/").toString();
       } else {
          loadedText = "    " + loadedKb + " kb / ";
       }
