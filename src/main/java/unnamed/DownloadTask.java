@@ -73,24 +73,33 @@ public final class DownloadTask extends AsyncTask {
 			throw new Exception("fail!");
 		}
 
-		InputStream inputstream = httpurlconnection.getInputStream();
-		FileOutputStream fileoutputstream = new FileOutputStream(filePath,
-				false);
+		InputStream inputstream = null;
+		FileOutputStream fileoutputstream = null;
+		try {
+			inputstream = httpurlconnection.getInputStream();
+			fileoutputstream = new FileOutputStream(filePath,
+					false);
 
-		byte[] cache = new byte[1024];
+			byte[] cache = new byte[1024];
 
-		int byteCount;
-		while ((byteCount = inputstream.read(cache)) != -1) {
-			fileoutputstream.write(cache, 0, byteCount);
-			downloaded += byteCount;
+			int byteCount;
+			while ((byteCount = inputstream.read(cache)) != -1) {
+				fileoutputstream.write(cache, 0, byteCount);
+				downloaded += byteCount;
 
-			// 发布进度
-			publishProgress(new Integer[] { (int) ((long) 100 * downloaded / (long) contentLength) });
+				// 发布进度
+				publishProgress(new Integer[] { (int) ((long) 100 * downloaded / (long) contentLength) });
+			}
+		} finally {
+			httpurlconnection.disconnect();
+			try {
+				if (inputstream != null)
+					inputstream.close();
+			} finally {
+				if (fileoutputstream != null)
+					fileoutputstream.close();
+			}
 		}
-
-		httpurlconnection.disconnect();
-		inputstream.close();
-		fileoutputstream.close();
 		return downloaded;
 	}
 
