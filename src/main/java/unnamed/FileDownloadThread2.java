@@ -21,21 +21,29 @@ public final class FileDownloadThread2 extends Thread {
 	@Override
 	public final void run() {
 		// When caching is on, the cache map is created on first use.
-		if (AsyncFileLoader.isCacheEnabled(loader) && AsyncFileLoader.getCache(loader) == null) {
-			AsyncFileLoader.setCache(loader, new HashMap<String, SoftReference<File>>());
+		synchronized (loader) {
+			if (AsyncFileLoader.isCacheEnabled(loader) && AsyncFileLoader.getCache(loader) == null) {
+				AsyncFileLoader.setCache(loader, new HashMap<String, SoftReference<File>>());
+			}
 		}
 		File file = null;
 		// A cached entry is reused only while its soft reference is uncleared; otherwise the file
 		// is downloaded again.
-		if (!AsyncFileLoader.isCacheEnabled(loader) || !AsyncFileLoader.getCache(loader).containsKey(url)
-				|| (file = (File) AsyncFileLoader.getCache(loader).get(url).get()) == null) {
+		boolean cached;
+		synchronized (loader) {
+			cached = AsyncFileLoader.isCacheEnabled(loader) && AsyncFileLoader.getCache(loader).containsKey(url)
+					&& (file = (File) AsyncFileLoader.getCache(loader).get(url).get()) != null;
+		}
+		if (!cached) {
 			file = AsyncFileLoader.downloadFileFromUrl(url, savePath);
 		}
 		if (AsyncFileLoader.isCacheEnabled(loader)) {
 			// Only a non-null existing file is cached, but the message is always sent, with obj
 			// null if no file came back.
 			if (null != file && file.exists()) {
-				AsyncFileLoader.getCache(loader).put(url, new SoftReference<File>(file));
+				synchronized (loader) {
+					AsyncFileLoader.getCache(loader).put(url, new SoftReference<File>(file));
+				}
 			}
 		}
 
