@@ -52,7 +52,7 @@ public final class FlingRunnable implements Runnable {
 		}
 		currentX = startX;
 		currentY = startY;
-		if (startX != maxX || startY != maxY) {
+		if (minX != maxX || minY != maxY) {
 			scroller.fling(startX, startY, velocityX, velocityY, minX, maxX, minY, maxY, 0, 0);
 		}
 	}
