@@ -75,6 +75,7 @@ public final class HostDiscoverTask extends AsyncTask
         {
             List inetAddressList = new ArrayList();
             inetAddressList.add(Integer.valueOf(0));
+            inetAddressList.addAll(list);
             this.callback.onPostExecute(inetAddressList);
         }
     }
