@@ -13,12 +13,15 @@ public final class ImageItemDateComparator implements Comparator {
 	public final int compare(Object obj, Object obj1) {
 		ImageItem imageitem = (ImageItem) obj;
 		ImageItem imageitem1 = (ImageItem) obj1;
-		if (new File(imageitem.imagePath).lastModified() < new File(
-				imageitem1.imagePath).lastModified()) {
+		long time = new File(imageitem.imagePath).lastModified();
+		long time1 = new File(imageitem1.imagePath).lastModified();
+		if (time < time1) {
 			// The older file sorts after the newer one.
 			return 1;
-		} else {
+		} else if (time > time1) {
 			return -1;
+		} else {
+			return 0;
 		}
 	}
 }
