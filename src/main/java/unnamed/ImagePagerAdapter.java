@@ -40,7 +40,7 @@ public final class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final void destroyItem(View container, int position, Object object) {
-		((ViewPagerFixed) container).removeView(views.get(position % count));
+		((ViewPagerFixed) container).removeView((View) object);
 	}
 
 	@Override
