@@ -23,9 +23,13 @@ public final class LessonDetailUploadRunnable implements Runnable {
 	public final void run() {
 		JSONObject localJSONObject = ClientSocketUtil.uploadImgToCloud(this.path, false, null,
 				ClientSocketUtil.CLOUD_UPLOAD_TYPE_NETDISK);
-		// A null response or a non-zero errorCode does nothing and leaves any progress dialog
-		// open.
-		if (localJSONObject != null)
+		// A null response or a non-zero errorCode closes any progress dialog.
+		if (localJSONObject == null) {
+			if (LessonDetailActivity.getProgressDialog(this.activity) != null) {
+				LessonDetailActivity.getProgressDialog(this.activity).dismiss();
+				LessonDetailActivity.clearProgressDialog(this.activity);
+			}
+		} else
 			try {
 				if (localJSONObject.getInt("errorCode") == 0) {
 					// Success without a result only closes the progress dialog.
@@ -56,6 +60,9 @@ public final class LessonDetailUploadRunnable implements Runnable {
 							NetUtil.sendGetMessage(localJSONObject2, "addClassroomFileOrUrl", this.activity.getHandler());
 						}
 					}
+				} else if (LessonDetailActivity.getProgressDialog(this.activity) != null) {
+					LessonDetailActivity.getProgressDialog(this.activity).dismiss();
+					LessonDetailActivity.clearProgressDialog(this.activity);
 				}
 			} catch (Exception localException) {
 				// Any failure while reading the result or building the request closes the progress
