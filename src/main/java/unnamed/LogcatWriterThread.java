@@ -20,7 +20,7 @@ public final class LogcatWriterThread extends Thread {
 	final LogcatHelper helper;
 	private Process process;
 	private BufferedReader reader = null;
-	private boolean running = true;
+	private volatile boolean running = true;
 	String command = null;
 	private FileOutputStream outputStream = null;
 
