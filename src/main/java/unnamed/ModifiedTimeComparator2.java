@@ -18,8 +18,8 @@ public final class ModifiedTimeComparator2 implements Comparator {
         BitmapEntity entity1 = (BitmapEntity) obj1;
         BitmapEntity entity2 = (BitmapEntity) obj2;
         long test1 = new File(entity1.getUri()).lastModified();
-        // Returns 1 when the first file is older, otherwise -1. A missing file reports 0 and sorts
-        // last.
-        return new File(entity1.getUri()).lastModified() < new File(entity2.getUri()).lastModified() ? 1 : -1;
+        // Returns 1 when the first file is older, -1 when it is newer, and 0 when both times match.
+        // A missing file reports 0 and sorts last.
+        return Long.compare(new File(entity2.getUri()).lastModified(), new File(entity1.getUri()).lastModified());
     }
 }
