@@ -23,8 +23,11 @@ public final class MonthScrollListener implements AbsListView.OnScrollListener {
 
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		// Each row must be a Map with a String under "month", and the data must have a row at
-		// firstVisibleItem.
+		// Each row must be a Map with a String under "month"; nothing is shown when the data has
+		// no row at firstVisibleItem.
+		if (firstVisibleItem >= SearchActivityForTeacherRecorder.getRecordAdapter(recorder).getmData().size()) {
+			return;
+		}
 		Map map = (Map) SearchActivityForTeacherRecorder.getRecordAdapter(recorder).getmData().get
 							  (firstVisibleItem);
 		String month = (String)map.get("month");
