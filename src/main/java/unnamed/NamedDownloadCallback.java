@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.alnotro.android.zoomer.R;
 
 import java.io.File;
+import java.util.Locale;
 
 import utility.FileCallback;
 
@@ -45,7 +46,7 @@ public final class NamedDownloadCallback extends FileCallback
         if ((nAlreadyDownLenK / 1024) > 0)
         {
             String strK = "";
-            strK = nAlreadyDownLenK / 1000 + "," + (nAlreadyDownLenK - (nAlreadyDownLenK / 1000) * 1000) + " kb/";
+            strK = nAlreadyDownLenK / 1000 + "," + String.format(Locale.US, "%03d", (nAlreadyDownLenK - (nAlreadyDownLenK / 1000) * 1000)) + " kb/";
             str_process_info = "    " + strK;
         } else
         {
