@@ -26,7 +26,7 @@ public final class PPTPrevAdapterImageHandler extends Handler {
 			HashMap images = (HashMap) msg.obj;
 			ImageView imv = (ImageView) images.get("view");
 			String path = (String) images.get("path");
-			if (new File(path).exists()) {
+			if (path != null && new File(path).exists()) {
 				Drawable drawable = Drawable.createFromPath(path);
 				// A null view is logged instead of being dereferenced.
 				if (imv != null) {
