@@ -45,15 +45,23 @@ public final class PptSaveCallback implements AsyncFileLoader.FileCallback {
         // 获取转入板的bitMap
         Bitmap bm = BoardUtil.getImage(file.getAbsolutePath(), pptWidth,
                 pptHeight, true);
+        FileOutputStream out = null;
         try {
             // This overwrites the source file with the PNG. Any exception goes to the error log.
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             bm.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
         } catch (Exception e) {
             ErrorUtility
                     .writeErrorLog(e);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
