@@ -23,6 +23,9 @@ public final class RecorderMonthScrollListener implements AbsListView.OnScrollLi
 	@Override
 	public final void onScroll(AbsListView view, int firstVisibleItem,int visibleItemCount, int totalItemCount) {
 		// 修改标头日期
+		if (firstVisibleItem >= SearchActivityForStudyRecorder.getAdapter(activity).getmData().size()) {
+			return;
+		}
 		String mon = (String) (((Map<String, Object>)SearchActivityForStudyRecorder.getAdapter(activity).getmData().get(firstVisibleItem)).get("month"));
 		// Updated on each onScroll call, not only when scrolling stops.
 		SearchActivityForStudyRecorder.getEmptyText(activity).setText(mon);
