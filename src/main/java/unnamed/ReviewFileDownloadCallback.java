@@ -36,8 +36,8 @@ public final class ReviewFileDownloadCallback implements ICallback {
 				File localFile2 = new File(localFile1.getParent() + "/" + this.fileName);
 				// Renames only when no file of that name exists, so an existing file is never
 				// overwritten.
-				if (!localFile2.exists())
-					localFile1.renameTo(localFile2);
+				if (localFile2.exists() || !localFile1.renameTo(localFile2))
+					localFile2 = localFile1;
 				// The dialog is built on the passed context, while the button text comes from the
 				// activity's resources.
 				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
