@@ -97,7 +97,8 @@ public final class ShareClickListener implements android.view.View.OnClickListen
 					Toast.makeText(activity, "该功能暂未开放", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception exception) {
-
+				exception.printStackTrace();
+				Toast.makeText(activity, "资源分享失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
