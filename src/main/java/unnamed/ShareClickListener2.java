@@ -11,6 +11,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -70,12 +71,12 @@ public final class ShareClickListener2 implements android.view.View.OnClickListe
 						url = new StringBuilder(String.valueOf(SystemUtil.getCloudBaseWebUrl())).append("appFunction/noteShare_audio.html?fileDomain=")
 								.append(ClientSocketUtil.getString("fileDomain", "")).append("&webDomain=")
 								.append(ClientSocketUtil.getString("webDomain", "")).append("&savePath=").append(savePath).append("&titleName=")
-								.append(name).toString();
+								.append(URLEncoder.encode(name, "UTF-8").replace("+", "%20")).toString();
 					} else {
 						url = new StringBuilder(String.valueOf(SystemUtil.getCloudBaseWebUrl())).append("appFunction/noteShare_vedio.html?fileDomain=")
 								.append(ClientSocketUtil.getString("fileDomain", "")).append("&webDomain=")
 								.append(ClientSocketUtil.getString("webDomain", "")).append("&savePath=").append(savePath).append("&titleName=")
-								.append(name).toString();
+								.append(URLEncoder.encode(name, "UTF-8").replace("+", "%20")).toString();
 					}
 					mediator.setMediatorObject("url", url);
 					mediator.setMediatorObject("title", title);
