@@ -21,6 +21,9 @@ public final class StudyRecorderScrollListener implements AbsListView.OnScrollLi
 	 * the list as it scrolls.
 	 */
 	public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+		if (StudyRecorderFragment.getRecorderAdapter(this.fragment).getmData().isEmpty()) {
+			return;
+		}
 		String str = (String) ((Map) StudyRecorderFragment.getRecorderAdapter(this.fragment).getmData()
 				.get(paramInt1))
 				.get("month");
