@@ -45,6 +45,14 @@ public final class TeaCreateAskByImgUploadTask extends AsyncTask {
 
 			TeaCreateAskByImgActivity.submitAskRequest(activity, resultFileName);
 		} else {
+			if (TeaCreateAskByImgActivity.getProgressDialog(activity) != null) {
+				if (TeaCreateAskByImgActivity.getProgressDialog(activity).isShowing()) {
+					TeaCreateAskByImgActivity.getProgressDialog(activity).dismiss();
+				}
+
+				TeaCreateAskByImgActivity.clearProgressDialog(activity);
+			}
+
 			// The button is re-enabled only on failure so the user can retry.
 			TeaCreateAskByImgActivity.getSubmitButton(activity).setEnabled(true);
 			Toast.makeText(activity.getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_LONG).show();
