@@ -27,6 +27,7 @@ final class TeacherReconnectThread extends Thread {
 		Log.d("fin_reason :", finReason + " fin_code " + finCode);
 		// Up to 10 attempts, each passing 5000 to reconnectn; stops early if disconnects are
 		// ignored or an attempt succeeds.
+		boolean reconnected = false;
 		for (int i = 0; i < 10; i++) {
 			if (CollegeApp.isIgnoreDisconnectedOf(listener.app)) {
 				break;
@@ -34,11 +35,14 @@ final class TeacherReconnectThread extends Thread {
 			Log.e("断线开始", "第" + (i + 1) + "次");
 			if (CollegeApp.clientJsonOf(listener.app)
 					.reconnectn(5000)) {
+				reconnected = true;
 				break;
 			}
 		}
-		// Reached after the loop in every case, so the log line and broadcast follow even when all
-		// attempts failed.
+		// The log line and broadcast follow only when an attempt succeeded.
+		if (!reconnected) {
+			return;
+		}
 		ErrorUtility.writeLog("TEACHER_DISCONNECTED retry success ");
 		Log.e("张三", "11111222222222");
 		Intent ts = new Intent("TEACHER_RECONNECTED_SUCCESS");
