@@ -45,7 +45,7 @@ public final class ToastDownloadCallback extends FileCallback
         if ((nAlreadyDownLenK / 1024) > 0)
         {
             String strK = "";
-            strK = nAlreadyDownLenK / 1000 + "," + (nAlreadyDownLenK - (nAlreadyDownLenK / 1000) * 1000) + " kb/";
+            strK = nAlreadyDownLenK / 1000 + "," + String.format("%03d", nAlreadyDownLenK - (nAlreadyDownLenK / 1000) * 1000) + " kb/";
             str_process_info = "    " + strK;
         } else
         {
@@ -56,7 +56,7 @@ public final class ToastDownloadCallback extends FileCallback
         if ((nAlreadyDownLenM / 1024) > 0)
         {
             String strM = "";
-            strM = nAlreadyDownLenM / 1000 + "," + (nAlreadyDownLenM - (nAlreadyDownLenM / 1000) * 1000) + " kb   ";
+            strM = nAlreadyDownLenM / 1000 + "," + String.format("%03d", nAlreadyDownLenM - (nAlreadyDownLenM / 1000) * 1000) + " kb   ";
             str_process_info += strM;
         } else
         {
