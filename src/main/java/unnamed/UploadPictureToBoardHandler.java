@@ -41,6 +41,7 @@ public final class UploadPictureToBoardHandler extends Handler {
 			activity.photoPage = 0;
 			activity.bit = new ArrayList<>();
 			activity.container.setAdapter(null);
+			UploadPictureToBoardActivity.setAdapter(activity, null);
 		}
 	}
 }
