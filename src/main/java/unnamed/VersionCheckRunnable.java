@@ -35,7 +35,7 @@ public final class VersionCheckRunnable
         HttpGet httpget;
         String requestText;
         String baseUrl;
-        DefaultHttpClient defaulthttpclient;
+        DefaultHttpClient defaulthttpclient = null;
         String requestUrl;
         try
         {
@@ -91,6 +91,13 @@ public final class VersionCheckRunnable
             // Any failure, including a missing key or a non-object response, is only printed and
             // no message is sent.
             exception.printStackTrace();
+        }
+        finally
+        {
+            if(defaulthttpclient != null)
+            {
+                defaulthttpclient.getConnectionManager().shutdown();
+            }
         }
     }
 
