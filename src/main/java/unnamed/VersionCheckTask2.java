@@ -29,6 +29,7 @@ public final class VersionCheckTask2 implements Runnable {
 
    @Override
    public final void run() {
+      DefaultHttpClient httpClient = new DefaultHttpClient();
       try {
          JSONObject request = new JSONObject();
          request.put("method", "getNewestSoftwareVersion");
@@ -43,7 +44,7 @@ public final class VersionCheckTask2 implements Runnable {
          String url = SystemUtil.getWebConstBaseUrl() + "control.do?jsonParams=" + URLEncoder.encode(requestJson, "UTF-8");
          HttpGet httpGet = new HttpGet(url);
          httpGet.setHeader("ContentType", "multipart/form-data;");
-         HttpResponse response = (new DefaultHttpClient()).execute(httpGet);
+         HttpResponse response = httpClient.execute(httpGet);
          int statusCode = response.getStatusLine().getStatusCode();
          // A non-200 status, a nonzero errorCode or any exception posts nothing, so no dialog or
          // toast appears.
@@ -79,6 +80,8 @@ public final class VersionCheckTask2 implements Runnable {
       } catch (Exception e) {
          e.printStackTrace();
          return;
+      } finally {
+         httpClient.getConnectionManager().shutdown();
       }
    }
 }
