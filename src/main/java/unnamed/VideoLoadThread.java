@@ -23,7 +23,7 @@ public final class VideoLoadThread extends Thread {
 		// 优先获取外部视频信息
 		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Cursor cursor = cr.query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, activity.projection, null, null, null);
-			while (cursor.moveToNext()) {
+			while (cursor != null && cursor.moveToNext()) {
 				// Columns 0 to 2 of projection are read as id, size and duration. The external
 				// path comes from the DATA column and the internal path from column 3.
 				String id = cursor.getString(0);
@@ -34,10 +34,12 @@ public final class VideoLoadThread extends Thread {
 				BitmapEntity thumb = new BitmapEntity(id, path, size, null, duration);
 				VideoAlbumActivity.getBitmapEntities(activity).add(thumb);
 			}
-			cursor.close();
+			if (cursor != null) {
+				cursor.close();
+			}
 		}
 		Cursor cursor = cr.query(MediaStore.Video.Media.INTERNAL_CONTENT_URI, activity.projection, null, null, null);
-		while (cursor.moveToNext()) {
+		while (cursor != null && cursor.moveToNext()) {
 			String id = cursor.getString(0);
 			long size = cursor.getLong(1);
 			long duration = cursor.getLong(2);
@@ -45,7 +47,9 @@ public final class VideoLoadThread extends Thread {
 			BitmapEntity thumb = new BitmapEntity(id, path, size, null, duration);
 			VideoAlbumActivity.getBitmapEntities(activity).add(thumb);
 		}
-		cursor.close();
+		if (cursor != null) {
+			cursor.close();
+		}
 		VideoAlbumActivity.getHandler(activity).sendEmptyMessage(1);
 		// Dismisses and clears the progress dialog only if one is set, after message 1 has been
 		// sent.
