@@ -223,7 +223,14 @@ public class AsynFileHelper {
         	 if (startIndex != -1)
         	 {
              startIndex += "filename=".length();
-             targetFileName = URLDecoder.decode(content.substring(startIndex), "utf-8");
+             String fileNameValue = content.substring(startIndex);
+             int endIndex = fileNameValue.indexOf(';');
+             if (endIndex != -1)
+             	fileNameValue = fileNameValue.substring(0, endIndex);
+             fileNameValue = fileNameValue.trim();
+             if (fileNameValue.length() >= 2 && fileNameValue.startsWith("\"") && fileNameValue.endsWith("\""))
+             	fileNameValue = fileNameValue.substring(1, fileNameValue.length() - 1);
+             targetFileName = URLDecoder.decode(fileNameValue, "utf-8");
              String filePath = StorageUtil.getTempDir() + getFileNameOnly(targetFileName);
              File targetFile = new File(filePath);
              targetFile = FileUtility.renameIfExists(targetFile);
@@ -233,11 +240,13 @@ public class AsynFileHelper {
         	 }
         }
         
-        InputStream in = url.openStream();
         File targetFile = new File(targetFileName);
+        InputStream in = url.openStream();
+        FileOutputStream out = null;
+        try {
         if(!targetFile.exists())
         	targetFile.getParentFile().mkdirs();
-        FileOutputStream out = new FileOutputStream(targetFile);
+        out = new FileOutputStream(targetFile);
         int read = 0;
         int writed = 0;
         byte[] buffer = new byte[2048];
@@ -260,9 +269,15 @@ public class AsynFileHelper {
         	writed += read;
         	handler.post(new MixedProgressRunnable(callback, contentLength, writed));
         }
-        if(in != null)
-        	in.close(); 
-        out.close();
+        } finally {
+        	try {
+        		if(in != null)
+        			in.close();
+        	} finally {
+        		if(out != null)
+        			out.close();
+        	}
+        }
 		return targetFile;
 	}
 	private static String getFileNameOnly(String name) throws IOException {
