@@ -21,6 +21,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -577,15 +578,23 @@ public class BaseUtility {
 					if (type.startsWith("audio/")) {
 						Uri uri = Uri.parse(filePath);
 						Intent it3 = new Intent(Intent.ACTION_VIEW, uri);
+						it3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						it3.setDataAndType(uri, type);
-						uiAct.startActivity(it3);
+						try {
+							uiAct.startActivity(it3);
+						} catch (Exception ex3) {
+							ErrorUtility.writeErrorLog(ex3);
+						}
+					} else {
+						Toast.makeText(uiAct, "播放视频请安装MX VideoPlayer，以获得最好的播放效果!", Toast.LENGTH_LONG).show();
 					}
-					Toast.makeText(uiAct, "播放视频请安装MX VideoPlayer，以获得最好的播放效果!", Toast.LENGTH_LONG).show();
 					ErrorUtility.writeErrorLog(ex);
 				}
 			}
 		} else if (type.startsWith("application/smr")) {
 			String outputPath = parseSmr(filePath);
+			if (outputPath == null)
+				return;
 			File fileOut = new File(outputPath);
 			if (fileOut.exists()) {
 				String outputDir = fileOut.getParent() + "/html/";
@@ -649,8 +658,9 @@ public class BaseUtility {
 	 */
 	public static ArrayList<Bitmap> unZipDocx(String zipfilePath, String targetPath) {
 		ArrayList<Bitmap> bitmapList = null;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(zipfilePath);
+			zipFile = new ZipFile(zipfilePath);
 			Enumeration<?> emu = zipFile.entries();
 
 			BufferedInputStream bis;
@@ -680,6 +690,7 @@ public class BaseUtility {
 					continue;
 				}
 
+				bis.close();
 				continue;
 
 			}
@@ -687,6 +698,14 @@ public class BaseUtility {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 		return bitmapList;
@@ -694,8 +713,9 @@ public class BaseUtility {
 
 	public static ArrayList<Bitmap> unZipFileImg(String zipfilePath, String targetPath) {
 		ArrayList<Bitmap> bitmapList = null;
+		ZipFile zipFile = null;
 		try {
-			ZipFile zipFile = new ZipFile(zipfilePath);
+			zipFile = new ZipFile(zipfilePath);
 			Enumeration<?> emu = zipFile.entries();
 
 			BufferedInputStream bis;
@@ -717,6 +737,7 @@ public class BaseUtility {
 				}
 				String parent = outf.getName().toLowerCase();
 				if (!parent.endsWith(".png") && !parent.endsWith(".jpg") && !parent.endsWith(".jpeg") && !parent.endsWith(".gif")) {
+					bis.close();
 					continue;
 				}
 				if (bitmapList == null) {
@@ -731,6 +752,14 @@ public class BaseUtility {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (zipFile != null) {
+				try {
+					zipFile.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmapList;
 	}
@@ -850,7 +879,7 @@ public class BaseUtility {
 	}
 
 	public static void downloadCloudMaterial(String f, String fName, String savePath, String shortFName, int isSaveToCloud, FileCallback callBack, boolean isAutoManageSavePath) {
-		downloadCloudMaterial(null, f, fName, savePath, shortFName, isSaveToCloud, callBack, false);
+		downloadCloudMaterial(null, f, fName, savePath, shortFName, isSaveToCloud, callBack, isAutoManageSavePath);
 	}
 
 	public static void downloadCloudMaterial(String baseUrl, String f, String fName, String savePath, String shortFName, int isSaveToCloud, FileCallback callBack, boolean isAutoManageSavePath) {
@@ -930,7 +959,7 @@ public class BaseUtility {
 		String _html[] = new String[2];
 		_html[0] = "";
 		_html[1] = "";
-		if (html == null || html.trim() == "" || siteList == null || siteList.length() <= 0) {
+		if (html == null || html.trim().length() == 0 || siteList == null || siteList.length() <= 0) {
 			return _html;
 		}
 		for (int i = 0; i < siteList.length(); i++) {
@@ -940,20 +969,25 @@ public class BaseUtility {
 				String savePath = jSite.getString("savePath");
 				String name = jSite.getString("name");
 				String param = "{savePath:&quat;";
-				param += savePath + "&quat;, name:&quat;" + name + "&quat;";
+				param += escapeForJsAttr(savePath) + "&quat;, name:&quat;" + escapeForJsAttr(name) + "&quat;";
 				param += ", space:" + jSite.getInt("space") + "}";
 				if (type == 0) {
 					// 教材性质
-					_html[0] += "<br><a href='#' onclick='javascript: window.eduyjapp.callByJS(\"" + param + "\")'>" + name + "</a>";
+					_html[0] += "<br><a href='#' onclick='javascript: window.eduyjapp.callByJS(\"" + param + "\")'>" + TextUtils.htmlEncode(name) + "</a>";
 				} else if (type == 1) {
 					// 资料性质
-					_html[1] += "<br><a href='#' onclick='javascript: window.eduyjapp.callByJS(\"" + param + "\")'>" + name + "</a>";
+					_html[1] += "<br><a href='#' onclick='javascript: window.eduyjapp.callByJS(\"" + param + "\")'>" + TextUtils.htmlEncode(name) + "</a>";
 				}
 			} catch (Exception e) {
 				return new String[2];
 			}
 		}
 		return _html;
+	}
+
+	private static String escapeForJsAttr(String value) {
+		String js = value.replace("\\", "\\\\").replace("\"", "\\\"").replace("\n", "\\n").replace("\r", "\\r");
+		return TextUtils.htmlEncode(js);
 	}
 
 	/**
@@ -1043,10 +1077,10 @@ public class BaseUtility {
 	}
 
 	public static Integer getFileIndex() {
-		synchronized (fileIndex) {
+		synchronized (BaseUtility.class) {
 			fileIndex++;
+			return fileIndex;
 		}
-		return fileIndex;
 	}
 
 }
