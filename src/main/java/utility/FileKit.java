@@ -96,8 +96,9 @@ public class FileKit {
      */
     private static InputStream openUrlStream(String res, boolean isEncode) throws IOException {
         if (isEncode) {
-            // encode is applied to the whole string passed in.
-            res = encode(res);
+            // encode is applied to the part after the scheme and host; its slashes are kept.
+            int p = res.indexOf('/', res.indexOf("://") + 3);
+            if (p > 0) res = res.substring(0, p) + encode(res.substring(p)).replace("%2F", "/");
         }
 
         URL url = new URL(res);
@@ -156,7 +157,7 @@ public class FileKit {
             }
             try {
                 // Example: U+0100 is UTF-8 C4 80 and becomes "%C4%80".
-                buf = String.valueOf(ch).getBytes("UTF-8");
+                buf = path.substring(i, i + Character.charCount(path.codePointAt(i))).getBytes("UTF-8");
             } catch (Exception e) {
                 if (stringbld != null) stringbld.append( ch );
                 ErrorUtility.writeErrorLog(e);
@@ -174,6 +175,7 @@ public class FileKit {
                 stringbld.append( toHexChar( buf[j] >> 4));
                 stringbld.append( toHexChar( buf[j] ));
             }
+            i += Character.charCount(path.codePointAt(i)) - 1;
         }
         if (stringbld != null) {
             return stringbld.toString();
