@@ -75,9 +75,9 @@ public class FileUtility {
 			File parentFile = file.getParentFile();
 			if(!parentFile.exists())
 				parentFile.mkdirs();
-			FileWriter writer = new FileWriter(file);
-			writer.write(data);
-			writer.close();
+			try (FileWriter writer = new FileWriter(file)) {
+				writer.write(data);
+			}
 		}catch (IOException e) {
 			e.printStackTrace();
 			ErrorUtility.writeErrorLog(e);
@@ -92,7 +92,7 @@ public class FileUtility {
 	 */
 	public static File renameIfExists(File file) {
 		String fileName = file.getName();
-		String path = FilenameUtils.getPath(file.getAbsolutePath());
+		String path = FilenameUtils.getFullPath(file.getAbsolutePath());
 		String baseName = FilenameUtils.getBaseName(fileName);
 		String extionName = FilenameUtils.getExtension(fileName);
 		int count = 1;
@@ -112,7 +112,7 @@ public class FileUtility {
 	 */
 	public static File renameIfError(File file) {
 		String fileName = file.getName();
-		String path = FilenameUtils.getPath(file.getAbsolutePath());
+		String path = FilenameUtils.getFullPath(file.getAbsolutePath());
 		String baseName = FilenameUtils.getBaseName(fileName);
 		String extionName = FilenameUtils.getExtension(fileName);
 		// Existence is not checked; uniqueness rests on nano time plus file index. Example:
