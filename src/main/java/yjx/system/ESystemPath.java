@@ -65,8 +65,8 @@ public class ESystemPath {
 			case TYPE_USER_PATH:
 				if (userHomePath == null) {
 					userHomePath = System.getProperty("user.home");
-					int usePathLength = userHomePath.length();
-					if (userHomePath != null
+					int usePathLength = userHomePath == null ? 0 : userHomePath.length();
+					if (usePathLength > 0
 							&& userHomePath.substring(usePathLength - 1).equals(File.separator))// 若以分隔符结尾，去除
 						userHomePath = userHomePath.substring(0, usePathLength - 1);
 				}
