@@ -101,6 +101,13 @@ public final class VideoUploadTask extends AsyncTask {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				// The thumbnail could not be saved: the video is sent without a picture, as when
+				// no frame can be read.
+				UploadVideoDialogFor2.getParams(dialog).put("picture", null);
+				UploadVideoDialogFor2.getActivity(dialog).sendReq(
+						"TeaReqUploadZL", UploadVideoDialogFor2.getParams(dialog));
+				this.dialog.dismiss();
+				UploadPictureToBoardActivity.getInstance().hasUpload = true;
 			}
 		} else {
 			this.dialog.dismiss();
