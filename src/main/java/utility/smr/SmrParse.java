@@ -96,7 +96,7 @@ public class SmrParse {
 						values.put(key, new String(buf));
 						fileHeads.remove(key);
 					}
-					else if (type==UnitValueType.TYPE_POINT.getId()) {
+					else if (type==UnitValueType.TYPE_POINT.getId()&&size>=8) {
 						// Coordinates are read big-endian through readInt, unlike the
 						// little-endian block headers.
 						Point point=new Point(dis.readInt(),dis.readInt());
@@ -108,7 +108,11 @@ public class SmrParse {
 						
 						values.put(key, point);
 						fileHeads.remove(key);
+						if (size>8)
+							dis.skip(size-8);
 					}
+					else
+						dis.skip(size);
 				}
 				else 
 					dis.skip(size);
@@ -233,6 +237,7 @@ public class SmrParse {
 			
 		} catch (Exception e) {
 			result=false;
+			try { if (dis!=null) dis.close(); } catch (IOException ignored) { }
 		}
 		return result;
 	}
