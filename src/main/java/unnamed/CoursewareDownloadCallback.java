@@ -31,12 +31,12 @@ public final class CoursewareDownloadCallback implements ICallback {
 
 			if (downLoadFile.exists()) {
 				// Renamed to the given name in the same folder; if that name already exists, the
-				// existing file is kept and its path shown.
+				// existing file is kept and the download's own path shown.
 				String newFileName = downLoadFile.getParent() + "/"
 						+ fileName;
 				File f2 = new File(newFileName);
-				if (!f2.exists()) {
-					downLoadFile.renameTo(f2);
+				if (f2.exists() || !downLoadFile.renameTo(f2)) {
+					f2 = downLoadFile;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						fragment.getActivity());

@@ -57,7 +57,7 @@ public final class DownloadProgressCallback2 extends FileCallback {
       if(totalKb / 1024 > 0) {
          totalBuilder = (new StringBuilder(String.valueOf(totalKb / 1000))).append(",");
          int totalRest = totalKb - totalKb / 1000 * 1000;
-         totalBuilder = totalBuilder.append(totalRest).append(" kb    ");
+         totalBuilder = totalBuilder.append(String.format("%03d", totalRest)).append(" kb    ");
       } else {
          totalBuilder = (new StringBuilder(String.valueOf(totalKb))).append(" kb    ");
       }

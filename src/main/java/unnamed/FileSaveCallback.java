@@ -42,10 +42,10 @@ public final class FileSaveCallback implements ICallback {
 			
 			File targetFile = new File(path);
 			
-			// If the target already exists, the download is not renamed, but the dialog still
-			// shows the target's path.
-			if(!targetFile.exists()) {
-				saveFile.renameTo(targetFile);
+			// If the target already exists or the rename fails, the download is not renamed, and
+			// the dialog shows where it is.
+			if(targetFile.exists() || !saveFile.renameTo(targetFile)) {
+				targetFile = saveFile;
 			}
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(recorder);

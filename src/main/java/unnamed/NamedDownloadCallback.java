@@ -57,7 +57,7 @@ public final class NamedDownloadCallback extends FileCallback
         if ((nAlreadyDownLenM / 1024) > 0)
         {
             String strM = "";
-            strM = nAlreadyDownLenM / 1000 + "," + (nAlreadyDownLenM - (nAlreadyDownLenM / 1000) * 1000) + " kb   ";
+            strM = nAlreadyDownLenM / 1000 + "," + String.format(Locale.US, "%03d", (nAlreadyDownLenM - (nAlreadyDownLenM / 1000) * 1000)) + " kb   ";
             str_process_info += strM;
         } else
         {

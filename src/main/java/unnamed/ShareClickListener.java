@@ -11,6 +11,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONObject;
@@ -65,7 +66,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
 								.append("&webDomain=")
 								.append(ClientSocketUtil.getString("webDomain", ""))
 								.append("&savePath=").append(savePath)
-								.append("&titleName=").append(name).toString();
+								.append("&titleName=").append(URLEncoder.encode(name, "UTF-8").replace("+", "%20")).toString();
 					} else {
 
 						url = (new StringBuilder())
@@ -76,7 +77,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
 								.append("&webDomain=")
 								.append(ClientSocketUtil.getString("webDomain", ""))
 								.append("&savePath=").append(savePath)
-								.append("&titleName=").append(name).toString();
+								.append("&titleName=").append(URLEncoder.encode(name, "UTF-8").replace("+", "%20")).toString();
 
 					}
 					collegemediator.setMediatorObject("url", url);

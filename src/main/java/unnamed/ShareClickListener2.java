@@ -38,8 +38,8 @@ public final class ShareClickListener2 implements android.view.View.OnClickListe
 			@SuppressWarnings("unchecked")
 			Map<Integer, JSONObject> map = (Map<Integer, JSONObject>) mediator.getMediatorObject("imgMap");
 			JSONObject imgObj = map.get(PhotoViewPager.getPosition(pager));
-			// A missing JSON key throws, and any exception here is dropped, so nothing after the
-			// failing step is stored.
+			// A missing JSON key throws; nothing after the failing step is stored, and a toast
+			// tells the user.
 			try {
 				if (null != imgObj) {
 					ImageItem item = Bimp.tempSelectBitmap.get(PhotoViewPager.getPosition(pager));
@@ -101,6 +101,8 @@ public final class ShareClickListener2 implements android.view.View.OnClickListe
 					Toast.makeText(pager, "该功能暂未开放", Toast.LENGTH_SHORT).show();
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				Toast.makeText(pager, "资源分享失败", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}

@@ -31,8 +31,8 @@ public final class StudyRecorderDownloadCallback implements ICallback {
 				File localFile2 = new File(localFile1.getParent() + "/" + this.fileName);
 				// Renames only when no file of that name exists, so an existing file is never
 				// overwritten.
-				if (!localFile2.exists())
-					localFile1.renameTo(localFile2);
+				if (localFile2.exists() || !localFile1.renameTo(localFile2))
+					localFile2 = localFile1;
 				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getActivity());
 				localBuilder
 						.setMessage("文件存放路径:" + localFile2.getAbsolutePath());

@@ -42,6 +42,12 @@ public final class TeaCreateChooseByImgUploadTask extends AsyncTask {
 
 			TeaCreateChooseByImgActivity.submitActivity(activity, filePath);
 		} else {
+			if (TeaCreateChooseByImgActivity.getUploadDialog(activity) != null) {
+				if (TeaCreateChooseByImgActivity.getUploadDialog(activity).isShowing()) {
+					TeaCreateChooseByImgActivity.getUploadDialog(activity).dismiss();
+				}
+				TeaCreateChooseByImgActivity.clearUploadDialog(activity);
+			}
 			// The button is re-enabled only on failure so the user can retry.
 			TeaCreateChooseByImgActivity.getSubmitButton(activity).setEnabled(true);
 			Toast.makeText(activity.getApplicationContext(), "图片上传失败，请重试", Toast.LENGTH_LONG).show();

@@ -40,10 +40,10 @@ public final class TeacherFileSaveCallback implements ICallback {
 			
 			File targetFile = new File(path);
 			
-			// If the target already exists, the download stays where it is, but the target's path
-			// is still shown.
-			if(!targetFile.exists()) {
-				saveFile.renameTo(targetFile);
+			// If the target already exists or the rename fails, the download stays where it is,
+			// and its own path is shown.
+			if(targetFile.exists() || !saveFile.renameTo(targetFile)) {
+				targetFile = saveFile;
 			}
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(recorder);

@@ -1223,7 +1223,7 @@ public class ClientSocketUtil {
 					}
 					pi.setProgress((int) ((float) curLen / size * 100));
 				}
-				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + result + "&parentDir=" + parentDir;
+				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + encodeQueryValue(result) + "&parentDir=" + encodeQueryValue(parentDir);
 				blockUrl += "&offset=" + offset + "&length=" + len;
 				result = postMultipartBytes(blockUrl, bys);
 				if (result == null || "ERROR".equals(result)) {
@@ -1263,7 +1263,7 @@ public class ClientSocketUtil {
 					}
 					pi.setProgress(100);
 				}
-				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + result + "&parentDir=" + parentDir;
+				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + encodeQueryValue(result) + "&parentDir=" + encodeQueryValue(parentDir);
 				blockUrl += "&offset=" + offset + "&length=" + len;
 				result = postMultipartBytes(blockUrl, bys);
 				if (result == null || "ERROR".equals(result)) {
@@ -1331,7 +1331,7 @@ public class ClientSocketUtil {
 					pi.setProgress((int) ((float) curLen / fulllength * 100));
 				}
 
-				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + result + "&parentDir=" + parentDir;
+				blockUrl += "&srcfilename=" + srcFileName + "&dstfilename=" + encodeQueryValue(result) + "&parentDir=" + encodeQueryValue(parentDir);
 				blockUrl += "&offset=" + offset + "&length=" + len;
 				result = postMultipartBytes(blockUrl, bys);
 

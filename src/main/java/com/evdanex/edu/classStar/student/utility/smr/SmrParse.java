@@ -105,7 +105,7 @@ public class SmrParse {
                             hContextNodeInfo.put(nKey, szVal);
                             hKey.remove(nKey);
                         }
-                        else if(nValType == UnitValueType.TYPE_POINT.getId())
+                        else if(nValType == UnitValueType.TYPE_POINT.getId() && nObjLength >= 8)
                         {
                             Point pt = new Point(in.readInt(),in.readInt());
                             if (pt.x > ZOOMSCALE || pt.y > ZOOMSCALE)
@@ -115,7 +115,11 @@ public class SmrParse {
                             }
                             hContextNodeInfo.put(nKey, pt);
                             hKey.remove(nKey);
+                            if (nObjLength > 8)
+                                in.skip(nObjLength - 8);
                         }
+                        else
+                            in.skip(nObjLength);
                     }
                     else
                         in.skip(nObjLength);
