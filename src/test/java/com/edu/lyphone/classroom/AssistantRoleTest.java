@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J37: an assistant (platform status 2) picks whether to teach or to attend; "听课" logs in as a student. */
+/** An assistant (platform status 2) picks whether to teach or to attend; "听课" logs in as a student. */
 public class AssistantRoleTest extends ClassroomTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J32: the connect screen finds the board on the LAN and a tap on it logs the teacher in. */
+/** The connect screen finds the board on the LAN and a tap on it logs the teacher in. */
 public class BoardConnectTest extends ClassroomTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.junit.Test;
 
-/** Issue 4: the app's WebSocket client talks to the PC; a reply finds its request by id, a push becomes a broadcast a screen takes. */
+/** The app's WebSocket client talks to the PC; a reply finds its request by id, a push becomes a broadcast a screen takes. */
 public class ClassroomLinkTest extends ClassroomTestBase {
 
 	@Test

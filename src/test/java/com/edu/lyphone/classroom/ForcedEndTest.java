@@ -15,7 +15,7 @@ import org.java_websocket.handshake.ServerHandshake;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J36: the board ends the class: the remote says why and closes. */
+/** The board ends the class: the remote says why and closes. */
 public class ForcedEndTest extends ClassroomTestBase {
 
 	@Test

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J35: the board refuses a login, or the versions do not match: the connect screen says why; a board's connection password is asked for. */
+/** The board refuses a login, or the versions do not match: the connect screen says why; a board's connection password is asked for. */
 public class LoginRefusalTest extends ClassroomTestBase {
 
 	@Test

@@ -9,7 +9,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J33: the teacher scans the board's QR code and logs in to that board. */
+/** The teacher scans the board's QR code and logs in to that board. */
 public class QrConnectTest extends ClassroomTestBase {
 
 	@Test

@@ -10,7 +10,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import org.junit.Test;
 
-/** J34: a class joined less than 30 minutes ago is joined again without a tap; a lost link comes back by itself. */
+/** A class joined less than 30 minutes ago is joined again without a tap; a lost link comes back by itself. */
 public class ReconnectTest extends ClassroomTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J01: the launcher's login screen logs in to the platform. */
+/** The launcher's login screen logs in to the platform. */
 public class CloudLoginTest extends AppTestBase {
 
 	@Test

@@ -18,7 +18,7 @@ import com.edu.lyphone.college.util.SystemUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J03: a forgotten password is reset by SMS code, and the new one logs in. */
+/** A forgotten password is reset by SMS code, and the new one logs in. */
 public class ForgetPasswordTest extends AppTestBase {
 
 	@Test

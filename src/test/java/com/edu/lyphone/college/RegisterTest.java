@@ -18,7 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J02: a new account is registered through the four register pages of the login screen. */
+/** A new account is registered through the four register pages of the login screen. */
 public class RegisterTest extends AppTestBase {
 
 	@Test

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import standin.Platform;
 
-/** J04: on a fresh install the server dialog of the login page says where the platform is. */
+/** On a fresh install the server dialog of the login page says where the platform is. */
 public class ServerAddressDialogTest extends AppTestBase {
 
 	@Test

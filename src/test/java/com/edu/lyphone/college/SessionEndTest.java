@@ -19,7 +19,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J05: the session ends by the platform's token error or by logout on the "my" tab. */
+/** The session ends by the platform's token error or by logout on the "my" tab. */
 public class SessionEndTest extends AppTestBase {
 
 	@Test

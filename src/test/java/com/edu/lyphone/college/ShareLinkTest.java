@@ -19,7 +19,7 @@ import com.edu.lyphone.college.util.CollegeSchemeMediatorActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J06: a shared class or note link opens it, after a login when nobody is logged in. */
+/** A shared class or note link opens it, after a login when nobody is logged in. */
 public class ShareLinkTest extends AppTestBase {
 
 	@Test

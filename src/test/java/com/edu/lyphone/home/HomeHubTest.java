@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** J07: after a student's login the home tab shows the student panel; "more" opens the classroom connect screen. */
+/** After a student's login the home tab shows the student panel; "more" opens the classroom connect screen. */
 public class HomeHubTest extends AppTestBase {
 
 	@Test

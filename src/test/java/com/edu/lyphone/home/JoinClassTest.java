@@ -22,7 +22,7 @@ import java.net.URLEncoder;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J09: a student who is not in the class joins it from its detail page. */
+/** A student who is not in the class joins it from its detail page. */
 public class JoinClassTest extends AppTestBase {
 
 	@Test

@@ -22,7 +22,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J10: the message centre lists the user's notices and the system messages; a row opens the message. */
+/** The message centre lists the user's notices and the system messages; a row opens the message. */
 public class MessageCenterTest extends AppTestBase {
 
 	@Test

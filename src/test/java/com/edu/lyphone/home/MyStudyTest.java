@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J11: my joined courses - the list, leaving a class from a row's menu, the date filter. */
+/** My joined courses - the list, leaving a class from a row's menu, the date filter. */
 public class MyStudyTest extends AppTestBase {
 
 	@Test

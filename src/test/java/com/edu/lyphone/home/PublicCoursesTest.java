@@ -20,7 +20,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J08: the course tab lists the public classes; its filter opens and closes; a row opens the class's detail page. */
+/** The course tab lists the public classes; its filter opens and closes; a row opens the class's detail page. */
 public class PublicCoursesTest extends AppTestBase {
 
 	@Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import utility.StorageUtil;
 
-/** J12: entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens, as does a published file of a lesson's 互动 tab; its published links open as typed. */
+/** Entering a joined class shows its lesson timeline; a lesson's file downloads into the app's storage and opens, as does a published file of a lesson's 互动 tab; its published links open as typed. */
 public class StudyTimelineTest extends StudyTestBase {
 
 	@Test

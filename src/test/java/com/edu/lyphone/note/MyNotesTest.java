@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
-/** J26-J28: my notes - folders, list, search, move; writing a note; viewing, editing, deleting; copying a shared note. */
+/** My notes - folders, list, search, move; writing a note; viewing, editing, deleting; copying a shared note. */
 public class MyNotesTest extends AppTestBase {
 
 	/** Opens "my notes" from the student's home tile. */

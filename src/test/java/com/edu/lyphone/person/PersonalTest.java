@@ -43,7 +43,7 @@ import simplecropimage.CropImage;
 
 import utility.StorageUtil;
 
-/** J29-J31: the "my" tab - personal information, password, settings. */
+/** The "my" tab - personal information, password, settings. */
 public class PersonalTest extends AppTestBase {
 
 	/** Logs in, opens the "my" tab and clicks the entry with the given id. */

@@ -14,7 +14,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.album.ShowA
 
 import org.junit.Test;
 
-/** J42's folder view of the album (ShowAllPhoto). */
+/** The album's folder list (ImageFile): a folder opens its pictures (ShowAllPhoto). */
 public class AlbumFolderTest extends AppTestBase {
 
 	@Test

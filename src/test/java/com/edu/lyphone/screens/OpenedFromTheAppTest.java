@@ -16,7 +16,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Issue 7: screens opened the way the user opens them. */
+/** Screens opened the way the user opens them. */
 public class OpenedFromTheAppTest extends AppTestBase {
 
 	/** The connect screen's "更多" menu -> 帮助 opens the help screen with the bundled help page. */

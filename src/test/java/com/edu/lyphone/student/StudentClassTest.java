@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J50-J57: the student's classroom screen, logged in to the classroom PC stand-in. */
+/** The student's classroom screen, logged in to the classroom PC stand-in. */
 public class StudentClassTest extends AppTestBase {
 
 	/** Logs in to the classroom PC as the student the platform login stored, through the connect screen. */
@@ -120,7 +120,7 @@ public class StudentClassTest extends AppTestBase {
 		return start(screen, started(screen));
 	}
 
-	/** J50: the teacher starts a quick answer; the student answers and wins; the teacher ends it. */
+	/** The teacher starts a quick answer; the student answers and wins; the teacher ends it. */
 	@Test
 	public void quickAnswerStartedByTheTeacher() throws Exception {
 		enterClass();
@@ -134,7 +134,7 @@ public class StudentClassTest extends AppTestBase {
 		idleUntil("the screen finishes", () -> answer.isFinishing());
 	}
 
-	/** J50: a free question; the student's answer comes back in the class's answer list. */
+	/** A free question; the student's answer comes back in the class's answer list. */
 	@Test
 	public void questionAnswerIsListed() throws Exception {
 		enterClass();
@@ -149,7 +149,7 @@ public class StudentClassTest extends AppTestBase {
 		assertNotNull(viewWithText(list, "学生一"));
 	}
 
-	/** J50: a single choice; the option tapped is the vote the PC receives. */
+	/** A single choice; the option tapped is the vote the PC receives. */
 	@Test
 	public void choiceVoteIsSent() throws Exception {
 		enterClass();
@@ -163,7 +163,7 @@ public class StudentClassTest extends AppTestBase {
 		assertTrue(pc.waitFor("GXHDStuVote", 10000).contains("\"vote\":\"B\""));
 	}
 
-	/** J50: a photo wall; the camera photo is uploaded to the board and shown on the wall. */
+	/** A photo wall; the camera photo is uploaded to the board and shown on the wall. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void photoWallPictureIsUploaded() throws Exception {
@@ -189,7 +189,7 @@ public class StudentClassTest extends AppTestBase {
 		assertNotNull(viewWithText(list, "学生一"));
 	}
 
-	/** J51: a camera photo opens in the viewer, and "add to notes" takes it to the in-class notes. */
+	/** A camera photo opens in the viewer, and "add to notes" takes it to the in-class notes. */
 	@Test
 	public void cameraPhotoGoesToTheNotes() throws Exception {
 		MainActivityStudent home = enterClass();
@@ -208,7 +208,7 @@ public class StudentClassTest extends AppTestBase {
 		assertEquals("true", note.getStringExtra("inClass"));
 	}
 
-	/** J52: the board's screenshot is downloaded from the PC and shown. */
+	/** The board's screenshot is downloaded from the PC and shown. */
 	@Test
 	public void boardScreenshotIsDownloadedAndShown() throws Exception {
 		MainActivityStudent home = enterClass();
@@ -221,7 +221,7 @@ public class StudentClassTest extends AppTestBase {
 		start(PhotoShowActivity2.class, show);
 	}
 
-	/** J52: a board with two screens sends both screenshots, and the viewer shows the pair. */
+	/** A board with two screens sends both screenshots, and the viewer shows the pair. */
 	@Test
 	public void twoScreenBoardSendsBothScreenshots() throws Exception {
 		startPc().doubleScreen = true;
@@ -237,7 +237,7 @@ public class StudentClassTest extends AppTestBase {
 				|| Arrays.equals(first, screen2) && Arrays.equals(second, screen1));
 	}
 
-	/** J53: recording video or audio asks the PC for the current courseware, then the recorder (its buttons on screen) or the recording dialog opens. */
+	/** Recording video or audio asks the PC for the current courseware, then the recorder (its buttons on screen) or the recording dialog opens. */
 	@Test
 	public void videoAndAudioRecordingAskForTheCourseware() throws Exception {
 		MainActivityStudent home = enterClass();
@@ -287,7 +287,7 @@ public class StudentClassTest extends AppTestBase {
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AudioActionDialog);
 	}
 
-	/** J54: the files the PC sent at login are listed; tapping one downloads it from the board. */
+	/** The files the PC sent at login are listed; tapping one downloads it from the board. */
 	@Test
 	public void sharedFileIsDownloadedAndOpened() throws Exception {
 		final MainActivityStudent home = enterClass();
@@ -309,7 +309,7 @@ public class StudentClassTest extends AppTestBase {
 				Files.readAllBytes(new File(open.getData().getPath()).toPath())));
 	}
 
-	/** J55: the notes tile opens the notes in class. */
+	/** The notes tile opens the notes in class. */
 	@Test
 	public void notesTileOpensTheNotesInClass() throws Exception {
 		MainActivityStudent home = enterClass();
@@ -317,7 +317,7 @@ public class StudentClassTest extends AppTestBase {
 		assertEquals("true", started(MyNoteActivity.class).getStringExtra("inClass"));
 	}
 
-	/** J55: without the platform (noWeb) the notes tile only says so. */
+	/** Without the platform (noWeb) the notes tile only says so. */
 	@Test
 	public void notesTileWithoutThePlatform() throws Exception {
 		MainActivityStudent home = enterClass(true);
@@ -326,7 +326,7 @@ public class StudentClassTest extends AppTestBase {
 		assertNull(nextStarted());
 	}
 
-	/** J56: logout from the menu tells the PC and clears the class login. */
+	/** Logout from the menu tells the PC and clears the class login. */
 	@Test
 	public void logoutFromTheMenu() throws Exception {
 		MainActivityStudent home = enterClass();
@@ -344,7 +344,7 @@ public class StudentClassTest extends AppTestBase {
 		assertTrue(home.isFinishing());
 	}
 
-	/** J56: Back once only warns; Back again within 3 s logs out. */
+	/** Back once only warns; Back again within 3 s logs out. */
 	@Test
 	public void doubleBackLogsOut() throws Exception {
 		MainActivityStudent home = enterClass();
@@ -356,7 +356,7 @@ public class StudentClassTest extends AppTestBase {
 		assertTrue(home.isFinishing());
 	}
 
-	/** J57: swiping the banner moves between the two built-in pictures, and stops at the ends. */
+	/** Swiping the banner moves between the two built-in pictures, and stops at the ends. */
 	@Test
 	public void bannerSwipes() throws Exception {
 		MainActivityStudent home = enterClass();

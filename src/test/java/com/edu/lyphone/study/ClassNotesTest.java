@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J17: the note tab of a joined class lists the student's notes of the course; one opens, one is deleted, notes move to another folder. */
+/** The note tab of a joined class lists the student's notes of the course; one opens, one is deleted, notes move to another folder. */
 public class ClassNotesTest extends StudyTestBase {
 
 	@Test

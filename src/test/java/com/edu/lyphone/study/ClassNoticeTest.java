@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J15: class notices - a student reads them; a teacher posts one (body 15-500 characters). */
+/** Class notices - a student reads them; a teacher posts one (body 15-500 characters). */
 public class ClassNoticeTest extends StudyTestBase {
 
 	private ListView noticeList(Activity a) {

@@ -16,7 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-/** J14: a student opens the review of a past lesson and its photo wall; the photos come from image.do. */
+/** A student opens the review of a past lesson and its photo wall; the photos come from image.do. */
 public class ClassReviewTest extends StudyTestBase {
 
 	@Test

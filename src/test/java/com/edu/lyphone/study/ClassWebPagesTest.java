@@ -16,7 +16,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J16: the class Q&A and discussion tabs load the platform's pages for this class. */
+/** The class Q&A and discussion tabs load the platform's pages for this class. */
 public class ClassWebPagesTest extends StudyTestBase {
 
 	private Uri loaded() {

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** J13: a student opens tasks from the class timeline: picks B of a single choice and D, A, B of a multiple choice; answers a question with two photos (查看 shows them) and a true/false task, the key hidden meanwhile. */
+/** A student opens tasks from the class timeline: picks B of a single choice and D, A, B of a multiple choice; answers a question with two photos (查看 shows them) and a true/false task, the key hidden meanwhile. */
 public class TaskAnswerTest extends StudyTestBase {
 
 	/** The task row under the expanded homework record. */

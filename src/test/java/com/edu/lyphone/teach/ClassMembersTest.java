@@ -29,7 +29,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J25: the members of a class and its assistants, as the teacher manages them. */
+/** The members of a class and its assistants, as the teacher manages them. */
 public class ClassMembersTest extends AppTestBase {
 
 	/** Logs the teacher in, opens the class of the seeded course and its members tab. */

@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: a lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file and open it from its row; add a local file and a link on 互动. */
+/** A lesson's tasks: author a choice question, give it a pass condition and send it to a class; add a local file and open it from its row; add a local file and a link on 互动. */
 public class LessonAuthoringTest extends AppTestBase {
 
 	@Test

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import simplecropimage.CropImage;
 
-/** J18-J22: a teacher's own courses ("my teach"): the list, a course, its classes and its lessons. */
+/** A teacher's own courses ("my teach"): the list, a course, its classes and its lessons. */
 public class MyCoursesTest extends AppTestBase {
 
 	/** Logs the seeded teacher in and opens "my teach" from the home tile. */
@@ -74,7 +74,7 @@ public class MyCoursesTest extends AppTestBase {
 		return started;
 	}
 
-	/** J18: the own tab lists the seeded course with its class; the class opens the class screen; delete removes the course. */
+	/** The own tab lists the seeded course with its class; the class opens the class screen; delete removes the course. */
 	@Test
 	public void ownCourseListsItsClassOpensItAndDeletes() throws Exception {
 		MyTeachActivity teach = openMyTeach();
@@ -105,7 +105,7 @@ public class MyCoursesTest extends AppTestBase {
 		idleUntil("the emptied list", () -> list.getAdapter() == null || list.getAdapter().getCount() == 0);
 	}
 
-	/** J19: create a course with a cover picked from the album and cropped; the cover is uploaded first. */
+	/** Create a course with a cover picked from the album and cropped; the cover is uploaded first. */
 	@Test
 	public void createCourseWithCroppedCover() throws Exception {
 		File picture = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cover.png");
@@ -161,7 +161,7 @@ public class MyCoursesTest extends AppTestBase {
 		assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
 	}
 
-	/** J20: tapping a course opens its detail; editing it there sends editCourseware and the detail reloads. */
+	/** Tapping a course opens its detail; editing it there sends editCourseware and the detail reloads. */
 	@Test
 	public void courseDetailShowsTheCourseAndEditsIt() throws Exception {
 		MyTeachActivity teach = openMyTeach();
@@ -189,7 +189,7 @@ public class MyCoursesTest extends AppTestBase {
 		idleUntil("the new name", () -> name.getText().toString().equals("线性代数"));
 	}
 
-	/** J21: add a class with a member limit and one weekly time, then delete a class. */
+	/** Add a class with a member limit and one weekly time, then delete a class. */
 	@Test
 	public void manageClassesAddsAScheduledClassAndDeletesOne() throws Exception {
 		MyTeachActivity teach = openMyTeach();
@@ -284,7 +284,7 @@ public class MyCoursesTest extends AppTestBase {
 		time.findViewById(R.id.finishBtn).performClick();
 	}
 
-	/** J22: add a lesson, open it (its detail screen), and delete it. */
+	/** Add a lesson, open it (its detail screen), and delete it. */
 	@Test
 	public void lessonsAddOpenAndDelete() throws Exception {
 		MyTeachActivity teach = openMyTeach();

@@ -36,7 +36,7 @@ import java.util.Scanner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24, J25: a teacher inside one of the classes (class 20 "一班" of course 10). */
+/** A teacher inside one of the classes (class 20 "一班" of course 10). */
 public class TeacherClassTest extends AppTestBase {
 
 	/** Logs the teacher in and enters class 20 as the class row of "my teach" does. */
@@ -72,7 +72,7 @@ public class TeacherClassTest extends AppTestBase {
 				.getAsJsonObject("result").get("token").getAsString();
 	}
 
-	/** J24: a choice task sent to the class and answered by a student shows in the records and its statistics. */
+	/** A choice task sent to the class and answered by a student shows in the records and its statistics. */
 	@Test
 	public void recordsOpenAChoiceTasksResults() throws Exception {
 		startPlatform();

@@ -15,7 +15,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 import org.java_websocket.client.WebSocketClient;
 import org.junit.Test;
 
-/** J48: the teacher's log of the class's activities, and who answered a quick answer. */
+/** The teacher's log of the class's activities, and who answered a quick answer. */
 public class ActivityLogTest extends TeacherClassTestBase {
 
 	@Test

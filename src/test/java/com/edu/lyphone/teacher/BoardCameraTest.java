@@ -10,7 +10,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J41: the board's camera takes a photo, and recording shows on the remote. */
+/** The board's camera takes a photo, and recording shows on the remote. */
 public class BoardCameraTest extends TeacherClassTestBase {
 
 	@Test

@@ -13,7 +13,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activity.FileListPrevActivity;
 
 import org.junit.Test;
 
-/** J39: the board's file list, and a tapped file opens on the board. */
+/** The board's file list, and a tapped file opens on the board. */
 public class BoardFilesTest extends TeacherClassTestBase {
 
 	@Test

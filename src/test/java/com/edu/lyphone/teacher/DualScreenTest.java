@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import standin.ClassroomPc;
 
-/** J44: a board with two screens: refresh, swap, and the screen a picture goes to. */
+/** A board with two screens: refresh, swap, and the screen a picture goes to. */
 public class DualScreenTest extends TeacherClassTestBase {
 
 	private boolean twoScreens = true;

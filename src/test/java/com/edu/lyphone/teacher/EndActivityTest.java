@@ -17,7 +17,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.active.creat.TeaEndingActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J46: an extraction runs on the board; the remote picks one student, then ends it. */
+/** An extraction runs on the board; the remote picks one student, then ends it. */
 public class EndActivityTest extends TeacherClassTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import standin.ClassroomPc;
 
-/** J47: the group screens of a team-work board: put one on the board, then hide the groups. */
+/** The group screens of a team-work board: put one on the board, then hide the groups. */
 public class GroupsTest extends TeacherClassTestBase {
 
 	@Override

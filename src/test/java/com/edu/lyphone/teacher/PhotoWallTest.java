@@ -16,7 +16,7 @@ import java.nio.file.Files;
 
 import org.junit.Test;
 
-/** J42: a picture from the phone's album goes to the board's photo wall and is deleted from it. */
+/** A picture from the phone's album goes to the board's photo wall and is deleted from it. */
 public class PhotoWallTest extends TeacherClassTestBase {
 
 	@Test

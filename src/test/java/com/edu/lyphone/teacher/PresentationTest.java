@@ -11,7 +11,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 
 import org.junit.Test;
 
-/** J40: the slides of the open presentation, going to a slide and turning pages. */
+/** The slides of the open presentation, going to a slide and turning pages. */
 public class PresentationTest extends TeacherClassTestBase {
 
 	@Test

@@ -20,7 +20,7 @@ import java.net.URLEncoder;
 
 import org.junit.Test;
 
-/** J45: the teacher starts a classroom activity on the board: one of the app's own kinds, or one of the course's. */
+/** The teacher starts a classroom activity on the board: one of the app's own kinds, or one of the course's. */
 public class StartActivityTest extends TeacherClassTestBase {
 
 	@Test

@@ -15,7 +15,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.active.SelectHDForClassActivity;
 
 import org.junit.Test;
 
-/** J38: the teacher's home binds the board to a course and class (and says so when the platform fails meanwhile). */
+/** The teacher's home binds the board to a course and class (and says so when the platform fails meanwhile). */
 public class TeacherHomeTest extends TeacherClassTestBase {
 
 	@Test

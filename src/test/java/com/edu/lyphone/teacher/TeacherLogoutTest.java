@@ -11,7 +11,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J49: the teacher leaves the class from the remote's menu. */
+/** The teacher leaves the class from the remote's menu. */
 public class TeacherLogoutTest extends TeacherClassTestBase {
 
 	@Test

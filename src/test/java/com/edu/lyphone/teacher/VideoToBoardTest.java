@@ -27,7 +27,7 @@ import java.util.Random;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J43: a video from the phone goes to the board in blocks and plays there. */
+/** A video from the phone goes to the board in blocks and plays there. */
 public class VideoToBoardTest extends TeacherClassTestBase {
 
 	/** A recorded video of 1.5 MiB in the phone's media store; returns its bytes. */
