@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.login.VersionCheckDialog2;
 
 import java.io.File;
@@ -141,7 +142,7 @@ final VersionCheckDialog2 dialog;
 		  VersionCheckDialog2.getConfirmButton(dialog).setEnabled(false);
 		  VersionCheckDialog2.getCancelButton(dialog).setEnabled(false);
 		  
-	    String errorMsg = VersionCheckDialog2.getDialogContext(dialog).getResources().getString(2131099703);
+	    String errorMsg = VersionCheckDialog2.getDialogContext(dialog).getResources().getString(R.string.net_busy);
 	    dialog.dismiss();
 	    Toast.makeText(VersionCheckDialog2.getDialogContext(dialog), errorMsg, Toast.LENGTH_SHORT).show();
 	 }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassMemberManagerStudentAdapter;
 
 /**
@@ -21,14 +22,14 @@ public final class ClassMemberStudentCheckClick implements View.OnClickListener 
         // The clicked view must be the row LinearLayout, and its tag must be its Integer position.
         ClassMemberManagerStudentAdapter.toggleStudent(adapter, ((Integer) ((LinearLayout) view).getTag()).intValue());
          // check box image of the row
-         ImageView checkIcon = (ImageView)((LinearLayout)view).findViewById(2131428106);
+         ImageView checkIcon = (ImageView)((LinearLayout)view).findViewById(R.id.checkBtn);
          // The icon tag must be set beforehand, because a null tag throws here.
          String type = (String)checkIcon.getTag();
          if(type.equals("check")) {
-        	 checkIcon.setImageResource(2130837861);
+        	 checkIcon.setImageResource(R.drawable.member_uncheck);
         	 checkIcon.setTag("uncheck");
          } else {
-        	 checkIcon.setImageResource(2130837858);
+        	 checkIcon.setImageResource(R.drawable.member_check);
         	 checkIcon.setTag("check");
          }
          

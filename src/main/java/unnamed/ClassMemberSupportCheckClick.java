@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassMemberManagerSupportAdapter;
 
 /**
@@ -22,14 +23,14 @@ public final class ClassMemberSupportCheckClick implements View.OnClickListener 
      	// the click is refused.
      	ClassMemberManagerSupportAdapter.toggleAssistant(adapter, ((Integer) ((LinearLayout) view).getTag()).intValue());
          // check box image of the row
-         ImageView checkIcon = (ImageView)((LinearLayout)view).findViewById(2131428106);
+         ImageView checkIcon = (ImageView)((LinearLayout)view).findViewById(R.id.checkBtn);
          String type = (String)checkIcon.getTag();
          if(type.equals("check")) {
         	 // Unchecking at a count of 0 is ignored, so the count never goes negative.
         	 if( (ClassMemberManagerSupportAdapter.getSelectedCount(adapter)-1) < 0)
         		 return;
         	 ClassMemberManagerSupportAdapter.setSelectedCount(adapter, ClassMemberManagerSupportAdapter.getSelectedCount(adapter)-1);
-        	 checkIcon.setImageResource(2130837861);
+        	 checkIcon.setImageResource(R.drawable.member_uncheck);
         	 checkIcon.setTag("uncheck");
         	
          } else {
@@ -39,7 +40,7 @@ public final class ClassMemberSupportCheckClick implements View.OnClickListener 
         		 return;
         	 }
         	 ClassMemberManagerSupportAdapter.setSelectedCount(adapter, ClassMemberManagerSupportAdapter.getSelectedCount(adapter)+1);
-        	 checkIcon.setImageResource(2130837858);
+        	 checkIcon.setImageResource(R.drawable.member_check);
         	 checkIcon.setTag("check");
         	
          }

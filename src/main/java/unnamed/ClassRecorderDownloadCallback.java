@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.ClassRecorderFragment;
 
@@ -36,7 +37,7 @@ public final class ClassRecorderDownloadCallback implements ICallback {
 				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getActivity());
 				localBuilder
 						.setMessage("文件存放路径:" + localFile2.getAbsolutePath());
-				localBuilder.setPositiveButton(this.fragment.getResources().getString(2131100193),
+				localBuilder.setPositiveButton(this.fragment.getResources().getString(R.string.note_ok),
 						new ClassRecorderSavePathOkListener(this));
 				localBuilder.show();
 			}

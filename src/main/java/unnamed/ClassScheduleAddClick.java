@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassScheduleTimeAdpater;
 
 import java.util.HashMap;
@@ -21,7 +22,7 @@ public final class ClassScheduleAddClick implements View.OnClickListener {
      * is told before the list redraws.
      */
     public final void onClick(View view) {
-    	int i = ((Integer)itemView.getTag(2131427345)).intValue();
+    	int i = ((Integer)itemView.getTag(R.id.TAG_KEY_INDEX)).intValue();
     	Map d = new HashMap();
     	ClassScheduleTimeAdpater.dataOf(adapter).add(i+1,d);
     	ClassScheduleTimeAdpater.parentOf(adapter).adapterInvalidate();

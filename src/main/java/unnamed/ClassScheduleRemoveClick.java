@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassScheduleTimeAdpater;
 
 import java.util.List;
@@ -21,12 +22,12 @@ public final class ClassScheduleRemoveClick implements View.OnClickListener {
      */
     public final void onClick(View view) {
         // row position tag
-        int i = ((Integer)itemView.getTag(2131427345)).intValue();
+        int i = ((Integer)itemView.getTag(R.id.TAG_KEY_INDEX)).intValue();
         if(i > 0) {
         	List<?> data = ClassScheduleTimeAdpater.dataOf(adapter);
         	data .remove(i);
         	// Setting the tag to -100 makes a repeat click on this stale view remove nothing.
-        	itemView.setTag(2131427345,-100);
+        	itemView.setTag(R.id.TAG_KEY_INDEX,-100);
         	adapter.notifyDataSetChanged();
         }
     }

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.dialog.TimerPickerDialog;
 import com.edu.lyphone.college.interfaces.IDialogResult;
 import com.edu.lyphone.college.ui.adapter.ClassScheduleTimeAdpater;
@@ -29,7 +30,7 @@ public final class ClassScheduleTimePickClick implements IDialogResult {
     
     public final void onClick(View view) {  
         // The times saved by onResultBack under the same tag key seed the dialog.
-        int[] tagTime = (int[])itemView.getTag(2131427347);
+        int[] tagTime = (int[])itemView.getTag(R.id.TAG_KEY_STATUS);
         TimerPickerDialog dialog =new TimerPickerDialog(
         		ClassScheduleTimeAdpater.inflaterOf(adapter).getContext(), this,tagTime);  
           dialog.show();
@@ -50,10 +51,10 @@ public final class ClassScheduleTimePickClick implements IDialogResult {
         
         // The text has two spaces on each side of the dash, for example "08:05  -  09:40".
         timeText. setText(beginTime+"  -  "+endTime);
-        itemView.setTag(2131427347, tagTime);
+        itemView.setTag(R.id.TAG_KEY_STATUS, tagTime);
         dataMap.put("beginTime", beginTime); 
         dataMap.put("endTime", endTime); 
-        int i = ((Integer)itemView.getTag(2131427345)).intValue();
+        int i = ((Integer)itemView.getTag(R.id.TAG_KEY_INDEX)).intValue();
         ClassScheduleTimeAdpater.dataOf(adapter).set(i, dataMap);
 	}
   }

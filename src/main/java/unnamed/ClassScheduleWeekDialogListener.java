@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassScheduleTimeAdpater;
 
 import java.util.Map;
@@ -36,9 +37,9 @@ final class ClassScheduleWeekDialogListener implements DialogInterface.OnClickLi
 		 */
 		public void onClick(DialogInterface dialog, int which) {
           weekText.setText(weekItems[which]);
-          itemView.setTag(2131427348, weekValues[which]); 
+          itemView.setTag(R.id.TAG_KEY_DATE, weekValues[which]); 
           dataMap.put("week", weekValues[which]); 
-          int i = ((Integer)itemView.getTag(2131427345)).intValue();
+          int i = ((Integer)itemView.getTag(R.id.TAG_KEY_INDEX)).intValue();
           // set replaces the entry in place, so the list size stays the same.
           ClassScheduleTimeAdpater.dataOf(parent.adapter).set(i, dataMap);
         }

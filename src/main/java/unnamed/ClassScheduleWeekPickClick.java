@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassScheduleTimeAdpater;
 
 import java.util.Map;
@@ -37,7 +38,7 @@ public final class ClassScheduleWeekPickClick implements View.OnClickListener {
     public final void onClick(View view) {  
         // The dialog takes its context from the adapter's inflater.
         android.app.AlertDialog.Builder dialog = new AlertDialog.Builder(ClassScheduleTimeAdpater.inflaterOf(adapter).getContext());
-          dialog.setTitle(2131100376);
+          dialog.setTitle(R.string.week_select);
           dialog.setItems(weekItems, new ClassScheduleWeekDialogListener(this, weekText,weekItems,itemView, weekValues, dataMap));
           dialog.show();
      }

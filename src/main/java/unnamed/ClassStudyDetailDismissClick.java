@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.ClassStudyRecorderDetailAdapter;
 
 /**
@@ -23,7 +24,7 @@ public final class ClassStudyDetailDismissClick implements View.OnClickListener 
     	ClassStudyRecorderDetailAdapter.popupWindowOf(adapter).dismiss();
     	if(ClassStudyRecorderDetailAdapter.parentOf(adapter) != null) {
     		ClassStudyRecorderDetailAdapter.parentOf(adapter).onNodeViewClick(itemView, 
-    				(LinearLayout)itemView.findViewById(2131428112));
+    				(LinearLayout)itemView.findViewById(R.id.detailPanel));
     	}
     }
   }

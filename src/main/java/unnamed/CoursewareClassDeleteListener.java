@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.model.CoursewareClassInfo;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.ClassManagerActivity;
 import com.edu.lyphone.college.util.NetUtil;
@@ -24,7 +25,7 @@ public final class CoursewareClassDeleteListener implements DialogInterface.OnCl
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		try {
-			CoursewareClassInfo localCoursewareClassInfo = (CoursewareClassInfo) this.view.getTag(2131427346);
+			CoursewareClassInfo localCoursewareClassInfo = (CoursewareClassInfo) this.view.getTag(R.id.TAG_KEY_MAP);
 			if (localCoursewareClassInfo == null)
 				return;
 			JSONObject localJSONObject = new JSONObject();

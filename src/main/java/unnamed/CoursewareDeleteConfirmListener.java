@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myTeach.MyCreateOrTutorFragment;
 import com.edu.lyphone.college.util.NetUtil;
 
@@ -25,7 +26,7 @@ public final class CoursewareDeleteConfirmListener implements DialogInterface.On
 	 */
 	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
 		try {
-			Map localMap = (Map) this.view.getTag(2131427346);
+			Map localMap = (Map) this.view.getTag(R.id.TAG_KEY_MAP);
 			if (localMap == null)
 				return;
 			JSONObject localJSONObject = new JSONObject();

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.model.TaskOrAcitveInfo;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskOrActiveFragment;
 import com.edu.lyphone.college.util.NetUtil;
@@ -28,7 +29,7 @@ public final class CoursewareDeleteConfirmListener2 implements
 		try {
 			// No request is sent when the view carries no info tag.
 			TaskOrAcitveInfo info = (TaskOrAcitveInfo) view
-					.getTag(2131427346);
+					.getTag(R.id.TAG_KEY_MAP);
 			if (info != null){
 				JSONObject json = new JSONObject();
 				// The single id goes in a one-element array, the same form a multi-item delete

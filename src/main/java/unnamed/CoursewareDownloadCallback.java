@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.TaskOrActiveFragment;
 
@@ -42,7 +43,7 @@ public final class CoursewareDownloadCallback implements ICallback {
 						fragment.getActivity());
 				builder.setMessage("文件存放路径:" + f2.getAbsolutePath());
 				builder.setPositiveButton(fragment.getResources().getString(
-						2131100193), new SavePathDialogListener(this));
+						R.string.note_ok), new SavePathDialogListener(this));
 				builder.show();
 			}
 		}

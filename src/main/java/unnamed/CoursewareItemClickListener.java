@@ -36,7 +36,7 @@ public final class CoursewareItemClickListener implements AdapterView.OnItemClic
         // Every row must contain ai_semester_text; its text becomes the label.
         TextView tipText = (TextView) view.findViewById(R.id.ai_semester_text);
         SelectCoursewareFragment.getSelectedText(fragment).setText(tipText.getText());
-        SelectCoursewareFragment.getArrowView(fragment).setImageResource(2130837834);
+        SelectCoursewareFragment.getArrowView(fragment).setImageResource(R.drawable.listdown_click);
         SelectCoursewareFragment.getListLayout(fragment).setVisibility(View.GONE);
         SelectCoursewareFragment.getPopupLayout(fragment).setVisibility(View.GONE);
         // The row's tag must be non-null; its string form becomes the selected tag.

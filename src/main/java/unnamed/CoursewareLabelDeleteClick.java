@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.CoursewareLabelAdapter;
 
 public final class CoursewareLabelDeleteClick implements View.OnClickListener {
@@ -16,7 +17,7 @@ public final class CoursewareLabelDeleteClick implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		int mPosition = (Integer) view.getTag(2131427345);
+		int mPosition = (Integer) view.getTag(R.id.TAG_KEY_INDEX);
 		// The position comes from the view's tag. Position 0 is never deleted, and nothing happens
 		// without a parent.
 		if ((mPosition > 0 && CoursewareLabelAdapter.parentOf(adapter) != null)) {

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForSelectCourseware;
 
 /**
@@ -33,11 +34,11 @@ public final class CoursewareSearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivityForSelectCourseware.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivityForSelectCourseware.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForSelectCourseware.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForSelectCourseware.getSearchButton(activity).setEnabled(false);
 		}else {
 			SearchActivityForSelectCourseware.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivityForSelectCourseware.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForSelectCourseware.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivityForSelectCourseware.getSearchButton(activity).setEnabled(true);
 		}
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForMyTeacher;
 import com.edu.lyphone.college.util.NetUtil;
 
@@ -22,7 +23,7 @@ public final class DeleteCoursewareListener implements DialogInterface.OnClickLi
 	  public final void onClick(DialogInterface dialog,int which) {								        
 		try{
 			@SuppressWarnings("unchecked")
-		    Map<String, Object> dataMap =(Map<String, Object>) view.getTag(2131427346);
+		    Map<String, Object> dataMap =(Map<String, Object>) view.getTag(R.id.TAG_KEY_MAP);
 		    // No tag means nothing is sent; any exception, such as a wrong tag type, is swallowed.
 		    if(dataMap!=null){
 		    	JSONObject params =new JSONObject();

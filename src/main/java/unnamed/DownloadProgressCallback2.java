@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.VersionCheckDialog2;
 
 import java.io.File;
@@ -144,7 +145,7 @@ public final class DownloadProgressCallback2 extends FileCallback {
       VersionCheckDialog2.getCloseImage(this.dialog).setEnabled(false);
       VersionCheckDialog2.getDownloadButton(this.dialog).setEnabled(false);
       VersionCheckDialog2.getCancelButton(this.dialog).setEnabled(false);
-      String failureText = VersionCheckDialog2.getActivity(this.dialog).getResources().getString(2131099703);
+      String failureText = VersionCheckDialog2.getActivity(this.dialog).getResources().getString(R.string.net_busy);
       this.dialog.dismiss();
       Toast.makeText(VersionCheckDialog2.getActivity(this.dialog), failureText, 0).show();
    }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForStudyRecorder;
 
@@ -50,7 +51,7 @@ public final class FileSaveCallback implements ICallback {
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(recorder);
 			builder.setMessage("文件存放路径:" + targetFile.getAbsolutePath());
-			builder.setPositiveButton(recorder.getResources().getString(2131100193), new EmptyClickListener(this));
+			builder.setPositiveButton(recorder.getResources().getString(R.string.note_ok), new EmptyClickListener(this));
 			builder.show();
 		}
 	}

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.fragment.homeFragment;
 
 /**
@@ -23,10 +24,10 @@ public final class HomeStatusHandler extends Handler {
             case 1:
                 // obj must be non-null, since toString is called on it.
                 if (msg.obj.toString().equals("on")) {
-                    homeFragment.getVideoIcon(this.fragment).setImageResource(2130837610);
+                    homeFragment.getVideoIcon(this.fragment).setImageResource(R.drawable.cloudtakevideopressed);
                     return;
                 } else if (msg.obj.toString().equals("off")) {
-                    homeFragment.getVideoIcon(this.fragment).setImageResource(2130837609);
+                    homeFragment.getVideoIcon(this.fragment).setImageResource(R.drawable.cloudtakevideo);
                     return;
                 } else {
                     return;

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.tools.ImageLoader;
 
 /**
@@ -36,9 +37,9 @@ public final class ImageLoadResultRunnable implements Runnable {
             } else {
                 // 设置一个默认图片
                 if (holder.view instanceof ImageView) {
-                    ((ImageView) holder.view).setImageResource(2130837928);
+                    ((ImageView) holder.view).setImageResource(R.drawable.objectnull);
                 } else {
-                    holder.view.setBackgroundResource(2130837928);
+                    holder.view.setBackgroundResource(R.drawable.objectnull);
                 }
             }
         }

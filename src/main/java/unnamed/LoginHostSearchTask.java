@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.util.RegularUtil;
 import com.edu.lyphone.teaPhone.teacher.domain.ServerAddress;
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
@@ -100,7 +101,7 @@ public final class LoginHostSearchTask extends AsyncTask
     	    		  
     	    		  TextView hostView = new TextView(LoginActivity.getInstance());
     	    		  
-    	    		  hostView.setBackgroundResource(2130837561);
+    	    		  hostView.setBackgroundResource(R.drawable.box_style_model);
     		  
     	    		  hostView.setGravity(16);
     		  
@@ -150,7 +151,7 @@ public final class LoginHostSearchTask extends AsyncTask
 			  
 		    	  TextView hostView = new TextView(LoginActivity.getInstance());
 			  
-		    	  hostView.setBackgroundResource(2130837561);
+		    	  hostView.setBackgroundResource(R.drawable.box_style_model);
 			  
 		    	  hostView.setGravity(16);
 			  
@@ -181,10 +182,10 @@ public final class LoginHostSearchTask extends AsyncTask
     // The "reLink" extra selects a different progress message. The dialog is dismissed in
     // onPostExecute.
     if(LoginActivity.getInstance().getIntent().hasExtra("reLink")){
-        this.progressDialog = CProgressDialog.createDialog(this.context, 2131100711);
+        this.progressDialog = CProgressDialog.createDialog(this.context, R.string.alert_relink_server);
         this.progressDialog.show();
     }else{
-	    this.progressDialog = CProgressDialog.createDialog(this.context, 2131100115);
+	    this.progressDialog = CProgressDialog.createDialog(this.context, R.string.alert_search_server);
 	    this.progressDialog.show();
     }
     super.onPreExecute();

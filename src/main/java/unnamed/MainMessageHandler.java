@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.VersionCheckDialog2;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activity.PPTNodeActivity;
@@ -117,7 +118,7 @@ public final class MainMessageHandler extends Handler {
          android.app.AlertDialog.Builder serverBuilder = new android.app.AlertDialog.Builder(this.activity);
          // The dialog can't be cancelled, so the button is the only way out, and it clears login
          // data and exits.
-         serverBuilder.setView(serverTextView).setCancelable(false).setPositiveButton(2131099723, new ClearLoginAndExitListener(this));
+         serverBuilder.setView(serverTextView).setCancelable(false).setPositiveButton(R.string.ok_cn, new ClearLoginAndExitListener(this));
          serverBuilder.create().show();
          break;
       case 10002:
@@ -130,7 +131,7 @@ public final class MainMessageHandler extends Handler {
          mobileTextView.setTextSize(16.0F);
          mobileTextView.setText(mobileDialogText);
          android.app.AlertDialog.Builder mobileBuilder = new android.app.AlertDialog.Builder(this.activity);
-         mobileBuilder.setView(mobileTextView).setCancelable(false).setPositiveButton(2131099723, new ClearLoginAndExitListenerB(this));
+         mobileBuilder.setView(mobileTextView).setCancelable(false).setPositiveButton(R.string.ok_cn, new ClearLoginAndExitListenerB(this));
          mobileBuilder.create().show();
          break;
       case 20000:
@@ -165,9 +166,9 @@ public final class MainMessageHandler extends Handler {
                if(objectType.equals("word")) {
                   // Word hides the page number that was just shown, while pdf keeps it.
                   MainActivity.getPageNumberText(this.activity).setVisibility(8);
-                  MainActivity.getWordIcon(this.activity).setImageResource(2130838255);
+                  MainActivity.getWordIcon(this.activity).setImageResource(R.drawable.wordobj);
                } else if(objectType.equals("pdf")) {
-                  MainActivity.getWordIcon(this.activity).setImageResource(2130837950);
+                  MainActivity.getWordIcon(this.activity).setImageResource(R.drawable.pdfobj);
                }
 
                // Both requests below send the same params map.
@@ -207,10 +208,10 @@ public final class MainMessageHandler extends Handler {
             MainActivity.getPptPrevPanel(this.activity).setVisibility(8);
             MainActivity.getWordPanel(this.activity).setVisibility(8);
             if(objectType.equals("movie")) {
-               MainActivity.getMovieIcon(this.activity).setImageResource(2130837882);
+               MainActivity.getMovieIcon(this.activity).setImageResource(R.drawable.movieobj);
                MainActivity.getMovieLayout(this.activity).setVisibility(0);
             } else if(objectType.equals("image")) {
-               MainActivity.getMovieIcon(this.activity).setImageResource(2130837815);
+               MainActivity.getMovieIcon(this.activity).setImageResource(R.drawable.imageobj);
                MainActivity.getMovieLayout(this.activity).setVisibility(8);
             }
 

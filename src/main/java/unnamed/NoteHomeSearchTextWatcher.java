@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForNoteHome;
 
 /**
@@ -33,11 +34,11 @@ public final class NoteHomeSearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivityForNoteHome.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivityForNoteHome.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForNoteHome.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForNoteHome.getSearchButton(activity).setEnabled(false);
 		}else {
 			SearchActivityForNoteHome.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivityForNoteHome.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForNoteHome.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivityForNoteHome.getSearchButton(activity).setEnabled(true);
 		}
 	}

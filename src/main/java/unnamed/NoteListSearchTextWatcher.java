@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForNoteList;
 
 /**
@@ -33,11 +34,11 @@ public final class NoteListSearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivityForNoteList.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivityForNoteList.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForNoteList.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForNoteList.getSearchButton(activity).setEnabled(false);
 		}else {
 			SearchActivityForNoteList.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivityForNoteList.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForNoteList.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivityForNoteList.getSearchButton(activity).setEnabled(true);
 		}
 	}

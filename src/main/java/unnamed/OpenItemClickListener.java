@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.GalleryActivity2;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.Bimp;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageItem;
@@ -16,7 +17,7 @@ public final class OpenItemClickListener implements android.view.View.OnClickLis
 
 		if (imageItem.getResType().indexOf("audio") != -1
 				|| imageItem.getResType().indexOf("video") != -1)
-			Toast.makeText(activity, 2131100675, 0).show();
+			Toast.makeText(activity, R.string.only_image_can_crop, 0).show();
 		else
 			GalleryActivity2.startCrop(activity, imageItem.imagePath);
 	}

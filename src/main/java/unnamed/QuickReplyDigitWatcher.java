@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.ActivePreviewQuickReplyActivity;
 
 /**
@@ -36,9 +37,9 @@ public final class QuickReplyDigitWatcher implements TextWatcher {
 				&& ((Integer.parseInt(personalNumStr) <= 0)
 						|| (Integer.parseInt(personalNumStr) > 9))) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setMessage(2131100654)
+			builder.setMessage(R.string.activity_input_num_limit)
 					.setCancelable(false)
-					.setPositiveButton(2131099723,
+					.setPositiveButton(R.string.ok_cn,
 							new QuickReplyDigitConfirmListener(this, personalNumStr));
 			AlertDialog alert = builder.create();
 			alert.show();

@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myTeach.taskOrActive.ActivePreviewRandGetActivity;
 
 /**
@@ -36,9 +37,9 @@ public final class RandGetDigitWatcher implements TextWatcher {
 				&& ((Integer.parseInt(extractCountStr) <= 0)
 						|| (Integer.parseInt(extractCountStr) > 9))) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-			builder.setMessage(2131100654)
+			builder.setMessage(R.string.activity_input_num_limit)
 					.setCancelable(false)
-					.setPositiveButton(2131099723,
+					.setPositiveButton(R.string.ok_cn,
 							new RandGetDigitConfirmListener(this, extractCountStr));
 			AlertDialog alert = builder.create();
 			alert.show();

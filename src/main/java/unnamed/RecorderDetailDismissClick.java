@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.adapter.RecorderDetailAdpater;
 
 public final class RecorderDetailDismissClick implements View.OnClickListener {
@@ -21,7 +22,7 @@ public final class RecorderDetailDismissClick implements View.OnClickListener {
 		// inside the captured view on every click.
 		RecorderDetailAdpater.getPopupWindow(adapter).dismiss();
 		if (RecorderDetailAdpater.getParent2(adapter) != null) {
-			RecorderDetailAdpater.getParent2(adapter).onNodeViewClick(view, ((LinearLayout) view.findViewById(2131428112)));
+			RecorderDetailAdpater.getParent2(adapter).onNodeViewClick(view, ((LinearLayout) view.findViewById(R.id.detailPanel)));
 		}
 	}
 }

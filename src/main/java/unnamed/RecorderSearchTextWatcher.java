@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForStudyRecorder;
 
 /**
@@ -33,11 +34,11 @@ public final class RecorderSearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivityForStudyRecorder.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivityForStudyRecorder.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForStudyRecorder.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForStudyRecorder.getSearchButton(activity).setEnabled(false);
 		}else {
 			SearchActivityForStudyRecorder.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivityForStudyRecorder.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForStudyRecorder.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivityForStudyRecorder.getSearchButton(activity).setEnabled(true);
 		}
 	}

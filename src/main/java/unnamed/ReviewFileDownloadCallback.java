@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.clsReview.ReviewFileListActivity;
 
@@ -43,7 +44,7 @@ public final class ReviewFileDownloadCallback implements ICallback {
 				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
 				localBuilder
 						.setMessage("文件存放路径:" + localFile2.getAbsolutePath());
-				localBuilder.setPositiveButton(this.activity.getResources().getString(2131100193),
+				localBuilder.setPositiveButton(this.activity.getResources().getString(R.string.note_ok),
 						new ReviewFileSavePathOkListener(this));
 				localBuilder.show();
 			}

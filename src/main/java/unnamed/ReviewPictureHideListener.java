@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.clsReview.ReviewPictureActivity;
 
 public final class ReviewPictureHideListener implements View.OnClickListener {
@@ -16,6 +17,6 @@ public final class ReviewPictureHideListener implements View.OnClickListener {
 	 */
 	public final void onClick(View paramView) {
 		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(8);
-		ReviewPictureActivity.getBackImage(this.activity).setImageResource(2130837906);
+		ReviewPictureActivity.getBackImage(this.activity).setImageResource(R.drawable.nophoto);
 	}
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.MainTabActivity;
 import com.edu.lyphone.college.ui.fragment.ScheduleFragment;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
@@ -80,16 +81,16 @@ public final class ScheduleDetailClickListener implements View.OnClickListener {
             layoutParams.setMargins(TeacherUtility.dip2px(activity,20), 0, 0, 0);
             tv.setLayoutParams(layoutParams);
             tv.setTextColor(activity.getResources()
-                    .getColor(2131296309));
+                    .getColor(R.color.background_white));
             tv.setTextSize(16);
             tv.setGravity(Gravity.CENTER);
 	            // Types other than these three keep the TextView's default background.
 	            if (type.equals("学生")) {
-	                tv.setBackgroundResource(2130837627);
+	                tv.setBackgroundResource(R.drawable.corner_background_46da88);
 	            } else if (type.equals("教师")) {
-	                tv.setBackgroundResource(2130837628);
+	                tv.setBackgroundResource(R.drawable.corner_background_57aff9);
 	            } else if (type.equals("助教")) {
-	                tv.setBackgroundResource(2130837636);
+	                tv.setBackgroundResource(R.drawable.corner_background_ef7195);
 	            }
             tv.setText(sb.toString());
             layout.addView(tv);

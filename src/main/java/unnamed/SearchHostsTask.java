@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.os.AsyncTask;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.domain.ServerAddress;
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
@@ -65,20 +66,20 @@ public final class SearchHostsTask extends AsyncTask
         .getHostName() + ":" + 
         ((ServerAddress)mLst.get(i)).getIpAddress());
     // last entry is the refresh item
-    hostLabels[i] = this.context.getResources().getString(2131100116);
+    hostLabels[i] = this.context.getResources().getString(R.string.alert_manual_input);
     // i == 0 means no host was found, which selects a different dialog title.
     if (i == 0)
-      SearchDialog.listServerIPDialog(this.context.getResources().getString(2131100117), hostLabels, 
+      SearchDialog.listServerIPDialog(this.context.getResources().getString(R.string.alert_not_to_serarch_server), hostLabels, 
         mLst, (LoginActivity)this.context);
     else
-      SearchDialog.listServerIPDialog(this.context.getResources().getString(2131100118), hostLabels, 
+      SearchDialog.listServerIPDialog(this.context.getResources().getString(R.string.alert_select_the_server_address), hostLabels, 
         mLst, (LoginActivity)this.context);
   }
 
   protected final void onPreExecute()
   {
     this.progressDialog = CProgressDialog.createDialog(this.context, 
-      2131100115);
+      R.string.alert_search_server);
     this.progressDialog.show();
     super.onPreExecute();
   }

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivity;
 
 public final class SearchTextWatcher implements TextWatcher {
@@ -31,11 +32,11 @@ public final class SearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivity.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivity.getConfirmButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivity.getConfirmButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivity.getConfirmButton(activity).setEnabled(false);
 		}else {
 			SearchActivity.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivity.getConfirmButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivity.getConfirmButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivity.getConfirmButton(activity).setEnabled(true);
 		}
 		

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForTeacherRecorder;
 
 /**
@@ -24,13 +25,13 @@ public final class SearchTextWatcher2 implements TextWatcher {
 		String search_text = SearchActivityForTeacherRecorder.getSearchInput(recorder).getText().toString().trim();
 		if ((search_text != null) && (!search_text.equals(""))) {
 			SearchActivityForTeacherRecorder.getClearButton(recorder).setVisibility(View.VISIBLE);
-			SearchActivityForTeacherRecorder.getSearchButton(recorder).setTextColor(recorder.getResources().getColor(2131296309));
+			SearchActivityForTeacherRecorder.getSearchButton(recorder).setTextColor(recorder.getResources().getColor(R.color.background_white));
 			SearchActivityForTeacherRecorder.getSearchButton(recorder).setEnabled(true);
 		} else {
 			// Blank input hides the clear button with GONE, so it takes no layout space, and
 			// disables the search button.
 			SearchActivityForTeacherRecorder.getClearButton(recorder).setVisibility(View.GONE);
-			SearchActivityForTeacherRecorder.getSearchButton(recorder).setTextColor(recorder.getResources().getColor(2131296363));
+			SearchActivityForTeacherRecorder.getSearchButton(recorder).setTextColor(recorder.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForTeacherRecorder.getSearchButton(recorder).setEnabled(false);
 		}
 	}

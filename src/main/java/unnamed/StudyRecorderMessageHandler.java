@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.model.RecorderDetailInfo;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.college.ui.fragment.myStudy.recorder.StudyRecorderFragment;
@@ -39,7 +40,7 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 		case -16777215:
 			// Shows the error view (0 is View.VISIBLE) with a fixed message.
 			StudyRecorderFragment.getErrView(this.fragment).setVisibility(0);
-			String str = this.fragment.getResources().getString(2131100267);
+			String str = this.fragment.getResources().getString(R.string.connect_stu_error);
 			StudyRecorderFragment.getErrView(this.fragment).setText(str);
 			return false;
 		case -16777214:
@@ -62,7 +63,7 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 						}
 						// elapsed time must reach the required number of minutes
 						if (l < i * 60000) {
-							StudyRecorderFragment.getClassActivity(this.fragment).showAlter(2131100463);
+							StudyRecorderFragment.getClassActivity(this.fragment).showAlter(R.string.read_time_short);
 						} else {
 							// Sent as minutes. For example, with 3 minutes required, 210000 ms
 							// elapsed passes and sends "3.5".
@@ -83,7 +84,7 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 				localIntent.putExtra("isLogout", true);
 				this.fragment.startActivity(localIntent);
 				this.fragment.getActivity().finish();
-				Toast.makeText(this.fragment.getActivity(), 2131100464, 1).show();
+				Toast.makeText(this.fragment.getActivity(), R.string.token_is_out, 1).show();
 				return false;
 			}
 			// Other errors show the message text carried in obj.

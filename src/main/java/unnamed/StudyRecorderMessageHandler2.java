@@ -6,6 +6,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.model.RecorderDetailInfo;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForStudyRecorder;
@@ -40,7 +41,7 @@ public final class StudyRecorderMessageHandler2 implements Handler.Callback {
 		// The request itself failed, so a fixed error text is shown.
 		case  - 16777215:
 			SearchActivityForStudyRecorder.getErrView(recorder).setVisibility(View.VISIBLE);
-			CharSequence toastErrText = recorder.getResources().getString(2131100267);
+			CharSequence toastErrText = recorder.getResources().getString(R.string.connect_stu_error);
 			SearchActivityForStudyRecorder.getErrView(recorder).setText(toastErrText);
 			break;
 		case  - 16777214:
@@ -67,7 +68,7 @@ public final class StudyRecorderMessageHandler2 implements Handler.Callback {
 							// Example: a delay of 5 needs at least 300000 ms elapsed; less shows
 							// an alert and submits nothing.
 							if(uploadTime < (delayTime * 60 * 1000)) {
-								recorder.showAlter(2131100463);
+								recorder.showAlter(R.string.read_time_short);
 								break;
 							}
 
@@ -89,7 +90,7 @@ public final class StudyRecorderMessageHandler2 implements Handler.Callback {
 				intent.putExtra("isLogout", true);
 				recorder.startActivity(intent);
 				recorder.finish();
-				Toast.makeText(recorder, 2131100464, Toast.LENGTH_LONG).show();
+				Toast.makeText(recorder, R.string.token_is_out, Toast.LENGTH_LONG).show();
 			} else {
 				SearchActivityForStudyRecorder.getErrView(recorder).setVisibility(View.VISIBLE);
 				String error = (String)msg.obj;

@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForMyStudy;
 
 /**
@@ -34,11 +35,11 @@ public final class StudySearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivityForMyStudy.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivityForMyStudy.getConfirmButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForMyStudy.getConfirmButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForMyStudy.getConfirmButton(activity).setEnabled(false);
 		}else {
 			SearchActivityForMyStudy.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivityForMyStudy.getConfirmButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForMyStudy.getConfirmButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivityForMyStudy.getConfirmButton(activity).setEnabled(true);
 		}
 		

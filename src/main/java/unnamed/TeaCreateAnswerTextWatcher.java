@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.text.Editable;
 import android.text.TextWatcher;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.main.active.creat.TeaCreateAnswerActivity;
 
 /**
@@ -27,9 +28,9 @@ public final class TeaCreateAnswerTextWatcher implements TextWatcher {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				// The dialog cannot be cancelled, so it closes only through the positive button,
 				// which rewrites the field.
-				builder.setMessage(2131100654)
+				builder.setMessage(R.string.activity_input_num_limit)
 						.setCancelable(false)
-						.setPositiveButton(2131099723,
+						.setPositiveButton(R.string.ok_cn,
 								new TeaCreateAnswerConfirmListener(this, s1));
 				// 创建对话框
 				Dialog dialog = builder.create();

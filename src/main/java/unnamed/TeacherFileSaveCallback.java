@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.AlertDialog;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForTeacherRecorder;
 
@@ -48,7 +49,7 @@ public final class TeacherFileSaveCallback implements ICallback {
 			
 			AlertDialog.Builder builder = new AlertDialog.Builder(recorder);
 			builder.setMessage("文件存放路径:" + targetFile.getAbsolutePath());
-			builder.setPositiveButton(recorder.getResources().getString(2131100193), new TeacherDialogClickListener(this));
+			builder.setPositiveButton(recorder.getResources().getString(R.string.note_ok), new TeacherDialogClickListener(this));
 			builder.show();
 		}
 	}

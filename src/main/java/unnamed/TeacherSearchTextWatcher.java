@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.RelativeLayout;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.search.SearchActivityForMyTeacher;
 
 /**
@@ -33,11 +34,11 @@ public final class TeacherSearchTextWatcher implements TextWatcher {
 		// are shown and enabled with the second.
 		if (inputView == null || inputView.equals("")){
 			SearchActivityForMyTeacher.getClearButton(activity).setVisibility(RelativeLayout.GONE);
-			SearchActivityForMyTeacher.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296363));
+			SearchActivityForMyTeacher.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white_4d));
 			SearchActivityForMyTeacher.getSearchButton(activity).setEnabled(false);
 		}else {
 			SearchActivityForMyTeacher.getClearButton(activity).setVisibility(RelativeLayout.VISIBLE);
-			SearchActivityForMyTeacher.getSearchButton(activity).setTextColor(activity.getResources().getColor(2131296309));
+			SearchActivityForMyTeacher.getSearchButton(activity).setTextColor(activity.getResources().getColor(R.color.background_white));
 			SearchActivityForMyTeacher.getSearchButton(activity).setEnabled(true);
 		}
 		

@@ -32,7 +32,7 @@ public final class ThumbnailLoadListener implements OnImageLoadListener {
     @Override
     public final void onError(View v, int index) {
         // Fall back to a default thumbnail resource
-        Bitmap bitmap = BitmapFactory.decodeResource(VideodetailListviewAdapter.getContext(this.adapter).getResources(), 2130837825);
+        Bitmap bitmap = BitmapFactory.decodeResource(VideodetailListviewAdapter.getContext(this.adapter).getResources(), R.drawable.itemvideo);
         ((ImageView) v.findViewById(R.id.publish_video_image)).setImageBitmap(bitmap);
         // The default bitmap is stored as well, so the item holds a thumbnail after either
         // outcome.

@@ -25,14 +25,14 @@ final class UploadGridLongClickListener implements AdapterView.OnItemLongClickLi
 	public final boolean onItemLongClick(AdapterView adapterview, View view, int position, long id)
 	{
 		outer.activity.refreshState(position);
-		UploadPictureToBoardActivity.getBackView(outer.activity).setImageResource(0x7f0201c7);
+		UploadPictureToBoardActivity.getBackView(outer.activity).setImageResource(R.drawable.photo_del_cancel);
 		UploadPictureToBoardActivity.getBackView(outer.activity).setTag("del");
 		// A new list drops any earlier selection, so delete mode always starts with exactly this
 		// position.
 		outer.activity.delList = new ArrayList();
 		outer.activity.delList.add(Integer.valueOf(position));
 		ImageView imageview = (ImageView)view.findViewById(R.id.imageshow_detail_selectIcon);
-		imageview.setImageResource(0x7f02013f);
+		imageview.setImageResource(R.drawable.item_selected);
 		imageview.setTag("select");
 		UploadPictureToBoardActivity.getDeleteButton(outer.activity).setVisibility(0);
 		// Returning false leaves the long press unconsumed, so the list may still deliver an item

@@ -22,14 +22,14 @@ final class UploadPictureItemClickListener implements
 			ImageView im = (ImageView) view
 					.findViewById(R.id.imageshow_detail_selectIcon);
 			if (((String) im.getTag()).equals("unselect")) {
-				im.setImageResource(2130837823);
+				im.setImageResource(R.drawable.item_selected);
 				im.setTag("select");
 				// The contains check stores each position at most once.
 				if (!handler.activity.delList.contains(position)) {
 					handler.activity.delList.add(position);
 				}
 			} else if (((String) im.getTag()).equals("select")) {
-				im.setImageResource(2130837824);
+				im.setImageResource(R.drawable.item_unselected);
 				im.setTag("unselect");
 				// Because each position is stored at most once, at most one entry matches and is
 				// removed.

@@ -240,7 +240,7 @@ public class CollegeApp extends Application {
 			// Each call posts under a new id and cancels the id four below it, so at most the four
 			// latest debug notifications stay visible. For example, after posting id 9 it cancels
 			// id 5.
-			Notification n = new Notification(2130837744, message, System.currentTimeMillis());
+			Notification n = new Notification(R.drawable.ic_launcher, message, System.currentTimeMillis());
 			n.setLatestEventInfo(app, message, message, null);
 			app.notificationManager.notify(notificationId++, n);
 			app.notificationManager.cancel(notificationId - 5);

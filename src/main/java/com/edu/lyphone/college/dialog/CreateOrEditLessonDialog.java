@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myTeach.CoursewareLessonActivity;
 import com.edu.lyphone.college.util.NetUtil;
 import com.edu.lyphone.college.util.RegularUtil;
@@ -62,15 +63,15 @@ public class CreateOrEditLessonDialog extends BaseDialog {
 		// requestFeature has to come before setContentView; Android throws if content has already
 		// been added.
 		window.requestFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903136);
+		setContentView(R.layout.dialog_create_or_edit_lesson);
 		window.setGravity(Gravity.CENTER);
 
 		/* 各个组件 */
-		errView = (TextView) findViewById(2131427746);
-		titleView = (TextView) findViewById(2131427389);
-		nameInput = (EditText) findViewById(2131427854);
-		confirmButton = (Button) findViewById(2131427655);
-		cancelButton = (Button) findViewById(2131427683);
+		errView = (TextView) findViewById(R.id.errorView);
+		titleView = (TextView) findViewById(R.id.titleView);
+		nameInput = (EditText) findViewById(R.id.lessonNameView);
+		confirmButton = (Button) findViewById(R.id.okBtn);
+		cancelButton = (Button) findViewById(R.id.cancelBtn);
 
 		confirmButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -87,7 +88,7 @@ public class CreateOrEditLessonDialog extends BaseDialog {
 		if (!isCreate) {
 			/* 填充编辑信息*/
 			nameInput.setText(originalName);
-			titleView.setText(2131100472);
+			titleView.setText(R.string.lesson_edit);
 		}
 	}
 
@@ -97,7 +98,7 @@ public class CreateOrEditLessonDialog extends BaseDialog {
 			errView.setVisibility(View.GONE);
 			String errStr = null;
 			if (RegularUtil.isEmpty(nameInput.getText())) {
-				errStr = activity.getResources().getString(2131100474);
+				errStr = activity.getResources().getString(R.string.lesson_name_null);
 			}
 			if (errStr != null) {
 				errView.setVisibility(View.VISIBLE);

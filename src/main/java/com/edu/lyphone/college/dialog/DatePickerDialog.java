@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.IDialogResult;
 
 import java.util.Calendar;
@@ -70,21 +71,21 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		Window window = getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903086);
+		setContentView(R.layout.activity_my_teach_data_picker);
 		window.setGravity(Gravity.CENTER);
 		/* 各个组件 */
-		closeButton = (ImageView) findViewById(2131427638);
-		tipView = (TextView) findViewById(2131427387);
-		startTab = (LinearLayout) findViewById(2131427678);
-		endTab = (LinearLayout) findViewById(2131427680);
-		pickerContainer = (LinearLayout) findViewById(2131427682);
-		confirmView = (TextView) findViewById(2131427653);
-		startDateView = (TextView) findViewById(2131427679);
-		endDateView = (TextView) findViewById(2131427681);
-		resetButton = (Button) findViewById(2131427683);
-		setButton = (Button) findViewById(2131427655);
-		datePicker = (DatePicker) findViewById(2131427684);
-		tipView = (TextView) findViewById(2131427387);
+		closeButton = (ImageView) findViewById(R.id.backBtn);
+		tipView = (TextView) findViewById(R.id.errView);
+		startTab = (LinearLayout) findViewById(R.id.startLayout);
+		endTab = (LinearLayout) findViewById(R.id.endLayout);
+		pickerContainer = (LinearLayout) findViewById(R.id.dataPanel);
+		confirmView = (TextView) findViewById(R.id.finishBtn);
+		startDateView = (TextView) findViewById(R.id.startView);
+		endDateView = (TextView) findViewById(R.id.endView);
+		resetButton = (Button) findViewById(R.id.cancelBtn);
+		setButton = (Button) findViewById(R.id.okBtn);
+		datePicker = (DatePicker) findViewById(R.id.datePicker);
+		tipView = (TextView) findViewById(R.id.errView);
 		/* 事件 */
 		confirmView.setOnClickListener(this);
 		resetButton.setOnClickListener(this);
@@ -144,7 +145,7 @@ public class DatePickerDialog extends Dialog implements View.OnClickListener {
 			// Only a start later than the end is rejected, so equal dates pass. compareTo compares
 			// full instants, including the time of day.
 			if (startDate.compareTo(endDate) > 0) {
-				errStr = context.getResources().getString(2131100343);
+				errStr = context.getResources().getString(R.string.start_than_end);
 			}
 			if (errStr != null) {
 				tipView.setVisibility(View.VISIBLE);

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.model.ClientInfo;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
@@ -42,14 +43,14 @@ public class IpSetDialog extends Dialog implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		Window window = getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903140);
+		setContentView(R.layout.dialog_ip_config);
 		window.setGravity(Gravity.CENTER);
 
 		/* 各个组件 */
-		errView = (TextView) findViewById(2131427746);
-		ipInput = (EditText) findViewById(2131427858);
-		portInput = (EditText) findViewById(2131427859);
-		confirmButton = (Button) findViewById(2131427655);
+		errView = (TextView) findViewById(R.id.errorView);
+		ipInput = (EditText) findViewById(R.id.ipText);
+		portInput = (EditText) findViewById(R.id.portText);
+		confirmButton = (Button) findViewById(R.id.okBtn);
 
 		confirmButton.setOnClickListener(this);
 
@@ -130,9 +131,9 @@ public class IpSetDialog extends Dialog implements View.OnClickListener {
 			String errStr = null;
 			// An IP error takes precedence over a port error.
 			if (errIp) {
-				errStr = activity.getResources().getString(2131100290);
+				errStr = activity.getResources().getString(R.string.error_ip_format);
 			} else if (errPort) {
-				errStr = activity.getResources().getString(2131100291);
+				errStr = activity.getResources().getString(R.string.error_port_format);
 			}
 			if (errStr != null) {
 				errView.setVisibility(View.VISIBLE);

@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.myTeach.LessonDetailActivity;
 import com.edu.lyphone.college.util.NetUtil;
 import com.edu.lyphone.college.util.RegularUtil;
@@ -56,15 +57,15 @@ public class ReNameFileDialog extends BaseDialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		Window window = getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
-		setContentView(2130903146);
+		setContentView(R.layout.dialog_rename_file);
 		window.setGravity(Gravity.CENTER);
 
 		/* 各个组件 */
-		errView = (TextView) findViewById(2131427746);
-		titleView = (TextView) findViewById(2131427389);
-		nameInput = (EditText) findViewById(2131427866);
-		confirmButton = (Button) findViewById(2131427655);
-		cancelButton = (Button) findViewById(2131427683);
+		errView = (TextView) findViewById(R.id.errorView);
+		titleView = (TextView) findViewById(R.id.titleView);
+		nameInput = (EditText) findViewById(R.id.reNameView);
+		confirmButton = (Button) findViewById(R.id.okBtn);
+		cancelButton = (Button) findViewById(R.id.cancelBtn);
 
 		confirmButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
@@ -83,7 +84,7 @@ public class ReNameFileDialog extends BaseDialog {
 			errView.setVisibility(View.GONE);
 			String errStr = null;
 			if (RegularUtil.isEmpty(nameInput.getText())) {
-				errStr = activity.getResources().getString(2131100474);
+				errStr = activity.getResources().getString(R.string.lesson_name_null);
 			}
 			if (errStr != null) {
 				errView.setVisibility(View.VISIBLE);

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.selnobex.WebPageView;
 import com.selnobex.interaction.AbstractJSInteraction;
@@ -40,7 +41,7 @@ public abstract class AbstractBaseJSInteraction extends AbstractJSInteraction{
 					// The current activity is finished so that Back does not return to it after
 					// logging out.
 					activity.finish();
-					Toast.makeText(activity, 2131100464,
+					Toast.makeText(activity, R.string.token_is_out,
 							Toast.LENGTH_LONG).show();
 				}
 				break;
@@ -67,11 +68,11 @@ public abstract class AbstractBaseJSInteraction extends AbstractJSInteraction{
 			final String scrpath, final String path, final int space) {
 		// The positive button gets type and url; the negative one gets scrpath, path and space.
 		AlertDialog dialog = new AlertDialog.Builder(parent)
-				.setTitle(2131099708)
-				.setMessage(2131099711)
-				.setPositiveButton(2131099709,
+				.setTitle(R.string.file_play)
+				.setMessage(R.string.play_mode)
+				.setPositiveButton(R.string.online_play,
 						new OpenFileClickListener2(AbstractBaseJSInteraction.this, type, url))
-				.setNegativeButton(2131099710,
+				.setNegativeButton(R.string.download_play,
 						new DownloadCloudMaterialDialogListener(
 								AbstractBaseJSInteraction.this, scrpath, path, space)).show();
 		

@@ -1,5 +1,7 @@
 package com.edu.lyphone.college.model;
 
+import com.edu.lyphone.R;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -463,38 +465,38 @@ public class RecorderDetailInfo {
 					// ending in rar.
 					String mimeType = BaseUtility.getMIMEType(suffixName);
 					if (BaseUtility.isXls(mimeType)) {
-						resTypeId = 2130838084;
+						resTypeId = R.drawable.res_excel;
 
 					} else if (BaseUtility.isPpt(mimeType)) {
-						resTypeId = 2130838094;
+						resTypeId = R.drawable.res_ppt;
 
 					} else if (BaseUtility.isDoc(mimeType)) {
-						resTypeId = 2130838098;
+						resTypeId = R.drawable.res_word;
 
 					} else if (mimeType.contains("image")) {
-						resTypeId = 2130838085;
+						resTypeId = R.drawable.res_img;
 
 					} else if (mimeType.contains("movie")
 							|| mimeType.contains("video")) {
-						resTypeId = 2130838088;
+						resTypeId = R.drawable.res_movie;
 
 					} else if (mimeType.contains("audio")) {
-						resTypeId = 2130838089;
+						resTypeId = R.drawable.res_music;
 
 					} else if (mimeType.contains("pdf")) {
-						resTypeId = 2130838093;
+						resTypeId = R.drawable.res_pdf;
 
 					} else if (mimeType.contains("rar")
 							|| mimeType.contains("zip")
 							|| suffixName.toLowerCase().endsWith("rar")) {
-						resTypeId = 2130838095;
+						resTypeId = R.drawable.res_rar;
 
 					} else if (mimeType.contains("txt")) {
-						resTypeId = 2130838096;
+						resTypeId = R.drawable.res_txt;
 
 					} else {
 						// Unrecognised types get the same icon as text.
-						resTypeId = 2130838096;
+						resTypeId = R.drawable.res_txt;
 
 					}
 				}
@@ -534,7 +536,7 @@ public class RecorderDetailInfo {
 					// A missing questionType throws and ends parsing. An unknown value leaves
 					// icon, recordType and itemType unchanged but still sets operateStatus below.
 					if (questionTypeTemp.equals("xuanzhe")) {
-						resTypeId = 2130838090;
+						resTypeId = R.drawable.res_onlychoice;
 						recordType = 3;
 						// Any chooseType other than duoxuan counts as single choice. A missing
 						// chooseType throws instead.
@@ -545,17 +547,17 @@ public class RecorderDetailInfo {
 							itemType = "单选题";
 
 					} else if (questionTypeTemp.equals("panduan")) {
-						resTypeId = 2130838092;
+						resTypeId = R.drawable.res_panduan;
 						recordType = 4;
 						itemType = "判断题";
 
 					} else if (questionTypeTemp.equals("wenda")) {
-						resTypeId = 2130838097;
+						resTypeId = R.drawable.res_wenda;
 						recordType = 2;
 						itemType = "问答题";
 
 					} else if (questionTypeTemp.equals("diaocha")) {
-						resTypeId = 2130838083;
+						resTypeId = R.drawable.res_diaocha;
 						recordType = 6;
 						itemType = "调查";
 
@@ -573,7 +575,7 @@ public class RecorderDetailInfo {
 
 			} else if (type.equals("link")) {
 				itemType = "链接";
-				resTypeId = 2130838087;
+				resTypeId = R.drawable.res_link;
 				recordType = 5;
 				// Same rules as for files, keyed on viewTime instead of lastdownloadTime and with
 				// 102 in place of 103.

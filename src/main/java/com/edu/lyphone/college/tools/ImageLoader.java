@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
 
 import java.io.File;
@@ -42,7 +43,7 @@ public class ImageLoader{
 	FileCache fileCache;
 
 	// drawable resource shown while an image is loading
-	final int placeholderResId = 2130837928;
+	final int placeholderResId = R.drawable.objectnull;
 
 	private static ImageLoader instance;
 	

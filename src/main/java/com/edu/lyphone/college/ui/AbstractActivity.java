@@ -55,7 +55,7 @@ public class AbstractActivity extends Activity implements Handler.Callback{
 		boolean result = true;
 		if(errView == null){
 			// The current layout must contain this view, or the next line throws.
-			errView = (TextView)findViewById(2131427387);
+			errView = (TextView)findViewById(R.id.errView);
 		}
 		// Every message hides the error view first; only the two error cases show it again.
 		errView.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class AbstractActivity extends Activity implements Handler.Callback{
 	public void showAlter(int res) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage(res).setCancelable(false)
-				.setPositiveButton(2131099723, 
+				.setPositiveButton(R.string.ok_cn, 
 						new AlertOkListener(this));
 		AlertDialog alert = builder.create();
 		alert.show();

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,8 +64,8 @@ public class ActiveChooseAdapter extends BaseAdapter{
 		// A holder is created only for a freshly inflated row and stored in its tag. Recycled rows
 		// recover it, so the findViewById lookups run once per row.
 		if(convertView == null){
-			convertView = inflater.inflate(2130903232, null);
-			holder = new ActiveChooseHolder(this, (ImageView)convertView.findViewById(2131428084),(TextView)convertView.findViewById(2131428086));
+			convertView = inflater.inflate(R.layout.item_choose2, null);
+			holder = new ActiveChooseHolder(this, (ImageView)convertView.findViewById(R.id.grid_icon),(TextView)convertView.findViewById(R.id.grid_name));
 			convertView.setTag(holder);
 		}else{
 			holder = (ActiveChooseHolder)convertView.getTag();

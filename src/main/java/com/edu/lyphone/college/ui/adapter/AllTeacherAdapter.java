@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.List;
 import java.util.Map;
 
@@ -66,25 +68,25 @@ public class AllTeacherAdapter extends YJBaseAdapter {
 			return view;
 		} else if (viewStatus == 0) {
 			// 需要渲染
-			view = inflater.inflate(2130903265, null);
+			view = inflater.inflate(R.layout.item_select_all_teacher, null);
 		} else if (viewStatus != 2) {
 			// 非正常状态
 			view = null;
 		}
 
 		Map<String, Object> map = data.get(position);
-		TextView itemText = (TextView) view.findViewById(2131428156);
+		TextView itemText = (TextView) view.findViewById(R.id.selectTxt);
 		itemText.setText((String) map.get("name"));
 
-		ImageView itemChecked = (ImageView) view.findViewById(2131428154);
+		ImageView itemChecked = (ImageView) view.findViewById(R.id.selectImg);
 		
 		// Both branches set color and visibility, so a recycled row never keeps the previous row's
 		// highlight.
 		if(selectedId.equals((String) map.get("id"))) {
-			itemText.setTextColor(context.getResources().getColor(2131296334));
+			itemText.setTextColor(context.getResources().getColor(R.color.titlebackground));
 			itemChecked.setVisibility(View.VISIBLE);
 		} else {
-			itemText.setTextColor(context.getResources().getColor(2131296320));
+			itemText.setTextColor(context.getResources().getColor(R.color.background_gray_3));
 			itemChecked.setVisibility(View.INVISIBLE);
 		}
 

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -69,15 +71,15 @@ public class ClassAdvAdapter extends YJBaseAdapter {
 		ItemViewHolder holder;
 		if (convertView == null) {
 			// 加载布局
-			convertView = inflater.inflate(2130903234, null);
+			convertView = inflater.inflate(R.layout.item_class_adv, null);
 			holder = new ItemViewHolder();
 			// 初始化控件
-			holder.layout = (LinearLayout) convertView.findViewById(2131428092);
-			holder.textView1 = (TextView) convertView.findViewById(2131428093);
-			holder.textView2 = (TextView) convertView.findViewById(2131428094);
-			holder.textView3 = (TextView) convertView.findViewById(2131428095);
-			holder.textView4 = (TextView) convertView.findViewById(2131428096);
-			holder.textView5 = (TextView) convertView.findViewById(2131428097);
+			holder.layout = (LinearLayout) convertView.findViewById(R.id.advBody);
+			holder.textView1 = (TextView) convertView.findViewById(R.id.advTitle);
+			holder.textView2 = (TextView) convertView.findViewById(R.id.context);
+			holder.textView3 = (TextView) convertView.findViewById(R.id.teacherView);
+			holder.textView4 = (TextView) convertView.findViewById(R.id.advTime);
+			holder.textView5 = (TextView) convertView.findViewById(R.id.class_adv_detail);
 
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("viewHolder", holder);

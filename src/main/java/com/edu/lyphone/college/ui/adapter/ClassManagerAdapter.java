@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.IClassSelect;
 import com.edu.lyphone.college.model.CoursewareClassInfo;
 import com.edu.lyphone.college.tools.SwipeLayout;
@@ -112,31 +113,31 @@ public class ClassManagerAdapter extends YJBaseAdapter {
 			return view;
 		} else if (viewStatus == 0) {
 			// 需要渲染
-			view = inflater.inflate(2130903233, null);
+			view = inflater.inflate(R.layout.item_class, null);
 		} else if (viewStatus != 2) {
 			// 非正常状态
 			view = null;
 		}
 
 		CoursewareClassInfo info = classes.get(position);
-		TextView textView = (TextView) view.findViewById(2131427829);
+		TextView textView = (TextView) view.findViewById(R.id.className);
 		textView.setText(info.getName());
 
-		LinearLayout itemLinearLayout = (LinearLayout) view.findViewById(2131428021);
+		LinearLayout itemLinearLayout = (LinearLayout) view.findViewById(R.id.bodyView);
 		// Position and model are stored under the same two tag keys on both the inner layout and
 		// the row root. Listeners holding either view can find the item.
-		itemLinearLayout.setTag(2131427345, position);
-		itemLinearLayout.setTag(2131427346, info);
-		view.setTag(2131427345, position);
-		view.setTag(2131427346, info);
+		itemLinearLayout.setTag(R.id.TAG_KEY_INDEX, position);
+		itemLinearLayout.setTag(R.id.TAG_KEY_MAP, info);
+		view.setTag(R.id.TAG_KEY_INDEX, position);
+		view.setTag(R.id.TAG_KEY_MAP, info);
 
 		
-		TextView more = (TextView) view.findViewById(2131428091);
-		TextView btnStopCurrentClass = (TextView) view.findViewById(2131428088);
-		TextView btnPause = (TextView) view.findViewById(2131428089);
-		TextView btnDismiss = (TextView) view.findViewById(2131428090);
+		TextView more = (TextView) view.findViewById(R.id.moreView);
+		TextView btnStopCurrentClass = (TextView) view.findViewById(R.id.itemShare);
+		TextView btnPause = (TextView) view.findViewById(R.id.itemEdit);
+		TextView btnDismiss = (TextView) view.findViewById(R.id.itemDel);
 		
-		SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(2131428087);
+		SwipeLayout swipeLayout = (SwipeLayout) view.findViewById(R.id.swipeLayoutView);
 		
 		// In "own" mode every bind replaces all six listeners. Each listener gets the inner
 		// layout, whose tags identify the current item.
@@ -166,14 +167,14 @@ public class ClassManagerAdapter extends YJBaseAdapter {
 			popupWindow = null;
 		}
 		
-		View popupView = inflater.inflate(2130903300, null);
-		LinearLayout editor = (LinearLayout) popupView.findViewById(2131427712);
+		View popupView = inflater.inflate(R.layout.popwin_class_more, null);
+		LinearLayout editor = (LinearLayout) popupView.findViewById(R.id.shareView);
 		// Each menu entry's listener receives anchor, so the action can read the item tags stored
 		// on it.
 		editor.setOnClickListener(new PopupLayoutClickListener(this, anchor, editor));
-		LinearLayout dismisser = (LinearLayout) popupView.findViewById(2131427418);
+		LinearLayout dismisser = (LinearLayout) popupView.findViewById(R.id.editView);
 		dismisser.setOnClickListener(new PopupLayoutDismissListener(this, anchor, dismisser));
-		LinearLayout invitation = (LinearLayout) popupView.findViewById(2131427920);
+		LinearLayout invitation = (LinearLayout) popupView.findViewById(R.id.delView);
 		invitation.setOnClickListener(new ClassManagerItemClick(this, anchor, invitation));
 		
 		popupWindow = new PopupWindow(popupView,ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.IClsMember;
 import com.edu.lyphone.college.tools.SwipeLayout;
 import com.edu.lyphone.college.util.SystemUtil;
@@ -105,18 +106,18 @@ public class ClassMemberManagerAdapter extends YJBaseAdapter {
 		ClassMemberManagerHolder holder;
 		if (convertView == null) {
 			// 加载布局
-			convertView = inflater.inflate(2130903235, null);
+			convertView = inflater.inflate(R.layout.item_class_member_manager, null);
 			// Inflating with a null parent drops the root layout's XML size, so the row height is
 			// fixed here at 50dp.
 			convertView.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, TeacherUtility.dip2px(context, 50)));
 			holder = new ClassMemberManagerHolder();
 			// 初始化控件
-			holder.swipeLayout = (SwipeLayout) convertView.findViewById(2131428087);
-			holder.container = (LinearLayout) convertView.findViewById(2131428021);
-			holder.icon = (ImageView) convertView.findViewById(2131428100);
-			holder.nameText = (TextView) convertView.findViewById(2131427431);
-			holder.detailText = (TextView) convertView.findViewById(2131428101);
-			holder.statusText = (TextView) convertView.findViewById(2131428099);
+			holder.swipeLayout = (SwipeLayout) convertView.findViewById(R.id.swipeLayoutView);
+			holder.container = (LinearLayout) convertView.findViewById(R.id.bodyView);
+			holder.icon = (ImageView) convertView.findViewById(R.id.stuHead);
+			holder.nameText = (TextView) convertView.findViewById(R.id.memberName);
+			holder.detailText = (TextView) convertView.findViewById(R.id.memberPhone);
+			holder.statusText = (TextView) convertView.findViewById(R.id.memberDel);
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("viewHolder", holder);
 			map.put("index", position);
@@ -130,7 +131,7 @@ public class ClassMemberManagerAdapter extends YJBaseAdapter {
 
 		// The default avatar is set before any async load, so a recycled row never shows the
 		// previous member's picture.
-		holder.icon.setImageResource(2130837859);
+		holder.icon.setImageResource(R.drawable.member_head);
 
 		// 有头像路径时异步加载
 		if (map.containsKey("headPath") && (String) map.get("headPath") != null) {

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.IClsMemberStudent;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
@@ -93,15 +94,15 @@ public class ClassMemberManagerStudentAdapter extends YJBaseAdapter {
 		ClassMemberStudentHolder holder;
 		if (convertView == null) {
 			// 加载布局
-			convertView = inflater.inflate(2130903236, null);
+			convertView = inflater.inflate(R.layout.item_class_member_manager_support, null);
 			holder = new ClassMemberStudentHolder();
 			// 初始化控件
-			holder.avatarView = (ImageView) convertView.findViewById(2131427430);
-			holder.nameText = (TextView) convertView.findViewById(2131428102);
-			holder.numberText = (TextView) convertView.findViewById(2131428103);
-			holder.statusText = (TextView) convertView.findViewById(2131428104);
-			holder.container = (LinearLayout) convertView.findViewById(2131428105);
-			holder.checkIcon = (ImageView) convertView.findViewById(2131428106);
+			holder.avatarView = (ImageView) convertView.findViewById(R.id.head);
+			holder.nameText = (TextView) convertView.findViewById(R.id.name);
+			holder.numberText = (TextView) convertView.findViewById(R.id.account);
+			holder.statusText = (TextView) convertView.findViewById(R.id.phone);
+			holder.container = (LinearLayout) convertView.findViewById(R.id.imvLay);
+			holder.checkIcon = (ImageView) convertView.findViewById(R.id.checkBtn);
 
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("viewHolder", holder);
@@ -115,7 +116,7 @@ public class ClassMemberManagerStudentAdapter extends YJBaseAdapter {
 		Map<String, Object> map = data.get(position);
 		// The default avatar is set before any async load, so a recycled row never shows the
 		// previous student's picture.
-		holder.avatarView.setImageResource(2130837859);
+		holder.avatarView.setImageResource(R.drawable.member_head);
 
 		// 有头像路径时异步加载
 		if (map.containsKey("head") && (String) map.get("head") != null) {
@@ -133,10 +134,10 @@ public class ClassMemberManagerStudentAdapter extends YJBaseAdapter {
 
 		// Every row needs a non-null "isStudent" Boolean; unboxing a missing value throws.
 		if (isStudent) {
-			holder.checkIcon.setImageResource(2130837858);
+			holder.checkIcon.setImageResource(R.drawable.member_check);
 			holder.checkIcon.setTag("check");
 		} else {
-			holder.checkIcon.setImageResource(2130837861);
+			holder.checkIcon.setImageResource(R.drawable.member_uncheck);
 			holder.checkIcon.setTag("uncheck");
 		}
 
@@ -145,7 +146,7 @@ public class ClassMemberManagerStudentAdapter extends YJBaseAdapter {
 		for (int i = 0; i < selectedIds.size(); i++) {
 			int id = (Integer) map.get("id");
 			if (selectedIds.get(i) == id) {
-				holder.checkIcon.setImageResource(2130837858);
+				holder.checkIcon.setImageResource(R.drawable.member_check);
 				holder.checkIcon.setTag("check");
 			}
 		}

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.IClassSelect;
 import com.edu.lyphone.college.tools.SwipeLayout;
 
@@ -26,7 +27,7 @@ import unnamed.CoursewareLessonSwipeListener;
 import unnamed.CoursewareLessonViewClick;
 
 /**
- * List adapter for lesson rows. The text view at 2131428091 is wired only when type is "own"; for
+ * List adapter for lesson rows. The text view at R.id.moreView is wired only when type is "own"; for
  * any other type, including null, it is hidden.
  */
 public class CoursewareLessonAdapter extends YJBaseAdapter {
@@ -93,14 +94,14 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 		if (viewStatus != 1) {
 			if (viewStatus == 0) { //没有缓存
 
-				convertView = inflater.inflate(2130903270, null);
+				convertView = inflater.inflate(R.layout.item_teach_courseware_lesson, null);
 			} else if (viewStatus != 2) {
 				convertView = null;
 			}
 
 			Map<String, Object> iMap = mData.get(position);//获取listItem
 
-			TextView packageName = (TextView)convertView.findViewById(2131428168);
+			TextView packageName = (TextView)convertView.findViewById(R.id.lessonName);
 
 			if (iMap.containsKey("name")) {
 				packageName.setText((String)iMap.get("name"));
@@ -109,13 +110,13 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 			}
 
 			//当前点击状态保存属性
-			convertView.setTag(2131427345, position);
-			convertView.setTag(2131427346, iMap);
+			convertView.setTag(R.id.TAG_KEY_INDEX, position);
+			convertView.setTag(R.id.TAG_KEY_MAP, iMap);
 
-			SwipeLayout sLayout = (SwipeLayout) convertView.findViewById(2131428087);
+			SwipeLayout sLayout = (SwipeLayout) convertView.findViewById(R.id.swipeLayoutView);
 			sLayout.setOnSwipeListener(new CoursewareLessonSwipeListener(this));
 
-			TextView deleteTxt = (TextView)convertView.findViewById(2131428091);
+			TextView deleteTxt = (TextView)convertView.findViewById(R.id.moreView);
 
 			if (type != null && type.equals("own")){
 				deleteTxt.setOnClickListener(new CoursewareLessonPopupClick(this,convertView,deleteTxt));
@@ -124,13 +125,13 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 			}
 
 
-			LinearLayout infoView = (LinearLayout)convertView.findViewById(2131428098);
+			LinearLayout infoView = (LinearLayout)convertView.findViewById(R.id.titlePanel);
 			infoView.setOnClickListener(new CoursewareLessonLayoutClick(this,convertView,infoView));
 
-			TextView delImg = (TextView)convertView.findViewById(2131428090);
+			TextView delImg = (TextView)convertView.findViewById(R.id.itemDel);
 			delImg.setOnClickListener(new CoursewareLessonButtonClick(this,convertView));
 
-			TextView txtView = (TextView)convertView.findViewById(2131428167);
+			TextView txtView = (TextView)convertView.findViewById(R.id.itemRename);
 			txtView.setOnClickListener(new CoursewareLessonViewClick(this,convertView));
 		}
 
@@ -160,12 +161,12 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 		// Stays -1 when the row has no position tag. The first entry is then shown but gets no
 		// click listener.
 		int position = -1;
-		if (convertView.getTag(2131427345)!=null)
-			position = (Integer) convertView.getTag(2131427345);
+		if (convertView.getTag(R.id.TAG_KEY_INDEX)!=null)
+			position = (Integer) convertView.getTag(R.id.TAG_KEY_INDEX);
 
 		//初始化操作菜单弹层
-		View contentView = inflater.inflate(2130903304, null);
-		LinearLayout dismiss1 = (LinearLayout) contentView.findViewById(2131428163);
+		View contentView = inflater.inflate(R.layout.popwin_coruseware_lesson, null);
+		LinearLayout dismiss1 = (LinearLayout) contentView.findViewById(R.id.upView);
 		// Hidden on the first row, and its listener is attached only for positions above 0.
 		dismiss1.setVisibility(position==0?View.GONE:View.VISIBLE);
 
@@ -173,7 +174,7 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 			dismiss1.setOnClickListener(new CoursewareLessonDismissClick(this,convertView,dismiss1));
 		}
 
-		LinearLayout dismiss0 = (LinearLayout) contentView.findViewById(2131428164);
+		LinearLayout dismiss0 = (LinearLayout) contentView.findViewById(R.id.downView);
 		// Hidden on the last row. With a single item this entry is hidden, and since size is 1 no
 		// listener is set.
 		dismiss0.setVisibility(position==mData.size()-1?View.GONE:View.VISIBLE);
@@ -181,10 +182,10 @@ public class CoursewareLessonAdapter extends YJBaseAdapter {
 			dismiss0.setOnClickListener(new CoursewareLessonDismissItemClick(this,convertView,dismiss0));
 		}
 
-		LinearLayout dismiss3 = (LinearLayout) contentView.findViewById(2131427418);
+		LinearLayout dismiss3 = (LinearLayout) contentView.findViewById(R.id.editView);
 		dismiss3.setOnClickListener(new CoursewareLessonDismissMenuClick(this,convertView,dismiss3));
 
-		LinearLayout dismissForward = (LinearLayout) contentView.findViewById(2131427920);
+		LinearLayout dismissForward = (LinearLayout) contentView.findViewById(R.id.delView);
 		dismissForward.setOnClickListener(new CoursewareLessonDismissOptionClick(this,convertView,dismissForward));
 
 		// The popup is focusable so it takes key events while shown.

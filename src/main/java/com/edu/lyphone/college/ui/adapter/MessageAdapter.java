@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.ui.fragment.message.MsgDetailActivity;
 import com.edu.lyphone.college.util.SystemUtil;
@@ -69,35 +70,35 @@ public class MessageAdapter extends YJBaseAdapter{
 		int viewStatus = this.getViewStatus(position, convertView, parent);
 		if (viewStatus != 1) {
 			if (viewStatus == 0) { //没有缓存
-				convertView = inflater.inflate(2130903248,null);
+				convertView = inflater.inflate(R.layout.item_message,null);
 			} else if (viewStatus != 2) {
 				convertView = null;
 			}
 
 			Map<String,Object> iMap = mData.get(position);//获取listItem
 
-			TextView textTitle = (TextView)convertView.findViewById(2131427649);
+			TextView textTitle = (TextView)convertView.findViewById(R.id.msgTitleView);
 			// The title is parsed as HTML, so markup in "title" is rendered rather than shown as
 			// text.
 			textTitle.setText(Html.fromHtml((String)iMap.get("title")));
 
-			TextView txtSender = (TextView)convertView.findViewById(2131427651);
+			TextView txtSender = (TextView)convertView.findViewById(R.id.senderView);
 			txtSender.setText((String)iMap.get("sender"));
 
-			TextView lblSenderTime = (TextView)convertView.findViewById(2131427652);
+			TextView lblSenderTime = (TextView)convertView.findViewById(R.id.updateTime);
 			// "createTime" must hold a Long, because the cast unboxes it before formatting.
 			lblSenderTime.setText(SystemUtil.getFormatTime((long) iMap.get("createTime")));
 
 			//当前点击状态保存属性
-			convertView.setTag(2131427345, position);
-			convertView.setTag(2131427346, iMap);
+			convertView.setTag(R.id.TAG_KEY_INDEX, position);
+			convertView.setTag(R.id.TAG_KEY_MAP, iMap);
 
-			LinearLayout infoView = (LinearLayout)convertView.findViewById(2131428098);
+			LinearLayout infoView = (LinearLayout)convertView.findViewById(R.id.titlePanel);
 
 			// Listeners capture this row's map directly instead of reading it from the row tags.
 			infoView.setOnClickListener(new MessageAdapterMapClick(this,iMap));
 
-			TextView responseView = (TextView)convertView.findViewById(2131427421);
+			TextView responseView = (TextView)convertView.findViewById(R.id.detailView);
 			responseView.setOnClickListener(new MessageAdapterMapRefreshClick(this,iMap));
 		}
 		return convertView;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.util.SystemUtil;
 
@@ -65,7 +66,7 @@ public class NoteAdapter extends YJBaseAdapter implements View.OnClickListener{
 		int viewStatus = this.getViewStatus(position, convertView, parent);
 		if (viewStatus != 1) {
 			if (viewStatus == 0) { //没有缓存
-				convertView = inflater.inflate(2130903249, null);
+				convertView = inflater.inflate(R.layout.item_note, null);
 			} else if (viewStatus != 2) {
 				convertView = null;
 			}
@@ -73,17 +74,17 @@ public class NoteAdapter extends YJBaseAdapter implements View.OnClickListener{
 			Map<String,Object> iMap = mData.get(position);//获取listItem
 
 			//获取影响视图的节点内容
-			TextView textName = (TextView)convertView.findViewById(2131428132);
+			TextView textName = (TextView)convertView.findViewById(R.id.noteName);
 			textName.setText((String)iMap.get("name")); //名称
 
-			TextView updateTime = (TextView)convertView.findViewById(2131428133);
+			TextView updateTime = (TextView)convertView.findViewById(R.id.noteTime);
 			// "updateTime" must hold a Long, because it is unboxed before formatting.
 			updateTime.setText(SystemUtil.getFormatTime((long) iMap.get("updateTime"))); //时间
 
 
 			//当前点击状态保存属性
-			convertView.setTag(2131427345, position);
-			convertView.setTag(2131427346, iMap);
+			convertView.setTag(R.id.TAG_KEY_INDEX, position);
+			convertView.setTag(R.id.TAG_KEY_MAP, iMap);
 
 			// The adapter itself handles clicks for every row.
 			convertView.setOnClickListener(this); //选择

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
@@ -102,7 +103,7 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 		// passed in.
 		if (viewStatus != 1) {
 			if (viewStatus == 0) { //没有缓存
-				convertView = inflater.inflate(2130903250,null);
+				convertView = inflater.inflate(R.layout.item_note_view,null);
 			} else if (viewStatus != 2) {
 				convertView = null;
 			}
@@ -111,14 +112,14 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 		Map<String,Object> iMap = mData.get(position);//获取listItem
 
 		//获取影响视图的节点内容
-		TextView textName = (TextView)convertView.findViewById(2131428132);
+		TextView textName = (TextView)convertView.findViewById(R.id.noteName);
 		if (iMap.containsKey("attachSize")) {
 			int attachSize = (int)iMap.get("attachSize");
 
 		}
 		textName.setText((String)iMap.get("name")); //名称1
 
-		TextView bodyTextView = (TextView)convertView.findViewById(2131428135);
+		TextView bodyTextView = (TextView)convertView.findViewById(R.id.noteContent);
 
 
 		// "body" must be present. "<br>" becomes a newline and paragraph tags are stripped, so
@@ -130,26 +131,26 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 		body = body.replace("</p>","");
 		bodyTextView.setText(body); //内容2
 
-		TextView updateTime = (TextView)convertView.findViewById(2131428133);
+		TextView updateTime = (TextView)convertView.findViewById(R.id.noteTime);
 		updateTime.setText(SystemUtil.getFormatTime((long) iMap.get("updateTime"))); //时间3
 
-		LinearLayout attachBlock = (LinearLayout)convertView.findViewById(2131428136); //附件显示块4
+		LinearLayout attachBlock = (LinearLayout)convertView.findViewById(R.id.pIcViewLayout); //附件显示块4
 
 		if (iMap.containsKey("attachInfoList")) {
 			attachBlock.setVisibility(View.VISIBLE);
 			// Four fixed slots. All are hidden and reset to the default icon first, so a reused
 			// row does not keep earlier attachments.
 			RelativeLayout iconBlock[] = new RelativeLayout[4];
-			iconBlock[0] = (RelativeLayout)convertView.findViewById(2131427775);
-			iconBlock[1] = (RelativeLayout)convertView.findViewById(2131427776);
-			iconBlock[2] = (RelativeLayout)convertView.findViewById(2131427777);
-			iconBlock[3] = (RelativeLayout)convertView.findViewById(2131427778);
+			iconBlock[0] = (RelativeLayout)convertView.findViewById(R.id.addPIcView1);
+			iconBlock[1] = (RelativeLayout)convertView.findViewById(R.id.addPIcView2);
+			iconBlock[2] = (RelativeLayout)convertView.findViewById(R.id.addPIcView3);
+			iconBlock[3] = (RelativeLayout)convertView.findViewById(R.id.addPIcView4);
 
 
 			for (int i = 0 ;i< 4;i++) {
 				iconBlock[i].setVisibility(View.GONE);
-				ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
-				classTypeIcon.setImageResource(2130837906);
+				ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
+				classTypeIcon.setImageResource(R.drawable.nophoto);
 			}
 
 			ArrayList<HashMap<String, Object>> consultItem = (ArrayList<HashMap<String, Object>>)iMap.get("attachInfoList");
@@ -164,10 +165,10 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 					iconBlock[i].setVisibility(View.VISIBLE);
 
 					//播放图标
-					ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+					ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 					videoImg.setVisibility(View.GONE);
 
-					ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+					ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 					if (consultItem.get(i).containsKey("imgPath")) {
 						String imgPath = (String)consultItem.get(i).get("imgPath"); //缩略图像显示
 
@@ -185,11 +186,11 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 					iconBlock[i].setVisibility(View.VISIBLE);
 
 					//播放图标
-					ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+					ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 					videoImg.setVisibility(View.GONE);
 
 
-					ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+					ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 					// Audio entries always use "drawableId", so they must carry it as an Integer.
 					classTypeIcon.setImageResource((int)consultItem.get(i).get("drawableId"));
 
@@ -201,7 +202,7 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 					// hides it.
 					if (consultItem.get(i).containsKey("imgPath")) {
 						//播放图标
-						ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+						ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 						videoImg.setVisibility(View.VISIBLE);
 
 						String imgPath = (String)consultItem.get(i).get("imgPath"); //缩略图像显示
@@ -209,15 +210,15 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 						//构造缩略图网址
 						imgPath = SystemUtil.getImgThumbUrl(imgPath,TeacherUtility.dip2px(inflater.getContext(), 50));
 
-						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 
 						//通用图片显示
 						ImageLoader imageLoader = ImageLoader.getInstance();
 						imageLoader.displayImage(imgPath,classTypeIcon);
 					}else if (consultItem.get(i).containsKey("drawableId")){
-						ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+						ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 						videoImg.setVisibility(View.GONE);
-						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 						classTypeIcon.setImageResource((int)consultItem.get(i).get("drawableId"));
 					}
 
@@ -228,19 +229,19 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 			attachBlock.setVisibility(View.GONE);
 		}
 
-		LinearLayout leftBlock = (LinearLayout)convertView.findViewById(2131428119);
+		LinearLayout leftBlock = (LinearLayout)convertView.findViewById(R.id.statusView);
 
 		// "hasSelected" must hold a Boolean. The tag string records the state, and onClick matches
 		// its "statusView" prefix.
 		if ((boolean)iMap.get("hasSelected")) {
-			ImageView selectIcon = (ImageView) leftBlock.findViewById(2131427749);
-			selectIcon.setImageResource(2130837919);
+			ImageView selectIcon = (ImageView) leftBlock.findViewById(R.id.selView);
+			selectIcon.setImageResource(R.drawable.note_select2);
 
 			leftBlock.setTag("statusView1");
 
 		}else {
-			ImageView selectIcon = (ImageView) leftBlock.findViewById(2131427749);
-			selectIcon.setImageResource(2130837918);
+			ImageView selectIcon = (ImageView) leftBlock.findViewById(R.id.selView);
+			selectIcon.setImageResource(R.drawable.note_select1);
 
 			leftBlock.setTag("statusView0");
 		}
@@ -255,12 +256,12 @@ public class NoteListViewAdapter extends YJBaseAdapter implements View.OnClickLi
 
 		// Routed in onClick by view tag: a tag equal to "infoView" forwards the block's parent to
 		// selectNode.
-		LinearLayout infoBlock = (LinearLayout)convertView.findViewById(2131428134);
+		LinearLayout infoBlock = (LinearLayout)convertView.findViewById(R.id.infoView);
 		infoBlock.setOnClickListener(this);
 
 		//当前点击状态保存属性
-		convertView.setTag(2131427345, position);
-		convertView.setTag(2131427346, iMap);
+		convertView.setTag(R.id.TAG_KEY_INDEX, position);
+		convertView.setTag(R.id.TAG_KEY_MAP, iMap);
 
 		return convertView;
 	}

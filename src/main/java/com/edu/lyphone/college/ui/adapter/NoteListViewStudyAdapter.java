@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
@@ -80,7 +81,7 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 		// Unlike NoteListViewAdapter, binding is skipped entirely when status is 1.
 		if (viewStatus != 1) {
 			if (viewStatus == 0) { //没有缓存
-				convertView = inflater.inflate(2130903250,null);
+				convertView = inflater.inflate(R.layout.item_note_view,null);
 			} else if (viewStatus != 2) {
 				convertView = null;
 			}
@@ -88,14 +89,14 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 			Map<String,Object> iMap = mData.get(position);//获取listItem
 
 			//获取影响视图的节点内容
-			TextView textName = (TextView)convertView.findViewById(2131428132);
+			TextView textName = (TextView)convertView.findViewById(R.id.noteName);
 			if (iMap.containsKey("attachSize")) {
 				int attachSize = (int)iMap.get("attachSize");
 
 			}
 			textName.setText((String)iMap.get("name")); //名称1
 
-			TextView bodyTextView = (TextView)convertView.findViewById(2131428135);
+			TextView bodyTextView = (TextView)convertView.findViewById(R.id.noteContent);
 
 
 			// "body" must be present. "<br>" becomes a newline and paragraph tags are removed, so
@@ -107,18 +108,18 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 			body = body.replace("</p>","");
 			bodyTextView.setText(body); //内容2
 
-			TextView updateTime = (TextView)convertView.findViewById(2131428133);
+			TextView updateTime = (TextView)convertView.findViewById(R.id.noteTime);
 			updateTime.setText(SystemUtil.getFormatTime((long) iMap.get("updateTime"))); //时间3
 
-			LinearLayout attachBlock = (LinearLayout)convertView.findViewById(2131428136); //附件显示块4
+			LinearLayout attachBlock = (LinearLayout)convertView.findViewById(R.id.pIcViewLayout); //附件显示块4
 
 			if (iMap.containsKey("attachInfoList")) {
 				attachBlock.setVisibility(View.VISIBLE);
 				RelativeLayout iconBlock[] = new RelativeLayout[4];
-				iconBlock[0] = (RelativeLayout)convertView.findViewById(2131427775);
-				iconBlock[1] = (RelativeLayout)convertView.findViewById(2131427776);
-				iconBlock[2] = (RelativeLayout)convertView.findViewById(2131427777);
-				iconBlock[3] = (RelativeLayout)convertView.findViewById(2131427778);
+				iconBlock[0] = (RelativeLayout)convertView.findViewById(R.id.addPIcView1);
+				iconBlock[1] = (RelativeLayout)convertView.findViewById(R.id.addPIcView2);
+				iconBlock[2] = (RelativeLayout)convertView.findViewById(R.id.addPIcView3);
+				iconBlock[3] = (RelativeLayout)convertView.findViewById(R.id.addPIcView4);
 
 
 				// Only visibility is reset here. A reused slot keeps its previous image until an
@@ -139,10 +140,10 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 						iconBlock[i].setVisibility(View.VISIBLE);
 
 						//播放图标
-						ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+						ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 						videoImg.setVisibility(View.GONE);
 
-						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 						if (consultItem.get(i).containsKey("imgPath")) {
 							String imgPath = (String)consultItem.get(i).get("imgPath"); //缩略图像显示
 
@@ -160,10 +161,10 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 						iconBlock[i].setVisibility(View.VISIBLE);
 
 						//播放图标
-						ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+						ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 						videoImg.setVisibility(View.GONE);
 
-						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+						ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 
 						// Audio entries must carry an Integer "drawableId".
 						classTypeIcon.setImageResource((int)consultItem.get(i).get("drawableId"));
@@ -175,7 +176,7 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 						// The play overlay is shown only when a video thumbnail path exists.
 						if (consultItem.get(i).containsKey("imgPath")) {
 							//播放图标
-							ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+							ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 							videoImg.setVisibility(View.VISIBLE);
 
 							String imgPath = (String)consultItem.get(i).get("imgPath"); //缩略图像显示
@@ -184,15 +185,15 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 							imgPath = SystemUtil.getImgThumbUrl(imgPath,TeacherUtility.dip2px(inflater.getContext(), 50));
 
 
-							ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+							ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 
 							//通用图片显示
 							ImageLoader imageLoader = ImageLoader.getInstance();
 							imageLoader.displayImage(imgPath,classTypeIcon);
 						}else if (consultItem.get(i).containsKey("drawableId")){
-							ImageView videoImg = (ImageView)iconBlock[i].findViewById(2131427903);
+							ImageView videoImg = (ImageView)iconBlock[i].findViewById(R.id.playView);
 							videoImg.setVisibility(View.GONE);
-							ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(2131427669);
+							ImageView classTypeIcon = (ImageView)iconBlock[i].findViewById(R.id.picView);
 							classTypeIcon.setImageResource((int)consultItem.get(i).get("drawableId"));
 						}
 
@@ -203,18 +204,18 @@ public class NoteListViewStudyAdapter extends YJBaseAdapter implements View.OnCl
 				attachBlock.setVisibility(View.GONE);
 			}
 
-			LinearLayout leftBlock = (LinearLayout)convertView.findViewById(2131428119);
+			LinearLayout leftBlock = (LinearLayout)convertView.findViewById(R.id.statusView);
 
 			// This adapter sets no tag on the view, so onClick acts on it only if a "statusView"
 			// or "infoView" tag is already present.
 			leftBlock.setOnClickListener(this);
 
-			LinearLayout infoBlock = (LinearLayout)convertView.findViewById(2131428134);
+			LinearLayout infoBlock = (LinearLayout)convertView.findViewById(R.id.infoView);
 			infoBlock.setOnClickListener(this);
 
 			//当前点击状态保存属性
-			convertView.setTag(2131427345, position);
-			convertView.setTag(2131427346, iMap);
+			convertView.setTag(R.id.TAG_KEY_INDEX, position);
+			convertView.setTag(R.id.TAG_KEY_MAP, iMap);
 		}
 		return convertView;
 	}

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.List;
 import java.util.Map;
 
@@ -70,14 +72,14 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 		if (viewStatus != 1) {
 			if (viewStatus == 0 || (convertView == curView && position != curPosition)) { //没有缓存，或缓存是选中项的视图
 				
-				convertView = inflater.inflate(2130903256, null);
+				convertView = inflater.inflate(R.layout.item_region2, null);
 			} else if (viewStatus != 2) {
 				convertView = null;
 			}
 				
 			Map<String,Object> iMap = mData.get(position);//获取listItem
 				
-			TextView packageName = (TextView)convertView.findViewById(2131427946);			
+			TextView packageName = (TextView)convertView.findViewById(R.id.regionView);			
 			packageName.setText((String)iMap.get("name"));
 			packageName.setTextColor(position == curPosition ? 0xFF00A4FF : Color.BLACK);
 			if (position == curPosition) {
@@ -85,8 +87,8 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 			}
 				
 			//当前点击状态保存属性
-			convertView.setTag(2131427345, position);
-			convertView.setTag(2131427346, iMap);
+			convertView.setTag(R.id.TAG_KEY_INDEX, position);
+			convertView.setTag(R.id.TAG_KEY_MAP, iMap);
 			
 			convertView.setOnClickListener(this); //选择	
 		}
@@ -98,16 +100,16 @@ public class OrgAdapter extends YJBaseAdapter implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		//选中项文字高亮
-		TextView orgName = (TextView)v.findViewById(2131427946);
+		TextView orgName = (TextView)v.findViewById(R.id.regionView);
 		
 		// Clicking the already selected row again leaves it highlighted.
 		if (curView != null && curView != v) {
-			TextView preOrgName = (TextView)curView.findViewById(2131427946);
+			TextView preOrgName = (TextView)curView.findViewById(R.id.regionView);
 			preOrgName.setTextColor(Color.BLACK);
 		}
 		
 		curView = v;
-		curPosition = (Integer) v.getTag(2131427345);
+		curPosition = (Integer) v.getTag(R.id.TAG_KEY_INDEX);
 		
 		// Opaque ARGB colour, alpha FF, used for the highlight.
 		orgName.setTextColor(0xFF00A4FF);

@@ -87,7 +87,7 @@ public class RecorderMemberResultAdapter extends YJBaseAdapter {
 			txtCharge.setText((String) memberInfo.get("name"));
 
 			// 提交日期
-			TextView txtClass = (TextView) view.findViewById(2131428141);
+			TextView txtClass = (TextView) view.findViewById(R.id.submitTimeView);
 			// "submitTime" must be present as a Long in milliseconds, or formatting fails.
 			Long mills = (Long) memberInfo.get("submitTime");
 			String dateString = SystemUtil.getFormatTime(mills.longValue());

@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.List;
 import java.util.Map;
 
@@ -52,7 +54,7 @@ public class ResourceAdapter extends YJBaseAdapter {
 		// other status leaves view null.
 		switch (status) {
 		case 0:
-			view = inflater.inflate(2130903257, null);
+			view = inflater.inflate(R.layout.item_resource, null);
 			break;
 		case 1:
 			//状态1直接复用原视图，不重新绑定数据
@@ -64,12 +66,12 @@ public class ResourceAdapter extends YJBaseAdapter {
 			break;
 		}
 		Map<String,Object> item = data.get(position);
-		((TextView)view.findViewById(2131428147)).setText((String)item.get("resourceName"));
-		((TextView)view.findViewById(2131428148)).setText((String)item.get("resourceTime"));
+		((TextView)view.findViewById(R.id.resourceName)).setText((String)item.get("resourceName"));
+		((TextView)view.findViewById(R.id.resourceTime)).setText((String)item.get("resourceTime"));
 		// Position and the row map are kept as keyed tags on the row so both can be read back from
 		// the view later.
-		view.setTag(2131427345, position);
-		view.setTag(2131427346, item);
+		view.setTag(R.id.TAG_KEY_INDEX, position);
+		view.setTag(R.id.TAG_KEY_MAP, item);
 		return view;
 	}
         

@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 
 import java.util.HashMap;
@@ -81,12 +82,12 @@ public class ReviewActivityListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A new row is inflated on every call and convertView is ignored, so nothing carries over
 		// between rows.
-		View view = inflater.inflate(2130903258, null);
+		View view = inflater.inflate(R.layout.item_review_activitylist, null);
 		Map<String,Object> item = data.get(position);
-		((ImageView)view.findViewById(2131428149)).setImageResource((Integer)item.get("drawId"));
-		((TextView)view.findViewById(2131428124)).setText((String)item.get("name"));
-		TextView nodeNameText = (TextView)view.findViewById(2131428150);
-		TextView activityTime = (TextView)view.findViewById(2131427712);
+		((ImageView)view.findViewById(R.id.iconView)).setImageResource((Integer)item.get("drawId"));
+		((TextView)view.findViewById(R.id.txtView)).setText((String)item.get("name"));
+		TextView nodeNameText = (TextView)view.findViewById(R.id.lookView);
+		TextView activityTime = (TextView)view.findViewById(R.id.shareView);
 		activityTime.setOnClickListener(new ReviewActivityListToastClick(this));
 		// Only id, name and activityType are copied into the node label's tag; id must be an
 		// Integer and the other two Strings or the casts throw ClassCastException.

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 
 import java.util.List;
@@ -76,12 +77,12 @@ public class ReviewFileListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = inflater.inflate(2130903259, null);
+		View view = inflater.inflate(R.layout.item_review_filelist, null);
 		Map<String,Object> item = data.get(position);
-		((ImageView)view.findViewById(2131428034)).setImageResource((Integer)item.get("drawId"));
-		((TextView)view.findViewById(2131428037)).setText((String)item.get("name"));
-		((TextView)view.findViewById(2131428138)).setText((String)item.get("createTime"));
-		ImageView v = ((ImageView)view.findViewById(2131428091));
+		((ImageView)view.findViewById(R.id.headicon)).setImageResource((Integer)item.get("drawId"));
+		((TextView)view.findViewById(R.id.nametxt)).setText((String)item.get("name"));
+		((TextView)view.findViewById(R.id.timetxt)).setText((String)item.get("createTime"));
+		ImageView v = ((ImageView)view.findViewById(R.id.moreView));
 		// The row map itself, not a copy, becomes the button's tag, and the click listener is
 		// given that same button.
 		v.setTag(item);
@@ -97,13 +98,13 @@ public class ReviewFileListAdapter extends BaseAdapter {
 			popupWindow.dismiss();
 			popupWindow = null;
 		}
-		View popupWindowArrow = inflater.inflate(2130903309, null);
-		LinearLayout llCreate = (LinearLayout) popupWindowArrow.findViewById(2131428234);
+		View popupWindowArrow = inflater.inflate(R.layout.popwin_recorder_file, null);
+		LinearLayout llCreate = (LinearLayout) popupWindowArrow.findViewById(R.id.openView);
 		// Either entry may be absent from the popup layout; a missing one simply gets no listener.
 		if(llCreate!=null){
 		    llCreate.setOnClickListener(new ReviewFileDismissClickListener(this,v,llCreate));
 		}
-		LinearLayout llDelete = (LinearLayout) popupWindowArrow.findViewById(2131427953);
+		LinearLayout llDelete = (LinearLayout) popupWindowArrow.findViewById(R.id.downloadView);
 		if(llDelete!=null){
 		    llDelete.setOnClickListener(new ReviewFileDismissClickListenerAlt(this,v,llDelete));
 		}			    			     

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.tools.ImageLoader;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
@@ -81,15 +82,15 @@ public class ReviewPhotoWallAdapter extends BaseAdapter {
 		// New rows build a holder and store it in a map tag with the position they were first
 		// created for; index is not updated when the row is reused.
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903219, null);
+			convertView = inflater.inflate(R.layout.hdlog_photowall_item, null);
 			holder = new ReviewListViewHolder();
-			holder.avatarView = (ImageView) convertView.findViewById(2131428034);
-			holder.titleView	= (TextView) convertView.findViewById(2131428037);
-			holder.subtitleView = (TextView) convertView.findViewById(2131428055);
-			holder.statusView = (TextView) convertView.findViewById(2131428057);
-			holder.thumbnailView = (ImageView) convertView.findViewById(2131428059);
-			holder.contentLayout = (LinearLayout) convertView.findViewById(2131428054);
-			holder.footerLayout = (LinearLayout) convertView.findViewById(2131428056);
+			holder.avatarView = (ImageView) convertView.findViewById(R.id.headicon);
+			holder.titleView	= (TextView) convertView.findViewById(R.id.nametxt);
+			holder.subtitleView = (TextView) convertView.findViewById(R.id.upcount);
+			holder.statusView = (TextView) convertView.findViewById(R.id.downcount);
+			holder.thumbnailView = (ImageView) convertView.findViewById(R.id.photo);
+			holder.contentLayout = (LinearLayout) convertView.findViewById(R.id.upbox);
+			holder.footerLayout = (LinearLayout) convertView.findViewById(R.id.downbox);
 			Map <String,Object>itemMap = new HashMap<String,Object>();
 			itemMap.put("viewHolder", holder);
 			itemMap.put("index", position);
@@ -102,7 +103,7 @@ public class ReviewPhotoWallAdapter extends BaseAdapter {
 		Map<String,Object> item = data.get(position);
 		// Reset the avatar to the default first, so a recycled row does not keep the previous
 		// user's picture while loading or when head is missing.
-		holder.avatarView.setImageResource(2130837698);
+		holder.avatarView.setImageResource(R.drawable.headicon);
 		
 		if (item.containsKey("head")
 				&& ((String) item.get("head")) != null) {
@@ -114,7 +115,7 @@ public class ReviewPhotoWallAdapter extends BaseAdapter {
 		holder.statusView.setText("(" + (Integer) item.get("downcount")	+ ")");
 		// Placeholder first, then the thumbnail is requested as cloud base URL + "image.do?f=" +
 		// image.
-		holder.thumbnailView.setImageResource(2130837906);
+		holder.thumbnailView.setImageResource(R.drawable.nophoto);
 		final String image = (String) item.get("image");
 		holder.thumbnailView.setOnClickListener(new ReviewPhotoWallPreviewClickListener(this,(String) image));
 		ImageLoader.getImageLoader().DisplayImage("" + SystemUtil.getCloudBaseFileUrl()+ "image.do?f=" + (String) item.get("image"), holder.thumbnailView);

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -60,9 +61,9 @@ public class ReviewPictureAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903260, null);
+			convertView = inflater.inflate(R.layout.item_review_image, null);
 			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(2131428062);
+			holder.image = (ImageView) convertView.findViewById(R.id.imgv);
 			//绘图区域
 			holder.image.getLayoutParams().width = (imageSize-20)/2;
 			holder.image.getLayoutParams().height = (imageSize-20)/2;

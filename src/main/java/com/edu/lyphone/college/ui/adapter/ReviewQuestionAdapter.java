@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
 
@@ -74,24 +75,24 @@ public class ReviewQuestionAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// A fresh row per call, so hidden vote layouts never carry over; the avatar keeps the
 		// layout's image unless head is given.
-		View view = inflater.inflate(2130903220, null);	
+		View view = inflater.inflate(R.layout.hdlog_question_item, null);	
 		Map<String,Object> item = data.get(position);
-		ImageView headImv = ((ImageView) view.findViewById(2131428034));
+		ImageView headImv = ((ImageView) view.findViewById(R.id.headicon));
 		if (item.containsKey("head")
 				&& ((String) item.get("head")) != null) {
 			asyncInsertImage((String) item.get("head"),headImv);
 		}
-		((TextView)view.findViewById(2131428037)).setText((String)item.get("name"));
-		((TextView)view.findViewById(2131428055)).setText("(" + (Integer) item.get("upcount")	+ ")");
-		((TextView)view.findViewById(2131428057)).setText("(" + (Integer) item.get("downcount")	+ ")");
-		((TextView)view.findViewById(2131427423)).setText((String)item.get("content"));	
-		LinearLayout upLayout = ((LinearLayout) view.findViewById(2131428054));
+		((TextView)view.findViewById(R.id.nametxt)).setText((String)item.get("name"));
+		((TextView)view.findViewById(R.id.upcount)).setText("(" + (Integer) item.get("upcount")	+ ")");
+		((TextView)view.findViewById(R.id.downcount)).setText("(" + (Integer) item.get("downcount")	+ ")");
+		((TextView)view.findViewById(R.id.content)).setText((String)item.get("content"));	
+		LinearLayout upLayout = ((LinearLayout) view.findViewById(R.id.upbox));
 	    // INVISIBLE rather than GONE keeps the layout's space, so rows line up whether or not
 	    // votes are shown.
 	    if(!showUpVotes){
 	    	upLayout.setVisibility(View.INVISIBLE);
 	    }
-	    LinearLayout downLayout = ((LinearLayout) view.findViewById(2131428056));
+	    LinearLayout downLayout = ((LinearLayout) view.findViewById(R.id.downbox));
 	    if(!showDownVotes){
 	    	downLayout.setVisibility(View.INVISIBLE);
 	    }

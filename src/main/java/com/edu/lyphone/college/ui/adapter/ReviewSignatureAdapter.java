@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
 
@@ -63,15 +64,15 @@ public class ReviewSignatureAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Each row is inflated fresh, so the label starts with the layout's own visibility every
 		// time.
-		View view = inflater.inflate(2130903261, null);	
+		View view = inflater.inflate(R.layout.item_review_signature, null);	
 		Map<String,Object> item = data.get(position);
-		ImageView 	headImv	= (ImageView) view.findViewById(2131428034);
+		ImageView 	headImv	= (ImageView) view.findViewById(R.id.headicon);
 		if (item.containsKey("head")
 				&& ((String) item.get("head")) != null) {
 			asyncInsertImage((String) item.get("head"), headImv);
 		}
-		((TextView)view.findViewById(2131428037)).setText((String)item.get("name"));
-		TextView signTextView = ((TextView)view.findViewById(2131428151));
+		((TextView)view.findViewById(R.id.nametxt)).setText((String)item.get("name"));
+		TextView signTextView = ((TextView)view.findViewById(R.id.hasJoin));
 		// hasJoin must be non-null; it is compared as lowercase text, so a Boolean false or the
 		// String "False" both match.
 		if(item.get("hasJoin").toString().toLowerCase().equals("false")){

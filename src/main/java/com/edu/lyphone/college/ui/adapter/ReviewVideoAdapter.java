@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 
 import java.util.List;
@@ -72,10 +73,10 @@ public class ReviewVideoAdapter extends BaseAdapter {
 		ViewHolder holder = null;
 		
 		if (convertView == null) {
-			convertView = inflater.inflate(2130903262, null);
+			convertView = inflater.inflate(R.layout.item_review_video, null);
 			holder = new ViewHolder();
-			holder.image = (ImageView) convertView.findViewById(2131428062);
-			holder.title = (TextView) convertView.findViewById(2131428102);
+			holder.image = (ImageView) convertView.findViewById(R.id.imgv);
+			holder.title = (TextView) convertView.findViewById(R.id.name);
 			// Square cell, same sizing as the picture grid: imageSize 500 gives (500-20)/2 = 240.
 			holder.image.getLayoutParams().width = (imageSize-20)/2;
 			holder.image.getLayoutParams().height = (imageSize-20)/2;
@@ -85,7 +86,7 @@ public class ReviewVideoAdapter extends BaseAdapter {
 		}
 		// Holders are recycled across positions, so every bind resets the image and replaces the
 		// tag and listener.
-		holder.image.setImageResource(2130837825);
+		holder.image.setImageResource(R.drawable.itemvideo);
 		holder.title.setText((String)this.getItem(position).get("name"));
 		// The row map becomes the image's tag and the listener is given the image view itself.
 		holder.image.setTag(getItem(position));

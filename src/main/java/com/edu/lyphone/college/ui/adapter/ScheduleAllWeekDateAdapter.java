@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.List;
 import java.util.Map;
 
@@ -50,9 +52,9 @@ public class ScheduleAllWeekDateAdapter extends YJBaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		View view = inflater.inflate(2130903263, null);		
+		View view = inflater.inflate(R.layout.item_schedule_weekday, null);		
 		Map<String,Object> item = data.get(position);
-		TextView tView = (TextView)view.findViewById(2131428153);
+		TextView tView = (TextView)view.findViewById(R.id.weekday);
 		String dateStr = (String)item.get("date");
 		String weekStr = (String)item.get("week");
 		// Shown as the date, two spaces, then the week in full-width parentheses.
@@ -60,11 +62,11 @@ public class ScheduleAllWeekDateAdapter extends YJBaseAdapter {
 		
 		// isCheck must be a non-null Boolean; unboxing null throws NullPointerException.
 		boolean isCheck = (Boolean)item.get("isCheck");		
-		final	ImageView accessory	= (ImageView)view.findViewById(2131428154);
+		final	ImageView accessory	= (ImageView)view.findViewById(R.id.selectImg);
 		if (isCheck) {
 			// Needs the context from setmData. Unchecked rows keep the layout's text color, which
 			// holds because each row is inflated fresh.
-			tView.setTextColor(context.getResources().getColor(2131296334));
+			tView.setTextColor(context.getResources().getColor(R.color.titlebackground));
 			accessory.setVisibility(View.VISIBLE);
 		} else {
 			accessory.setVisibility(View.GONE);

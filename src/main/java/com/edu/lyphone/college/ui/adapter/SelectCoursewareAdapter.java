@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.tools.ImageLoader;
 import com.edu.lyphone.college.util.SystemUtil;
@@ -84,17 +85,17 @@ public class SelectCoursewareAdapter extends YJBaseAdapter {
 
 		if (convertView == null) {
 
-			convertView = inflater.inflate(2130903266, null);
+			convertView = inflater.inflate(R.layout.item_select_courseware, null);
 
 			viewHolder = new SelectCoursewareViewHolder();
 
-			viewHolder.container = (LinearLayout) convertView.findViewById(2131428021);
-			viewHolder.titleView = (TextView) convertView.findViewById(2131427496);
-			viewHolder.dateView = (TextView) convertView.findViewById(2131428158);
-			viewHolder.teacherView = (TextView) convertView.findViewById(2131428159);
-			viewHolder.classView = (TextView) convertView.findViewById(2131428160);
-			viewHolder.countView = (TextView) convertView.findViewById(2131427831);
-			viewHolder.coverView = (ImageView) convertView.findViewById(2131428157);
+			viewHolder.container = (LinearLayout) convertView.findViewById(R.id.bodyView);
+			viewHolder.titleView = (TextView) convertView.findViewById(R.id.coursewareName);
+			viewHolder.dateView = (TextView) convertView.findViewById(R.id.teacherTime);
+			viewHolder.teacherView = (TextView) convertView.findViewById(R.id.joinedNumView);
+			viewHolder.classView = (TextView) convertView.findViewById(R.id.leaveNumView);
+			viewHolder.countView = (TextView) convertView.findViewById(R.id.joinClass);
+			viewHolder.coverView = (ImageView) convertView.findViewById(R.id.coursewareImgView);
 
 			HashMap<String, Object> tModel = new HashMap<String, Object>();
 			tModel.put("viewHolder", viewHolder);
@@ -115,7 +116,7 @@ public class SelectCoursewareAdapter extends YJBaseAdapter {
 
 		// The placeholder is set before any load so a recycled row never keeps the previous row's
 		// cover. An empty path leaves the placeholder in place.
-		viewHolder.coverView.setImageResource(2130837928);
+		viewHolder.coverView.setImageResource(R.drawable.objectnull);
 
 		// "imgSavePath" must be present and non-null. Its thumbnail is requested at 120x80 dp
 		// converted to pixels.

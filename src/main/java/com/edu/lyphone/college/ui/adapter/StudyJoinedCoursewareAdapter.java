@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.tools.ImageLoader;
 import com.edu.lyphone.college.util.SystemUtil;
@@ -105,20 +106,20 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 
 		if (convertView == null) {
 
-			convertView = inflater.inflate(2130903267, null);
+			convertView = inflater.inflate(R.layout.item_study_joined_courseware, null);
 
 			viewHolder = new StudyCoursewareViewHolder();
 
 			viewHolder.iconView = (ImageView) convertView
-					.findViewById(2131428161);
+					.findViewById(R.id.clsImage);
 			viewHolder.nameView = (TextView) convertView
-					.findViewById(2131427496);
+					.findViewById(R.id.coursewareName);
 			viewHolder.thumbView = (ImageView) convertView
-					.findViewById(2131428091);
+					.findViewById(R.id.moreView);
 			viewHolder.timeView = (TextView) convertView
-					.findViewById(2131428094);
+					.findViewById(R.id.context);
 			viewHolder.countView = (TextView) convertView
-					.findViewById(2131428095);
+					.findViewById(R.id.teacherView);
 
 			HashMap<String, Object> tModel = new HashMap<String, Object>();
 			tModel.put("viewHolder", viewHolder);
@@ -203,10 +204,10 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 			popupWindow.dismiss();
 			popupWindow = null;
 		}
-		View contentview = inflater.inflate(2130903306, null);
+		View contentview = inflater.inflate(R.layout.popwin_courseware_study_label, null);
 
 		LinearLayout exitllayout = (LinearLayout) contentview
-				.findViewById(2131428253);
+				.findViewById(R.id.clsDetailView);
 		exitllayout.setTag((HashMap<String, Object>) v.getTag());
 
 		exitllayout
@@ -214,7 +215,7 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 						this));
 
 		LinearLayout cancellayout = (LinearLayout) contentview
-				.findViewById(2131428254);
+				.findViewById(R.id.clsExitView);
 		cancellayout.setTag((HashMap<String, Object>) v.getTag());
 		cancellayout
 				.setOnClickListener(new StudyJoinedCoursewareDismissClickListenerAlt(

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.model.ConditionInfo;
 import com.edu.lyphone.college.model.TaskOrAcitveInfo;
@@ -72,7 +73,7 @@ public class TaskAssignAdapter extends YJBaseAdapter {
 		switch (this.getViewStatus(position, convertView, parent)) {
 			//初始
 			case 0: {
-				convertView = inflater.inflate(2130903269, null);
+				convertView = inflater.inflate(R.layout.item_task_assign, null);
 				break;
 			}
 			// the view is returned unchanged
@@ -94,21 +95,21 @@ public class TaskAssignAdapter extends YJBaseAdapter {
 		int resTypeId = dataEntry.getResTypeId();
 		// -1 means the entry has no type icon, so the icon is cleared.
 		if (resTypeId != -1)
-			((ImageView) (convertView.findViewById(2131427957)))
+			((ImageView) (convertView.findViewById(R.id.resView)))
 					.setImageResource(resTypeId);
 		else
-			((ImageView) (convertView.findViewById(2131427957)))
+			((ImageView) (convertView.findViewById(R.id.resView)))
 					.setImageDrawable(null);
 
 		String title = dataEntry.getTitle();
-		((TextView) (convertView.findViewById(2131427958))).setText(title);
+		((TextView) (convertView.findViewById(R.id.taskName))).setText(title);
 
-		TextView dateView = (TextView) (convertView.findViewById(2131427652));
+		TextView dateView = (TextView) (convertView.findViewById(R.id.updateTime));
 		String dateText = SystemUtil.getFormatTime(dataEntry.getCreateTime());
 		dateView.setText(dateText + " 更新");
 
 		TextView below = (TextView) (convertView
-				.findViewById(2131427959));
+				.findViewById(R.id.passView));
 
 		// The condition type is matched by substring, checked in this order. A type matching none
 		// of the three clears the text.
@@ -129,14 +130,14 @@ public class TaskAssignAdapter extends YJBaseAdapter {
 
 		// setTag with a key needs an application resource id as the key. The click listener gets
 		// position and entry from these tags.
-		convertView.setTag(2131427345, position);
-		convertView.setTag(2131427346, dataEntry);
+		convertView.setTag(R.id.TAG_KEY_INDEX, position);
+		convertView.setTag(R.id.TAG_KEY_MAP, dataEntry);
 		convertView.setOnClickListener(new TaskAssignClickListener(this,
 				convertView));
 
-		((ImageView) (convertView.findViewById(2131427749)))
-				.setImageResource(dataEntry.isSelected() ? 2130837919
-						: 2130837918);
+		((ImageView) (convertView.findViewById(R.id.selView)))
+				.setImageResource(dataEntry.isSelected() ? R.drawable.note_select2
+						: R.drawable.note_select1);
 
 		return convertView;
 	}

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 
 import java.util.ArrayList;
@@ -82,9 +83,9 @@ public class TaskChooseAdapter extends BaseAdapter {
 
 		// Here the tag is the holder itself, not a map as in the other adapters.
 		if (null == convertView) {
-			view = inflater.inflate(2130903231, null);
-			ImageView icon = (ImageView) view.findViewById(2131428084);
-			TextView label = (TextView) view.findViewById(2131428086);
+			view = inflater.inflate(R.layout.item_choose, null);
+			ImageView icon = (ImageView) view.findViewById(R.id.grid_icon);
+			TextView label = (TextView) view.findViewById(R.id.grid_name);
 			holder = new TaskChooseViewHolder(this,icon, label);
 			view.setTag(holder);
 		} else {
@@ -97,19 +98,19 @@ public class TaskChooseAdapter extends BaseAdapter {
 			holder.icon.setBackgroundDrawable(drawables.get(position));
 			holder.icon.setLayoutParams(layoutParams);
 		}
-		view.setTag(2131427345, position);
+		view.setTag(R.id.TAG_KEY_INDEX, position);
 
 		// selMap is keyed by position, and any non-null value marks that position selected. The
 		// label tag mirrors the state as "1" or "0".
 		if (this.selMap != null && this.selMap.get(position) != null) {
 			holder.label.setTag("1");
 			holder.label
-					.setBackgroundResource(2130837592);
+					.setBackgroundResource(R.drawable.chosenbgpressed);
 			holder.label.setTextColor(0xffffffff);
 		} else {
 			holder.label.setTag("0");
 			holder.label
-					.setBackgroundResource(2130837970);
+					.setBackgroundResource(R.drawable.photo_retake_pressed);
 			holder.label.setTextColor(0xff32b6ff);
 		}
 		

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.model.ConditionInfo;
 import com.edu.lyphone.college.model.TaskOrAcitveInfo;
@@ -86,7 +87,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		switch (this.getViewStatus(position, convertView, parent)) {
 		// 初始
 		case 0: {
-			convertView = inflater.inflate(2130903268, null);
+			convertView = inflater.inflate(R.layout.item_task_active, null);
 			break;
 		}
 		// the view is returned unchanged
@@ -106,27 +107,27 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		TaskOrAcitveInfo dataEntry = data.get(position);
 
 		ImageView iconView = (ImageView) (convertView
-				.findViewById(2131427957));
+				.findViewById(R.id.resView));
 		int resTypeId = dataEntry.getResTypeId();
 		if (resTypeId != -1)
 			iconView.setImageResource(resTypeId);
 
 		String title = dataEntry.getTitle();
-		((TextView) (convertView.findViewById(2131427958))).setText(title);
+		((TextView) (convertView.findViewById(R.id.taskName))).setText(title);
 
-		TextView dateView = (TextView) (convertView.findViewById(2131427652));
+		TextView dateView = (TextView) (convertView.findViewById(R.id.updateTime));
 		String dateText = SystemUtil.getFormatTime(dataEntry.getCreateTime());
 		dateView.setText(dateText + " 更新");
 
 		TextView below = (TextView) (convertView
-				.findViewById(2131427959));
+				.findViewById(R.id.passView));
 
 		// Non-task rows hide this layout but keep its space, since INVISIBLE is used rather than
 		// GONE.
 		if(!dataEntry.isTask()){
-			((LinearLayout)(convertView.findViewById(2131428165))).setVisibility(View.INVISIBLE);
+			((LinearLayout)(convertView.findViewById(R.id.passArea))).setVisibility(View.INVISIBLE);
 		} else {
-			((LinearLayout)(convertView.findViewById(2131428165))).setVisibility(View.VISIBLE);
+			((LinearLayout)(convertView.findViewById(R.id.passArea))).setVisibility(View.VISIBLE);
 		}
 		
 		if (dataEntry.getCondInfo() != null){
@@ -147,20 +148,20 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		// The row tap goes to onClick. showPopupWindow reads the entry back from the keyed tag set
 		// below.
 		convertView.setOnClickListener(this);
-		convertView.setTag(2131427345, position);
-		convertView.setTag(2131427346, dataEntry);
+		convertView.setTag(R.id.TAG_KEY_INDEX, position);
+		convertView.setTag(R.id.TAG_KEY_MAP, dataEntry);
 
 		// The popup listener gets the row view, whose tag carries the entry for the menu.
-		ImageView moreView = (ImageView) convertView.findViewById(2131428091);
+		ImageView moreView = (ImageView) convertView.findViewById(R.id.moreView);
 		moreView.setOnClickListener(new TaskOrActivePopupClickListener(this,
 				convertView, moreView));
 
-		LinearLayout linkLayout = (LinearLayout) convertView.findViewById(2131428098);
+		LinearLayout linkLayout = (LinearLayout) convertView.findViewById(R.id.titlePanel);
 		
 		// Both the icon and the container get linkLayout with the row view.
 		iconView.setOnClickListener(new TaskOrActiveNodeClickListener(this, convertView, linkLayout));
 		
-		LinearLayout container = (LinearLayout) convertView.findViewById(2131428021);
+		LinearLayout container = (LinearLayout) convertView.findViewById(R.id.bodyView);
 		
 		container.setOnClickListener(new TaskOrActiveNodeClickListenerAlt(this, convertView, linkLayout));
 
@@ -180,18 +181,18 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		View contentview = null;
 
 		TaskOrAcitveInfo dataEntry = (TaskOrAcitveInfo) parent
-				.getTag(2131427346);
+				.getTag(R.id.TAG_KEY_MAP);
 
 		String type = dataEntry.getType().toLowerCase();
 
 		if (type.equals("document") || type.equals("diskfile")) {
-			contentview = inflater.inflate(2130903311, null);
+			contentview = inflater.inflate(R.layout.popwin_task_active_file, null);
 		} else {
-			contentview = inflater.inflate(2130903310, null);
+			contentview = inflater.inflate(R.layout.popwin_task_active_activity, null);
 		}
 
 		LinearLayout nomachinelayout = (LinearLayout) contentview
-				.findViewById(2131428259);
+				.findViewById(R.id.renameView);
 		// The two menu layouts do not contain the same entries, so each lookup may return null and
 		// is then skipped.
 		if (nomachinelayout != null) {
@@ -201,27 +202,27 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		}
 
 		LinearLayout acticelayout = (LinearLayout) contentview
-				.findViewById(2131427920);
+				.findViewById(R.id.delView);
 		if (acticelayout != null) {
 			acticelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt(this,
 					parent, acticelayout));
 		}
 		LinearLayout temcelayout = (LinearLayout) contentview
-				.findViewById(2131428234);
+				.findViewById(R.id.openView);
 		if (temcelayout != null) {
 			temcelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt2(this,
 					parent, temcelayout));
 		}
 
 		LinearLayout modifylayout = (LinearLayout) contentview
-				.findViewById(2131427953);
+				.findViewById(R.id.downloadView);
 		if (modifylayout != null) {
 			modifylayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt3(this,
 					parent, modifylayout));
 		}
 
 		LinearLayout compositionlayout = (LinearLayout) contentview
-				.findViewById(2131427959);
+				.findViewById(R.id.passView);
 		// Composition and property check are wired only for tasks. Other entries hide them.
 		if (dataEntry.isTask() && compositionlayout != null) {
 			compositionlayout
@@ -232,7 +233,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		}
 
 		LinearLayout propertyCheckLayout = (LinearLayout) contentview
-				.findViewById(2131428258);
+				.findViewById(R.id.assignView);
 		if (dataEntry.isTask() && propertyCheckLayout != null) {
 			propertyCheckLayout
 					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt5(this,
@@ -242,7 +243,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		}
 
 		LinearLayout deletelayout = (LinearLayout) contentview
-				.findViewById(2131427418);
+				.findViewById(R.id.editView);
 		if (deletelayout != null) {
 			deletelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt6(this,
 					parent, deletelayout));

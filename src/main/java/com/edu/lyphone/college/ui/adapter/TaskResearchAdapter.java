@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 
 import java.util.ArrayList;
@@ -78,9 +79,9 @@ public class TaskResearchAdapter extends BaseAdapter {
 		TaskResearchViewHolder holder = null;
 
 		if (null == convertView) {
-			view = inflater.inflate(2130903231, null);
-			ImageView icon = (ImageView) view.findViewById(2131428084);
-			TextView label = (TextView) view.findViewById(2131428086);
+			view = inflater.inflate(R.layout.item_choose, null);
+			ImageView icon = (ImageView) view.findViewById(R.id.grid_icon);
+			TextView label = (TextView) view.findViewById(R.id.grid_name);
 			holder = new TaskResearchViewHolder(this,icon, label);
 			view.setTag(holder);
 		} else {
@@ -94,7 +95,7 @@ public class TaskResearchAdapter extends BaseAdapter {
 			holder.icon.setLayoutParams(layoutParams);
 		}
 		// Position is stored under the same keyed tag as in TaskChooseAdapter.
-		view.setTag(2131427345, position);
+		view.setTag(R.id.TAG_KEY_INDEX, position);
 
 		// The label is disabled on every bind, so no label in this list can be selected.
 		holder.label.setEnabled(false);

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.student.ui.MainActivityStudent;
@@ -54,7 +55,7 @@ public class BaseFragment extends Fragment implements Callback{
 		// errView is looked up on the first message, so getView() must already exist when a
 		// message arrives.
 		if (errView == null)
-			errView = (TextView) getView().findViewById(2131427387);
+			errView = (TextView) getView().findViewById(R.id.errView);
 		// Every message first hides the error view; only the two cases below show it again.
 		errView.setVisibility(View.GONE);
 
@@ -62,7 +63,7 @@ public class BaseFragment extends Fragment implements Callback{
 
 		case -16777215: {
 			errView.setVisibility(View.VISIBLE);
-			String err = getResources().getString(2131100267);
+			String err = getResources().getString(R.string.connect_stu_error);
 			errView.setText(err);
 			return false;
 		}
@@ -93,7 +94,7 @@ public class BaseFragment extends Fragment implements Callback{
 				intent.putExtra("isLogout", true);
 				startActivity(intent);
 				getActivity().finish();
-				Toast.makeText(getActivity(), 2131100464,
+				Toast.makeText(getActivity(), R.string.token_is_out,
 						Toast.LENGTH_LONG).show();
 			} else {
 				errView.setVisibility(View.VISIBLE);

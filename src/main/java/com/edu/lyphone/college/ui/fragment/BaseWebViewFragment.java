@@ -7,6 +7,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.selnobex.WebPageView;
 import com.selnobex.interaction.AbstractJSInteraction;
 import com.selnobex.interaction.IWebViewHandler;
@@ -30,7 +31,7 @@ public class BaseWebViewFragment extends BaseFragment implements IWebViewHandler
 		// webPageView is static, so the fragment that last called initView owns it for every
 		// instance.
 		webPageView = (WebPageView) view
-				.findViewById(2131427412);
+				.findViewById(R.id.webPage);
 		webPageView.getViewTreeObserver().addOnGlobalLayoutListener(
 				new WebViewLayoutListener(this));
 		
@@ -69,7 +70,7 @@ public class BaseWebViewFragment extends BaseFragment implements IWebViewHandler
 	@Override
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
-		Toast.makeText(getActivity(), 2131099705, Toast.LENGTH_SHORT).show();
+		Toast.makeText(getActivity(), R.string.connect_server_error, Toast.LENGTH_SHORT).show();
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -19,6 +19,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.ui.MainTabActivity;
 import com.edu.lyphone.college.util.NetUtil;
@@ -46,8 +47,8 @@ public class HomePageFragment extends BaseFragment implements OnTouchListener,IC
 	
 	private static String selectedDot = "●";
 	private static String unselectedDot = "○";
-	private int[] backgroundResIds = new int[]{2130838107,2130838108,2130838109};
-	private int[] animResIds = new int[]{2130968580,2130968581,2130968582,2130968583,2130968584};
+	private int[] backgroundResIds = new int[]{R.drawable.roll_background1,R.drawable.roll_background2,R.drawable.roll_background3};
+	private int[] animResIds = new int[]{R.anim.in_alpha,R.anim.in_from_bottom,R.anim.in_left2right,R.anim.in_right2left,R.anim.in_top2bottom};
 	
 	private float touchStartX;
 	
@@ -66,7 +67,7 @@ public class HomePageFragment extends BaseFragment implements OnTouchListener,IC
 		// rootView is inflated once and reused. It must be detached from its previous parent
 		// before being returned, or adding it again throws IllegalStateException.
 		if (rootView == null) {
-			rootView  = inflater.inflate(2130903155, null);
+			rootView  = inflater.inflate(R.layout.fragment_homepage, null);
 			initData();
 		}
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -78,7 +79,7 @@ public class HomePageFragment extends BaseFragment implements OnTouchListener,IC
 	
 	public void initData() {
 
-		bannerLayout = (LinearLayout) rootView.findViewById(2131427622);
+		bannerLayout = (LinearLayout) rootView.findViewById(R.id.dynamicPanel);
 		Point point = new Point();
 		getActivity().getWindow().getWindowManager().getDefaultDisplay().getSize(point);
 		// The banner is screen width at 16:9, e.g. 1080 px wide gives 1080 / 16 * 9 = 607 px high.
@@ -86,20 +87,20 @@ public class HomePageFragment extends BaseFragment implements OnTouchListener,IC
 				(int) (point.x / 16.0f * 9.0f));
 		bannerLayout.setLayoutParams(lp);
 		
-		indicatorText = (TextView) rootView.findViewById(2131427623);
-		errView = (TextView) rootView.findViewById(2131427387);
+		indicatorText = (TextView) rootView.findViewById(R.id.inxView);
+		errView = (TextView) rootView.findViewById(R.id.errView);
 		
 
 		bannerLayout.setOnTouchListener(this);
 		if (SystemUtil.isTeacher() || SystemUtil.isAssistant()) {
-			rootView.findViewById(2131427884).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.teacherPanel).setVisibility(View.VISIBLE);
 		} else {
-			rootView.findViewById(2131427624).setVisibility(View.VISIBLE);
+			rootView.findViewById(R.id.studentPanel).setVisibility(View.VISIBLE);
 			
 		}
 		
 		// 获取布局背景上的图片或广告
-		backgroundResIds = new int[] { 2130838107, 2130838108 };
+		backgroundResIds = new int[] { R.drawable.roll_background1, R.drawable.roll_background2 };
 		// With adsLoaded false, showPage pages over backgroundResIds (two pages here) instead of
 		// adUrls.
 		adsLoaded = false;

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.model.ClientInfo;
 import com.edu.lyphone.college.ui.LoginRegisterActivity;
 import com.edu.lyphone.college.ui.fragment.person.ModiPwdActivity;
@@ -34,7 +35,7 @@ public class MyContextFragment extends BaseFragment {
 		// Same reuse as HomePageFragment: inflated once, detached from any old parent before
 		// returning.
 		if (rootView == null) {
-			rootView  = inflater.inflate(2130903161, null);
+			rootView  = inflater.inflate(R.layout.fragment_my_context, null);
 			initData();
 		}
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -49,9 +50,9 @@ public class MyContextFragment extends BaseFragment {
 	 */
 	public void initData() {
 		if(ClientInfo.getHeadSculptureImg()!=null){
-		((ImageView)rootView.findViewById(2131427892)).setImageDrawable(new BitmapDrawable(ClientInfo.getHeadSculptureImg()));
+		((ImageView)rootView.findViewById(R.id.myHeadSculpture)).setImageDrawable(new BitmapDrawable(ClientInfo.getHeadSculptureImg()));
 		}
-		((TextView)rootView.findViewById(2131427385)).setText(ClientSocketUtil.getString("name", "name"));
+		((TextView)rootView.findViewById(R.id.nameView)).setText(ClientSocketUtil.getString("name", "name"));
 	}
 	
 	/**
@@ -59,7 +60,7 @@ public class MyContextFragment extends BaseFragment {
 	 */
 	public void myContextAction(View v) {
 		switch (v.getId()) {
-		case 2131427893: { // log out
+		case R.id.logoutBtn: { // log out
 			// Logout blanks the stored password of the first ClientInfo row ordered by orderId.
 			DbUtils dbUtils = DbUtils.create(this.getActivity());
 			try {
@@ -89,19 +90,19 @@ public class MyContextFragment extends BaseFragment {
 			getActivity().finish();
 			break;
 		}
-		case 2131427894:
-		case 2131427892:{
+		case R.id.presonView:
+		case R.id.myHeadSculpture:{
 			Intent intent = new Intent(getActivity(), PersonInfoActivity.class);
 			startActivity(intent);
 			break;
 		}
-		case 2131427898:
+		case R.id.settingView:
 			{
 			Intent intent = new Intent(getActivity(), SettingActivity.class);
 			startActivity(intent);
 			break;
 		}
-		case 2131427897: {
+		case R.id.modiPwdView: {
 			Intent intent = new Intent(getActivity(), ModiPwdActivity.class);
 			startActivity(intent);
 			break;
@@ -115,8 +116,8 @@ public class MyContextFragment extends BaseFragment {
 		super.onResume();
 		// Repeats initData's refresh on every resume, so avatar and name follow the stored values.
 		if(ClientInfo.getHeadSculptureImg()!=null){
-			((ImageView)getView().findViewById(2131427892)).setImageDrawable(new BitmapDrawable(ClientInfo.getHeadSculptureImg()));
+			((ImageView)getView().findViewById(R.id.myHeadSculpture)).setImageDrawable(new BitmapDrawable(ClientInfo.getHeadSculptureImg()));
 			}
-			((TextView)getView().findViewById(2131427385)).setText(ClientSocketUtil.getString("name", "name"));
+			((TextView)getView().findViewById(R.id.nameView)).setText(ClientSocketUtil.getString("name", "name"));
 	}
 }

@@ -159,7 +159,7 @@ public class ScheduleFragment extends BaseFragment implements View.OnClickListen
 		     if (i > 0) {
 		            gridItem.setImageResource(R.drawable.schedule_time_bg);
 		        } else {
-		            gridItem.setImageResource(2130838190);
+		            gridItem.setImageResource(R.drawable.table_scale);
 		        }
 		        gridLayout.addView(gridItem);
         }

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.college.interfaces.IVideoSelect;
 import com.edu.lyphone.college.ui.adapter.VideoGridViewAdapter;
@@ -93,13 +94,13 @@ public class VideoAlbumActivity extends Activity implements View.OnClickListener
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903103);
+        setContentView(R.layout.activity_select_video_from_album);
         CollegeApp.getInstance().addActivity(this);
-        backButton = (ImageView) findViewById(2131427528);
+        backButton = (ImageView) findViewById(R.id.back);
         backButton.setOnClickListener(this);
-        confirmButton = (TextView) findViewById(2131427739);
+        confirmButton = (TextView) findViewById(R.id.finishView);
         confirmButton.setOnClickListener(this);
-        gridView = (GridView) findViewById(2131427530);
+        gridView = (GridView) findViewById(R.id.myGrid);
         // The fallback of 8 never applies, because hasExtra is checked first; without the extra
         // the limit stays note_num.
         if (getIntent() != null && getIntent().hasExtra("limit"))
@@ -141,7 +142,7 @@ public class VideoAlbumActivity extends Activity implements View.OnClickListener
         activity.adapter = new VideoGridViewAdapter(activity, activity.imageItems, Bimp.tempSelectBitmap);
         activity.adapter.setIVideo(activity);
         activity.gridView.setAdapter(activity.adapter);
-        activity.emptyView = (TextView) activity.findViewById(2131427738);
+        activity.emptyView = (TextView) activity.findViewById(R.id.myText);
         activity.gridView.setEmptyView(activity.emptyView);
         activity.gridView.setOnScrollListener(new VideoAlbumScrollListener(activity));
         activity.adapter.setOnItemClickListener(new VideoSelectItemListener(activity));

@@ -18,6 +18,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.college.util.SystemUtil;
 import com.edu.lyphone.teaPhone.room.board.BoardUtil;
@@ -90,14 +91,14 @@ public class UploadPictureDialogFor2 extends Dialog implements OnClickListener,
 
 		Window window = this.getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(2130903347);
+		this.setContentView(R.layout.uploadpicturedlg_layout);
 		window.setGravity(Gravity.CENTER);
 
-		hintView = (TextView) findViewById(2131428134);
+		hintView = (TextView) findViewById(R.id.infoView);
 
-		uploadButton = (Button) findViewById(2131427655);
-		cancelButton = (Button) findViewById(2131427683);
-		progressBar = (RoundProgressBar) findViewById(2131428350);
+		uploadButton = (Button) findViewById(R.id.okBtn);
+		cancelButton = (Button) findViewById(R.id.cancelBtn);
+		progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar2);
 
 		this.setCanceledOnTouchOutside(false);
 		uploadButton.setOnClickListener(this);

@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.UploadPictureToBoardActivity;
@@ -76,14 +77,14 @@ public class UploadVideoDialogFor2 extends Dialog implements
 
 		Window window = this.getWindow();
 		window.requestFeature(Window.FEATURE_NO_TITLE);
-		this.setContentView(2130903349);
+		this.setContentView(R.layout.uploadvideodlg_layout);
 		window.setGravity(Gravity.CENTER);
 
-		hintView = (TextView) findViewById(2131428134);
+		hintView = (TextView) findViewById(R.id.infoView);
 
-		uploadButton = (Button) findViewById(2131427655);
-		cancelButton = (Button) findViewById(2131427683);
-		progressBar = (RoundProgressBar) findViewById(2131428350);
+		uploadButton = (Button) findViewById(R.id.okBtn);
+		cancelButton = (Button) findViewById(R.id.cancelBtn);
+		progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar2);
 
 		this.setCanceledOnTouchOutside(false);
 		uploadButton.setOnClickListener(this);

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
 /**
@@ -90,7 +91,7 @@ public class CIconButton extends View {
 		// 0x64000000.
 		this.disabledTextColor = disabledAlpha << 24 | textColor & 0x00FFFFFF;
 		// 选中标志图片资源
-		sIcon = new CImage(getContext(), 2130838121);
+		sIcon = new CImage(getContext(), R.drawable.select);
 		this.textLeftSpace = TeacherUtility.dip2px(context, defaultSpace);
 	}
 

@@ -13,6 +13,7 @@ import android.view.animation.TranslateAnimation;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.edu.lyphone.teaPhone.teacher.utlis.TeacherUtility;
 
@@ -81,7 +82,7 @@ public class CPopMenuLayout extends LinearLayout implements KeyEvent.Callback {
             super(ctx);
             this.parentLayout = parentLayout;
             this.arrowOffset = _arrowOffset;
-            arrowImage = new CImage(getContext(), 2130837672);
+            arrowImage = new CImage(getContext(), R.drawable.dialog_h_arrow);
         }
 
         public void setDrawArrow(boolean bEnabled) {

@@ -8,6 +8,8 @@ import android.view.Gravity;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
+
 import java.util.Timer;
 
 import unnamed.CloseDialogHandler;
@@ -39,7 +41,7 @@ public class CProgressDialog extends Dialog {
     private static Handler handler;
 
     private CProgressDialog(Context context) {
-        super(context, 2131492888);
+        super(context, R.style.CustomProgressDialog);
     }
 
     public static Handler getHandler() {
@@ -57,7 +59,7 @@ public class CProgressDialog extends Dialog {
     public static CProgressDialog createDialog(Context context) {
         if (instance == null || (instance != null && !instance.isShowing())) {
             instance = new CProgressDialog(context);
-            instance.setContentView(2130903139);
+            instance.setContentView(R.layout.dialog_customprogress);
             instance.getWindow().getAttributes().gravity = Gravity.CENTER;
             instance.setCancelable(false);
 
@@ -87,7 +89,7 @@ public class CProgressDialog extends Dialog {
             timeoutMillis = dismissTimeoutMillis;
 
             instance = new CProgressDialog(context);
-            instance.setContentView(2130903139);
+            instance.setContentView(R.layout.dialog_customprogress);
             instance.getWindow().getAttributes().gravity = Gravity.CENTER;
 
             if (message != null)
@@ -122,7 +124,7 @@ public class CProgressDialog extends Dialog {
             timeoutMillis = dismissTimeoutMillis;
 
             instance = new CProgressDialog(context);
-            instance.setContentView(2130903139);
+            instance.setContentView(R.layout.dialog_customprogress);
             instance.getWindow().getAttributes().gravity = Gravity.CENTER;
 
             if (message != null)
@@ -152,7 +154,7 @@ public class CProgressDialog extends Dialog {
     public void onWindowFocusChanged(boolean hasFocus) {
         // Restarts the animation on every focus change, gaining or losing.
         if (instance != null) {
-            ((AnimationDrawable) ((ImageView) instance.findViewById(2131427856)).getBackground()).start();
+            ((AnimationDrawable) ((ImageView) instance.findViewById(R.id.loadingImageView)).getBackground()).start();
         }
     }
 
@@ -166,7 +168,7 @@ public class CProgressDialog extends Dialog {
     public CProgressDialog setMessage(String strMessage) {
         // Looks up the view on the shared instance, not necessarily this object.
         TextView tvMsg = (TextView) instance
-                .findViewById(2131427857);
+                .findViewById(R.id.id_tv_loadingmsg);
 
         if (tvMsg != null) {
             tvMsg.setText(strMessage);

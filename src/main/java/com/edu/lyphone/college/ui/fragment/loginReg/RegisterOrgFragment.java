@@ -40,7 +40,7 @@ public class RegisterOrgFragment extends BaseFragment implements View.OnClickLis
         View view = inflater.inflate(R.layout.fragment_register_org, null);
         activity = (LoginRegisterActivity)getActivity();
         errView = (TextView)view.findViewById(R.id.error_text);
-        submitText = (TextView)view.findViewById(2131427655);
+        submitText = (TextView)view.findViewById(R.id.okBtn);
         orgListView = (ListView)view.findViewById(R.id.orgs_list);
 
         submitText.setOnClickListener(this);
@@ -92,7 +92,7 @@ public class RegisterOrgFragment extends BaseFragment implements View.OnClickLis
                     obj.put("regionType", registerInfo.getOrgType());
                     obj.put("role", registerInfo.getIdentity());
                     obj.put("sex", registerInfo.getSex());
-                    obj.put("regionId",((Map) orgAdapter.getCurView().getTag(2131427346)).get("serial"));
+                    obj.put("regionId",((Map) orgAdapter.getCurView().getTag(R.id.TAG_KEY_MAP)).get("serial"));
 
                     NetUtil.sendGetMessage(obj, "register", getHandler());
 

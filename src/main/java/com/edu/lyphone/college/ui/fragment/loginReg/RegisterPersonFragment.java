@@ -123,7 +123,7 @@ public class RegisterPersonFragment extends BaseFragment implements View.OnClick
         builder.setView(dialogView);
         AlertDialog alertDialog = builder.create();
 
-        dialogView.findViewById(2131427683).setOnClickListener(new RegisterPersonDismissListener(this, alertDialog));
+        dialogView.findViewById(R.id.cancelBtn).setOnClickListener(new RegisterPersonDismissListener(this, alertDialog));
         alertDialog.show();
 
         Window dialogWindow = alertDialog.getWindow();
@@ -195,11 +195,11 @@ public class RegisterPersonFragment extends BaseFragment implements View.OnClick
             } else {
 
 
-                Map<String, String> provinceMap = (Map<String, String>) provinceAdapter.getCurView().getTag(2131427346);
+                Map<String, String> provinceMap = (Map<String, String>) provinceAdapter.getCurView().getTag(R.id.TAG_KEY_MAP);
                 provinceName = provinceMap.get("name");
                 provinceCode = provinceMap.get("code");
 
-                Map<String, String> cityMap = (Map<String, String>) cityAdapter.getCurView().getTag(2131427346);
+                Map<String, String> cityMap = (Map<String, String>) cityAdapter.getCurView().getTag(R.id.TAG_KEY_MAP);
                 cityName = cityMap.get("name");
                 cityCode = cityMap.get("code");
                 regionText.setText(provinceName + "-" + cityName);
@@ -307,7 +307,7 @@ public class RegisterPersonFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void selectProvince(View view) {
-        Object obj = view.getTag(2131427346);
+        Object obj = view.getTag(R.id.TAG_KEY_MAP);
         if (obj != null) {
             Map<String, String> map = (Map<String, String>) obj;
             try {

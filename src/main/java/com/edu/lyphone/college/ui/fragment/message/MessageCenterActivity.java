@@ -60,10 +60,10 @@ public class MessageCenterActivity extends BaseActivity implements
 			normalTab.setTextColor(0xFF333333);
 			normalTab.setBackgroundColor(0xFFFFFFFF);
 			systemTab.setTextColor(0xFF00A4FF);
-			systemTab.setBackgroundResource(2130837560);
+			systemTab.setBackgroundResource(R.drawable.bottom_border_00a4ff);
 		} else {
 			normalTab.setTextColor(0xFF00A4FF);
-			normalTab.setBackgroundResource(2130837560);
+			normalTab.setBackgroundResource(R.drawable.bottom_border_00a4ff);
 		}
 
 		if (!normalFragment.isAdded()) {
@@ -103,7 +103,7 @@ public class MessageCenterActivity extends BaseActivity implements
 		if (v == normalTab) {
 			if (switchFragment(normalFragment)) {
 				normalTab.setTextColor(0xFF00A4FF);
-				normalTab.setBackgroundResource(2130837560);
+				normalTab.setBackgroundResource(R.drawable.bottom_border_00a4ff);
 				systemTab.setTextColor(0xFF333333);
 				systemTab.setBackgroundColor(0xFFFFFFFF);
 			}
@@ -119,7 +119,7 @@ public class MessageCenterActivity extends BaseActivity implements
 				normalTab.setTextColor(0xFF333333);
 				normalTab.setBackgroundColor(0xFFFFFFFF);
 				systemTab.setTextColor(0xFF00A4FF);
-				systemTab.setBackgroundResource(2130837560);
+				systemTab.setBackgroundResource(R.drawable.bottom_border_00a4ff);
 			}
 		}
 	}

@@ -62,7 +62,7 @@ public class PersonRegionFragment extends BaseFragment implements OnClickListene
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2130903175, null);
+        View view = inflater.inflate(R.layout.fragment_person_region, null);
         activity = (PersonInfoActivity) getActivity();
         regionText = (TextView) view.findViewById(R.id.region_text);
         provinceList = (ListView) view.findViewById(R.id.province_list);
@@ -113,7 +113,7 @@ public class PersonRegionFragment extends BaseFragment implements OnClickListene
             if (RegularUtil.isEmpty(selectedProvinceName)
                     || RegularUtil.isEmpty(selectedCityName))
             {
-                errMsg = getResources().getString(2131100282);
+                errMsg = getResources().getString(R.string.region_null);
             }
             if (errMsg != null)
             {
@@ -188,7 +188,7 @@ public class PersonRegionFragment extends BaseFragment implements OnClickListene
                                                     .setAnimation(AnimationUtils
                                                             .loadAnimation(
                                                                     getActivity(),
-                                                                    2130968581));
+                                                                    R.anim.in_from_bottom));
 
                                         }
                                     }

@@ -108,7 +108,7 @@ public class PresonHomeFragment extends BaseFragment implements OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState)
     {
-        View view = inflater.inflate(2130903172, null);
+        View view = inflater.inflate(R.layout.fragment_person_home, null);
         activity = (PersonInfoActivity) getActivity();
         realNameRow = (LinearLayout) view.findViewById(R.id.realname_row);
         realNameRow.setOnClickListener(this);
@@ -194,13 +194,13 @@ public class PresonHomeFragment extends BaseFragment implements OnClickListener
             // only when the name passes.
             if (RegularUtil.isEmpty(realNameText.getText()))
             {
-                errMsg = getResources().getString(2131100281);
+                errMsg = getResources().getString(R.string.real_name_null);
             } else
             {
                 if (SystemUtil.isIncludeEmojiCharacter(realNameText.getText()
                         .toString()))
                 {
-                    errMsg = getResources().getString(2131100428);
+                    errMsg = getResources().getString(R.string.special_char);
                 }
             }
             if (errMsg == null)
@@ -215,7 +215,7 @@ public class PresonHomeFragment extends BaseFragment implements OnClickListener
                     if (!RegularUtil.emailFormat(email))
                     {
                         errMsg = getResources()
-                                .getString(2131100275);
+                                .getString(R.string.email_format);
                     }
                 }
                 info.setEmail(email);
@@ -228,7 +228,7 @@ public class PresonHomeFragment extends BaseFragment implements OnClickListener
                             .toString()))
                     {
                         errMsg = getResources().getString(
-                                2131100428);
+                                R.string.special_char);
                     } else
                     {
                         info.setSerial(serial);

@@ -28,7 +28,7 @@ public class SettingActivity extends BaseActivity {
 		// super.onCreate and setContentView.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903288);
+		setContentView(R.layout.person_setting_activity);
 		homeFragment = (SettingHomeFragment) getFragmentManager().findFragmentByTag("SettingHomeFragment");
 		FragmentTransaction transaction = getFragmentManager().beginTransaction();
 		if (homeFragment == null) {

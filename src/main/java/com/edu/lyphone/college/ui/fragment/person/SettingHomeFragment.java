@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.BaseFragment;
 import com.edu.lyphone.college.util.NetUtil;
 import com.edu.lyphone.college.util.SystemUtil;
@@ -45,30 +46,30 @@ public class SettingHomeFragment extends BaseFragment implements View.OnClickLis
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(2130903176, null);
+		View view = inflater.inflate(R.layout.fragment_person_setting_home, null);
 		// The host must be a SettingActivity or this cast throws.
 		activity = (SettingActivity) getActivity();
 
 		clearCacheLayout = (LinearLayout) view
-				.findViewById(2131427950);
+				.findViewById(R.id.clearBufView);
 		cacheSizeText = (TextView) view
-				.findViewById(2131427951);
+				.findViewById(R.id.bufferView);
 		downloadDirText = (TextView) view
-				.findViewById(2131427953);
+				.findViewById(R.id.downloadView);
 		openDirLayout = (LinearLayout) view
-				.findViewById(2131427952);
+				.findViewById(R.id.defaultDownloadView);
 		checkVersionLayout = (LinearLayout) view
-				.findViewById(2131427954);
+				.findViewById(R.id.verRefreshView);
 		aboutLayout = (LinearLayout) view
-				.findViewById(2131427955);
-		errView = (TextView) view.findViewById(2131427387);
+				.findViewById(R.id.verAboutPanel);
+		errView = (TextView) view.findViewById(R.id.errView);
 		// Must run after cacheSizeText is bound, since it writes into that view.
 		refreshCacheSize();
 
 		downloadDirText.setText(StorageUtil.getDownloadFileDir());
 
 		TextView versionBotView = (TextView) view
-				.findViewById(2131427956);
+				.findViewById(R.id.versionView);
 		PackageInfo packageInfo;
 		try {
 			packageInfo = activity.getPackageManager().getPackageInfo(
@@ -114,10 +115,10 @@ public class SettingHomeFragment extends BaseFragment implements View.OnClickLis
 	public void onClick(View v) {
 		if (v == clearCacheLayout) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-			builder.setMessage(getResources().getString(2131100316));
+			builder.setMessage(getResources().getString(R.string.clear_buffer_ok));
 			// Clearing starts only from the positive button; with no negative button, dismissing
 			// the dialog leaves the cache untouched.
-			builder.setPositiveButton(getResources().getString(2131100193), new ClearCacheListener(this));
+			builder.setPositiveButton(getResources().getString(R.string.note_ok), new ClearCacheListener(this));
 			builder.show();
 			
 		} else if (v == openDirLayout) {

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.BaseActivity;
 
 import unnamed.SearchTextWatcher;
@@ -24,14 +25,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903097);
+		setContentView(R.layout.activity_search);
 
-		backButton = (ImageView) findViewById(2131427493);
+		backButton = (ImageView) findViewById(R.id.backbtn);
 		backButton.setOnClickListener(this);
-		searchEdit = (EditText) findViewById(2131427722);
-		clearButton = (ImageView) findViewById(2131427723);
+		searchEdit = (EditText) findViewById(R.id.searchContent);
+		clearButton = (ImageView) findViewById(R.id.searchAreaClear);
 		clearButton.setOnClickListener(this);
-		confirmButton = (TextView) findViewById(2131427501);
+		confirmButton = (TextView) findViewById(R.id.searchBtn);
 		// Confirm starts disabled; the clear branch below returns it to this same state.
 		confirmButton.setEnabled(false);
 		confirmButton.setOnClickListener(this);
@@ -41,10 +42,10 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		if (getIntent().hasExtra("hint")) {
 			searchEdit.setHint(getIntent().getStringExtra("hint"));
 		} else if (getIntent().hasExtra("hintId")) {
-			searchEdit.setHint(getIntent().getIntExtra("hintId", 2131100674));
+			searchEdit.setHint(getIntent().getIntExtra("hintId", R.string.search_key));
 
 		} else {
-			searchEdit.setHint(2131100674);
+			searchEdit.setHint(R.string.search_key);
 		}
 		searchEdit.addTextChangedListener(new SearchTextWatcher(this));
 	}
@@ -56,7 +57,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		} else if (v == clearButton) {
 			searchEdit.setText(null);
 			clearButton.setVisibility(View.GONE);
-			confirmButton.setTextColor(getResources().getColor(2131296363));
+			confirmButton.setTextColor(getResources().getColor(R.color.background_white_4d));
 			confirmButton.setEnabled(false);
 		} else if (v == confirmButton) {
 			Intent intent = new Intent();

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.ui.BaseActivity;
 import com.edu.lyphone.college.ui.adapter.StudyJoinedCoursewareAdapter;
@@ -51,17 +52,17 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903097);
+		setContentView(R.layout.activity_search);
 
-		backButton = (ImageView) findViewById(2131427493);
+		backButton = (ImageView) findViewById(R.id.backbtn);
 		backButton.setOnClickListener(this);
-		searchEdit = (EditText) findViewById(2131427722);
-		clearButton = (ImageView) findViewById(2131427723);
+		searchEdit = (EditText) findViewById(R.id.searchContent);
+		clearButton = (ImageView) findViewById(R.id.searchAreaClear);
 		clearButton.setOnClickListener(this);
-		confirmButton = (TextView) findViewById(2131427501);
+		confirmButton = (TextView) findViewById(R.id.searchBtn);
 		confirmButton.setEnabled(false);
 		confirmButton.setOnClickListener(this);
-		listView = (ListView) findViewById(2131427473);
+		listView = (ListView) findViewById(R.id.listView);
 		// A fresh instance always has a null adapter, so one is built here, but the list only
 		// receives it once a search reply arrives.
 		if (adapter == null) {
@@ -72,10 +73,10 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 			searchEdit.setHint(getIntent().getStringExtra("hint"));
 		} else if (getIntent().hasExtra("hintId")) {
 			searchEdit.setHint(getIntent().getIntExtra("hintId",
-					2131100674));
+					R.string.search_key));
 
 		} else {
-			searchEdit.setHint(2131100674);
+			searchEdit.setHint(R.string.search_key);
 		}
 		searchEdit.addTextChangedListener(new StudySearchTextWatcher(this));
 		searchEdit
@@ -92,7 +93,7 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 			confirmButton
 					.setTextColor(getResources()
 							.getColor(
-									2131296363));
+									R.color.background_white_4d));
 			confirmButton.setEnabled(false);
 		} else if (v == confirmButton) {
 			// Unlike SearchActivity, confirm runs the search in place instead of returning the
@@ -260,10 +261,10 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 									if (errorCode == 0) {
 										AlertDialog.Builder builder = new AlertDialog.Builder(
 												this);
-										builder.setMessage(2131100586)
+										builder.setMessage(R.string.mystudy_exit_success)
 												.setCancelable(false)
 												.setPositiveButton(
-														2131099723,
+														R.string.ok_cn,
 														new StudySearchClickListener(
 																this));
 										AlertDialog alert = builder.create();
@@ -293,7 +294,7 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 		if (v != null) {
 			// Rows carry their data map as the view tag; one row view opens the detail and the
 			// other asks to exit.
-			if (v.getId() == 2131428253) {
+			if (v.getId() == R.id.clsDetailView) {
 				Map<String, Object> map = (HashMap) ((LinearLayout) v).getTag();
 				// Passed on as a String extra, e.g. 42 becomes "42".
 				String powerId = "" + (Integer) map.get("clsId");
@@ -302,12 +303,12 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 				intent.putExtra("isJoined", true);
 				intent.putExtra("from", "study");
 				startActivity(intent);
-			} else if (v.getId() == 2131428254) {
+			} else if (v.getId() == R.id.clsExitView) {
 				Map<String, Object> map = (HashMap) ((LinearLayout) v).getTag();
 				int rId = (Integer) map.get("clsId");
 				// A non-positive class id shows an alert and never sends the exit request.
 				if (rId <= 0) {
-					showAlter(2131100681);
+					showAlter(R.string.cls_exit_false);
 					return;
 				}
 				String showInfo = "是否确定退出"
@@ -322,11 +323,11 @@ public class SearchActivityForMyStudy extends BaseActivity implements
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setView(tv);
 				builder.setPositiveButton(getResources().getString(
-						2131100193), new StudySelectItemListener(this,
+						R.string.note_ok), new StudySelectItemListener(this,
 						id));
 
 				builder.setNegativeButton(getResources().getString(
-						2131099724), new StudySearchNoOpClickListener(this));
+						R.string.cancel), new StudySearchNoOpClickListener(this));
 				builder.show();
 			}
 		}

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.IClassSelect;
 import com.edu.lyphone.college.model.CoursewareClassInfo;
 import com.edu.lyphone.college.ui.BaseActivity;
@@ -78,19 +79,19 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903097);
-		backButton = (ImageView) findViewById(2131427493);
+		setContentView(R.layout.activity_search);
+		backButton = (ImageView) findViewById(R.id.backbtn);
 		backButton.setOnClickListener(this);
 
-		searchInput = (EditText) findViewById(2131427722);
-		clearButton = (ImageView) findViewById(2131427723);
+		searchInput = (EditText) findViewById(R.id.searchContent);
+		clearButton = (ImageView) findViewById(R.id.searchAreaClear);
 		clearButton.setOnClickListener(this);
 
-		searchButton = (TextView) findViewById(2131427501);
+		searchButton = (TextView) findViewById(R.id.searchBtn);
 		searchButton.setEnabled(false);
 		searchButton.setOnClickListener(this);
 
-		listView = (ListView) findViewById(2131427473);
+		listView = (ListView) findViewById(R.id.listView);
 
 		// The "teachType" extra is read again for every request and every adapter, so it must stay
 		// the same for the life of the activity.
@@ -106,9 +107,9 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 			searchInput.setHint(getIntent().getStringExtra("hint"));
 		} else if (getIntent().hasExtra("hintId")) {
 			searchInput.setHint(getIntent().getIntExtra("hintId",
-					2131100674));
+					R.string.search_key));
 		} else {
-			searchInput.setHint(2131100674);
+			searchInput.setHint(R.string.search_key);
 		}
 
 		searchInput.addTextChangedListener(new TeacherSearchTextWatcher(this));
@@ -128,7 +129,7 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 			searchInput.setText(null);
 			clearButton.setVisibility(View.GONE);
 			searchButton
-					.setTextColor(getResources().getColor(2131296363));
+					.setTextColor(getResources().getColor(R.color.background_white_4d));
 			searchButton.setEnabled(false);
 		} else if (v == searchButton) {
 			loadCoursewareList(searchInput.getText().toString().trim());
@@ -376,10 +377,10 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 		try {
 			if (v != null && btn != null) {
 				new JSONObject();
-				if (btn.getId() == 2131428098) {
+				if (btn.getId() == R.id.titlePanel) {
 					// 备课
 					Map<String, Object> map = (Map<String, Object>) v
-							.getTag(2131427346);
+							.getTag(R.id.TAG_KEY_MAP);
 					if (map != null) {
 						Intent intent = new Intent(this,
 								CoursewareLessonActivity.class);
@@ -390,10 +391,10 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 
 						startActivity(intent);
 					}
-				} else if (btn.getId() == 2131428251) {
+				} else if (btn.getId() == R.id.coursewareDeclareView) {
 					// 课时
 					Map<String, Object> map = (Map<String, Object>) v
-							.getTag(2131427346);
+							.getTag(R.id.TAG_KEY_MAP);
 					if (map != null) {
 						Intent intent = new Intent(this,
 								CoursewareDetailActivity.class);
@@ -403,10 +404,10 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 						startActivityForResult(intent, 8);
 
 					}
-				} else if (btn.getId() == 2131428252) {
+				} else if (btn.getId() == R.id.classManagerView) {
 					// 上课
 					Map<String, Object> map = (Map<String, Object>) v
-							.getTag(2131427346);
+							.getTag(R.id.TAG_KEY_MAP);
 					if (map != null) {
 						Intent intent = new Intent(this,
 								ClassManagerActivity.class);
@@ -419,9 +420,9 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 
 					}
 
-				} else if (btn.getId() == 2131427418) {
+				} else if (btn.getId() == R.id.editView) {
 					Map<String, Object> map = (Map<String, Object>) v
-							.getTag(2131427346);
+							.getTag(R.id.TAG_KEY_MAP);
 					if (map != null) {
 						// The edit screen gets the whole row map through CollegeMediator under
 						// "map"; only the id travels in the intent.
@@ -434,17 +435,17 @@ public class SearchActivityForMyTeacher extends BaseActivity implements
 						// Request code 18 reloads the list on RESULT_OK.
 						startActivityForResult(intent, 18);
 					}
-				} else if (btn.getId() == 2131427920) {
+				} else if (btn.getId() == R.id.delView) {
 					// Deletion only starts from the dialog's positive button, whose listener is
 					// given the row view.
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
 					builder.setMessage(getResources().getString(
-							2131100358));
+							R.string.courseware_is_del));
 					builder.setPositiveButton(
-							getResources().getString(2131100193),
+							getResources().getString(R.string.note_ok),
 							new DeleteCoursewareListener(this, v));
 					builder.setNegativeButton(
-							getResources().getString(2131100093),
+							getResources().getString(R.string.key_cancel),
 							new TeacherSearchNoOpClickListener(this));
 					builder.show();
 

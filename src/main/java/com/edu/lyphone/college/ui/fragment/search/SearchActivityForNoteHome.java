@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.college.ui.BaseActivity;
 import com.edu.lyphone.college.ui.adapter.NoteAdapter;
@@ -67,19 +68,19 @@ public class SearchActivityForNoteHome extends BaseActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903097);
-		backButton = (ImageView) findViewById(2131427493);
+		setContentView(R.layout.activity_search);
+		backButton = (ImageView) findViewById(R.id.backbtn);
 		backButton.setOnClickListener(this);
 
-		searchInput = (EditText) findViewById(2131427722);
-		clearButton = (ImageView) findViewById(2131427723);
+		searchInput = (EditText) findViewById(R.id.searchContent);
+		clearButton = (ImageView) findViewById(R.id.searchAreaClear);
 		clearButton.setOnClickListener(this);
 
-		searchButton = (TextView) findViewById(2131427501);
+		searchButton = (TextView) findViewById(R.id.searchBtn);
 		searchButton.setEnabled(false);
 		searchButton.setOnClickListener(this);
 
-		listView = (ListView) findViewById(2131427473);
+		listView = (ListView) findViewById(R.id.listView);
 
 		if (adapter == null) {
 			adapter = new NoteAdapter(this);
@@ -91,9 +92,9 @@ public class SearchActivityForNoteHome extends BaseActivity implements
 			searchInput.setHint(getIntent().getStringExtra("hint"));
 		} else if (getIntent().hasExtra("hintId")) {
 			searchInput.setHint(getIntent().getIntExtra("hintId",
-					2131100674));
+					R.string.search_key));
 		} else {
-			searchInput.setHint(2131100674);
+			searchInput.setHint(R.string.search_key);
 		}
 
 		sortType = getIntent().getIntExtra("curSortType", 0);
@@ -114,7 +115,7 @@ public class SearchActivityForNoteHome extends BaseActivity implements
 			searchInput.setText(null);
 			clearButton.setVisibility(View.GONE);
 			searchButton
-					.setTextColor(getResources().getColor(2131296363));
+					.setTextColor(getResources().getColor(R.color.background_white_4d));
 			searchButton.setEnabled(false);
 		} else if (v == searchButton) {
 			loadNoteList(searchInput.getText().toString().trim());
@@ -204,7 +205,7 @@ public class SearchActivityForNoteHome extends BaseActivity implements
 	public void selectNode(View v) {
 		// Returns the row map as "param" with RESULT_OK and closes; a row with no tag does
 		// nothing.
-		Object obj = v.getTag(2131427346);
+		Object obj = v.getTag(R.id.TAG_KEY_MAP);
 		if (obj != null) {
 			// Rows built in handleMessage hold a HashMap, which this cast and the Serializable
 			// extra need.

@@ -11,6 +11,8 @@ import android.view.LayoutInflater;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
+import com.edu.lyphone.R;
+
 import java.io.Serializable;
 import java.util.Map;
 
@@ -60,7 +62,7 @@ public class ActivityService extends Service {
            layoutParams.width = screenWidth;
            layoutParams.height = screenHeight;
            layoutParams.screenOrientation=ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
-           overlayView = (LinearLayout) LayoutInflater.from(getApplication()).inflate(2130903195, null);
+           overlayView = (LinearLayout) LayoutInflater.from(getApplication()).inflate(R.layout.hd_answer_activity, null);
            windowManager.addView(overlayView, layoutParams);
            windowManager.updateViewLayout(overlayView, layoutParams);
       }

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.teaPhone.teacher.ui.AbstractTeacherActivity;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
@@ -76,19 +77,19 @@ public class AnswerActivity extends AbstractTeacherActivity implements View.OnCl
 		instance = this;
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,  
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);		  
-		setContentView(2130903195);
+		setContentView(R.layout.hd_answer_activity);
 		this.getWindowManager();
 		
-		backButton = (ImageView) findViewById(2131427528);
+		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 		
-		titleView = (TextView) findViewById(2131427422);
-		answerLayout=(LinearLayout)findViewById(2131428016);
-		submitView=(TextView)findViewById(2131428017);
+		titleView = (TextView) findViewById(R.id.title);
+		answerLayout=(LinearLayout)findViewById(R.id.readyPanel);
+		submitView=(TextView)findViewById(R.id.readybtn);
 		submitView.setOnClickListener(this);
-		resultLayout=(LinearLayout)findViewById(2131428018);
-		resultIcon=(ImageView)findViewById(2131428019);
-		resultText=(TextView)findViewById(2131428020);
+		resultLayout=(LinearLayout)findViewById(R.id.resutlpanel);
+		resultIcon=(ImageView)findViewById(R.id.resultimg);
+		resultText=(TextView)findViewById(R.id.resultmsg);
 		
 		// The map comes from ActivityService. Replies are checked against hdId.
 		HashMap<String,Object> map=(HashMap<String, Object>)this.getIntent().getSerializableExtra("map");
@@ -109,9 +110,9 @@ public class AnswerActivity extends AbstractTeacherActivity implements View.OnCl
 			// Leaving before a result asks for confirmation. Once finished, back closes at once.
 			if (!finished) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(getResources().getString(2131100535));
-				builder.setPositiveButton(getResources().getString(2131100193),new AnswerConfirmListener(this));
-				builder.setNegativeButton(getResources().getString(2131099724),new AnswerIgnoreListener(this));
+				builder.setMessage(getResources().getString(R.string.exit_activity));
+				builder.setPositiveButton(getResources().getString(R.string.note_ok),new AnswerConfirmListener(this));
+				builder.setNegativeButton(getResources().getString(R.string.cancel),new AnswerIgnoreListener(this));
 				builder.show();
 			} else {
 				disposePopupContent();
@@ -157,16 +158,16 @@ public class AnswerActivity extends AbstractTeacherActivity implements View.OnCl
 								finished = true;
 								answerLayout.setVisibility(View.GONE);
 								resultLayout.setVisibility(View.VISIBLE);
-								resultIcon.setImageResource(2130837526);
+								resultIcon.setImageResource(R.drawable.answersuccess);
 								resultText.setText("恭喜你，抢答成功！");
-								titleView.setText(getResources().getString(2131100537));
+								titleView.setText(getResources().getString(R.string.answer_success));
 							}else{
 								finished = true;
 								answerLayout.setVisibility(View.GONE);
 								resultLayout.setVisibility(View.VISIBLE);
-								resultIcon.setImageResource(2130837525);
+								resultIcon.setImageResource(R.drawable.answerfail);
 								resultText.setText("很遗憾，抢答失败！");
-								titleView.setText(getResources().getString(2131100538));
+								titleView.setText(getResources().getString(R.string.answer_fail));
 							}
 						}
 					}
@@ -190,9 +191,9 @@ public class AnswerActivity extends AbstractTeacherActivity implements View.OnCl
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (!finished) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(getResources().getString(2131100535));
-				builder.setPositiveButton(getResources().getString(2131100193),new AnswerConfirmSecondListener(this));
-				builder.setNegativeButton(getResources().getString(2131099724),new AnswerIgnoreSecondListener(this));
+				builder.setMessage(getResources().getString(R.string.exit_activity));
+				builder.setPositiveButton(getResources().getString(R.string.note_ok),new AnswerConfirmSecondListener(this));
+				builder.setNegativeButton(getResources().getString(R.string.cancel),new AnswerIgnoreSecondListener(this));
 				builder.show();
 			} else {
 				disposePopupContent();

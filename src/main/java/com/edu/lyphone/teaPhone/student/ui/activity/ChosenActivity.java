@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.CollegeApp;
 import com.edu.lyphone.college.ebeans.NoScrollGridView;
 import com.edu.lyphone.college.interfaces.INodeSel;
@@ -111,22 +112,22 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 
 		this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
 				WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setContentView(2130903197);
+		setContentView(R.layout.hd_chosen_activity);
 		// ImageLoader must be initialised before displayImage below.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(instance));
 		
-		backButton = (ImageView) findViewById(2131427528);
+		backButton = (ImageView) findViewById(R.id.back);
 		backButton.setOnClickListener(this);
 
-		titleView = (TextView) findViewById(2131427422);
-		submitView = (TextView) findViewById(2131428024);
+		titleView = (TextView) findViewById(R.id.title);
+		submitView = (TextView) findViewById(R.id.sendbtn);
 		submitView.setOnClickListener(this);
-		voteLayout = (LinearLayout) findViewById(2131428025);
-		imageLayout = (LinearLayout) findViewById(2131427477);
-		imageView = (ImageView) findViewById(2131427478);
-		modeText=(TextView) findViewById(2131428027);
-		listLayout=(LinearLayout)findViewById(2131428028);
-		optionGrid=(NoScrollGridView) findViewById(2131427403);
+		voteLayout = (LinearLayout) findViewById(R.id.chosenpanel);
+		imageLayout = (LinearLayout) findViewById(R.id.picturebox);
+		imageView = (ImageView) findViewById(R.id.picture);
+		modeText=(TextView) findViewById(R.id.chosentitle);
+		listLayout=(LinearLayout)findViewById(R.id.buttonarea);
+		optionGrid=(NoScrollGridView) findViewById(R.id.grid);
 		
 		
 
@@ -161,7 +162,7 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 			}
 		}
 
-		resultLayout = (LinearLayout) findViewById(2131427481);
+		resultLayout = (LinearLayout) findViewById(R.id.resultpanel);
 		
 		// Must run after "count" and "mode" are read, because the grid size depends on
 		// optionCount.
@@ -213,9 +214,9 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 		if (v == backButton) {
 			if (!finished) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(getResources().getString(2131100535));
-				builder.setPositiveButton(getResources().getString(2131100193),new ChosenConfirmListener(this));
-				builder.setNegativeButton(getResources().getString(2131099724),new ChosenIgnoreListener(this));
+				builder.setMessage(getResources().getString(R.string.exit_activity));
+				builder.setPositiveButton(getResources().getString(R.string.note_ok),new ChosenConfirmListener(this));
+				builder.setNegativeButton(getResources().getString(R.string.cancel),new ChosenIgnoreListener(this));
 				builder.show();
 			} else {
 				close();
@@ -225,7 +226,7 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 			// 构造报文发送至服务器
 			if((multiMode)?(selectedMap.size()==0):(selectedIndex==-1)){
 				AlertDialog.Builder failBuilder = new AlertDialog.Builder(this);
-				failBuilder.setMessage(2131100544).setCancelable(false).setPositiveButton(2131099723, new ChosenIgnoreSecondListener(ChosenActivity.this));
+				failBuilder.setMessage(R.string.chosennon).setCancelable(false).setPositiveButton(R.string.ok_cn, new ChosenIgnoreSecondListener(ChosenActivity.this));
 				AlertDialog failDialog = failBuilder.create();
 				failDialog.show();
 			}else{
@@ -267,9 +268,9 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			if (!finished) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(getResources().getString(2131100535));
-				builder.setPositiveButton(getResources().getString(2131100193), new ChosenConfirmSecondListener(this));
-				builder.setNegativeButton(getResources().getString(2131099724),new ChosenIgnoreThirdListener(this));
+				builder.setMessage(getResources().getString(R.string.exit_activity));
+				builder.setPositiveButton(getResources().getString(R.string.note_ok), new ChosenConfirmSecondListener(this));
+				builder.setNegativeButton(getResources().getString(R.string.cancel),new ChosenIgnoreThirdListener(this));
 				builder.show();
 			} else {
 				close();
@@ -298,18 +299,18 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 	@Override
 	public void onNodeViewClick(View convertView, View subView) {
 		// Only clicks on the option text count. Its tag "0" or "1" holds its selected state.
-		if(subView.getId()==2131428086){
+		if(subView.getId()==R.id.grid_name){
 			// The row view stores its grid position under this tag key.
-			int position = (Integer)convertView.getTag(2131427345);
+			int position = (Integer)convertView.getTag(R.id.TAG_KEY_INDEX);
 			TextView optionView=(TextView)subView;
 			if("0".equals(subView.getTag())){
 				optionView.setTag("1");
-				optionView.setBackgroundResource(2130837592);
+				optionView.setBackgroundResource(R.drawable.chosenbgpressed);
 				optionView.setTextColor(Color.WHITE);
 				selectedIndex=position;
 			}else{
 				optionView.setTag("0");
-				optionView.setBackgroundResource(2130837970);
+				optionView.setBackgroundResource(R.drawable.photo_retake_pressed);
 				optionView.setTextColor(0xFF32B6FF);
 				selectedIndex=-1;
 			}
@@ -321,12 +322,12 @@ public class ChosenActivity extends AbstractTeacherActivity implements
 						continue;
 					}
 					View optionLayout=optionGrid.getChildAt(i);
-					TextView optView=(TextView) optionLayout.findViewById(2131428086);
+					TextView optView=(TextView) optionLayout.findViewById(R.id.grid_name);
 					// This tests the clicked view's tag, so the others reset only when the click
 					// selected an option.
 					if("1".equals(subView.getTag())){
 						optView.setTag("0");
-						optView.setBackgroundResource(2130837970);
+						optView.setBackgroundResource(R.drawable.photo_retake_pressed);
 						optView.setTextColor(0xFF32B6FF);
 					}
 				}

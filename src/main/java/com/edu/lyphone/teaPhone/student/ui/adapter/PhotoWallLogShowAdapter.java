@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.tools.ImageLoader;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
@@ -90,22 +91,22 @@ public class PhotoWallLogShowAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         PhotoWallLogViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903219, null);
+            convertView = inflater.inflate(R.layout.hdlog_photowall_item, null);
             viewHolder = new PhotoWallLogViewHolder();
             viewHolder.avatar = (ImageView) convertView
-                    .findViewById(2131428034);
+                    .findViewById(R.id.headicon);
             viewHolder.name = (TextView) convertView
-                    .findViewById(2131428037);
+                    .findViewById(R.id.nametxt);
             viewHolder.time = (TextView) convertView
-                    .findViewById(2131428055);
+                    .findViewById(R.id.upcount);
             viewHolder.content = (TextView) convertView
-                    .findViewById(2131428057);
-            viewHolder.photoContainer = (LinearLayout) convertView.findViewById(2131428058);
-            viewHolder.photo = (ImageView) convertView.findViewById(2131428059);
+                    .findViewById(R.id.downcount);
+            viewHolder.photoContainer = (LinearLayout) convertView.findViewById(R.id.photoBox);
+            viewHolder.photo = (ImageView) convertView.findViewById(R.id.photo);
             viewHolder.leftLayout = (LinearLayout) convertView
-                    .findViewById(2131428054);
+                    .findViewById(R.id.upbox);
             viewHolder.rightLayout = (LinearLayout) convertView
-                    .findViewById(2131428056);
+                    .findViewById(R.id.downbox);
 
             // The tag is a map rather than the holder itself. "index" keeps the position the row
             // was first built for and is not updated when the view is reused.
@@ -120,7 +121,7 @@ public class PhotoWallLogShowAdapter extends BaseAdapter {
         Map<String, Object> item = (Map<String, Object>) data.get(position);
         // Reset to the default avatar first, so a reused row does not keep the previous row's
         // picture while the new one loads.
-        viewHolder.avatar.setImageResource(2130837698);
+        viewHolder.avatar.setImageResource(R.drawable.headicon);
 
         // A null head, or one equal to this literal, leaves the default avatar.
         if ((String) item.get("head") != null && !((String) item.get("head")).equals("13700/tmp/")) {
@@ -133,7 +134,7 @@ public class PhotoWallLogShowAdapter extends BaseAdapter {
         // Counts are shown in parentheses, e.g. upcount "5" becomes "(5)".
         viewHolder.time.setText("(" + (String) item.get("upcount") + ")");
         viewHolder.content.setText("(" + (String) item.get("downcount") + ")");
-        viewHolder.photo.setImageResource(2130837906);
+        viewHolder.photo.setImageResource(R.drawable.nophoto);
         // Unlike the avatar path, this uses the full ServerIP() value with no text stripped before
         // the colon.
         ImageLoader.getImageLoader().DisplayImage("http://" + ClientSocketUtil.ServerIP() + ":" + (String) item.get("image"), viewHolder.photo);

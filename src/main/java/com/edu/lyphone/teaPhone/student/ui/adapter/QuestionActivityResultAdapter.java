@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
@@ -94,22 +95,22 @@ public class QuestionActivityResultAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         QuestionResultViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903322, null);
+            convertView = inflater.inflate(R.layout.question_activity_result_item, null);
             viewHolder = new QuestionResultViewHolder();
             viewHolder.avatar = (ImageView) convertView
-                    .findViewById(2131428034);
+                    .findViewById(R.id.headicon);
             viewHolder.name = (TextView) convertView
-                    .findViewById(2131428037);
+                    .findViewById(R.id.nametxt);
             viewHolder.time = (TextView) convertView
-                    .findViewById(2131428279);
+                    .findViewById(R.id.contenttxt);
             viewHolder.title = (TextView) convertView
-                    .findViewById(2131428281);
+                    .findViewById(R.id.upnum);
             viewHolder.count = (TextView) convertView
-                    .findViewById(2131428283);
+                    .findViewById(R.id.downnum);
             viewHolder.layoutTop = (LinearLayout) convertView
-                    .findViewById(2131428054);
+                    .findViewById(R.id.upbox);
             viewHolder.layoutBottom = (LinearLayout) convertView
-                    .findViewById(2131428056);
+                    .findViewById(R.id.downbox);
 
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("viewHolder", viewHolder);
@@ -121,7 +122,7 @@ public class QuestionActivityResultAdapter extends BaseAdapter {
             viewHolder = (QuestionResultViewHolder) hashMap.get("viewHolder");
         }
         Map<String, Object> item = (Map<String, Object>) data.get(position);
-        viewHolder.avatar.setImageResource(2130837698);
+        viewHolder.avatar.setImageResource(R.drawable.headicon);
         // If "head" is present, its value must be non-null, since equals is called on it.
         if (item.containsKey("head") && !((String) item.get("head")).equals(""))
             asyncInsertImage((String) item.get("head"),

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.common.widget.AsyncImageLoader;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
@@ -80,36 +81,36 @@ public class QuestionLogShowAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // A fresh row is inflated on every call and convertView is not reused, so the visibility
         // set below never carries over between rows.
-        convertView = inflater.inflate(2130903220,
+        convertView = inflater.inflate(R.layout.hdlog_question_item,
                 null);
         Map<String, Object> item = (Map<String, Object>) data.get(position);
 
-        ImageView avatar = (ImageView) convertView.findViewById(2131428034);
+        ImageView avatar = (ImageView) convertView.findViewById(R.id.headicon);
         // "head" must be non-null here, since equals is called on it. The literal value leaves the
         // layout's default avatar.
         if (!((String) item.get("head")).equals("13700/tmp/"))
             asyncInsertImage((String) item.get("head"), avatar);
 
         TextView name = (TextView) convertView
-                .findViewById(2131428037);
+                .findViewById(R.id.nametxt);
         name.setText((String) item.get("name"));
-        TextView time = (TextView) convertView.findViewById(2131428055);
+        TextView time = (TextView) convertView.findViewById(R.id.upcount);
         // upcount and downcount are shown in parentheses in the time and content views, e.g. "2"
         // becomes "(2)".
         time.setText("(" + (String) item.get("upcount") + ")");
         TextView content = (TextView) convertView
-                .findViewById(2131428057);
+                .findViewById(R.id.downcount);
         content.setText("(" + (String) item.get("downcount") + ")");
-        TextView questionscontent = (TextView) convertView.findViewById(2131427423);
+        TextView questionscontent = (TextView) convertView.findViewById(R.id.content);
         questionscontent.setText((String) item.get("content"));
         LinearLayout lefts = (LinearLayout) convertView
-                .findViewById(2131428054);
+                .findViewById(R.id.upbox);
         if (!showUp) {
             lefts.setVisibility(View.INVISIBLE);
         }
 
         LinearLayout rights = (LinearLayout) convertView
-                .findViewById(2131428056);
+                .findViewById(R.id.downbox);
         if (!showDown) {
             rights.setVisibility(View.INVISIBLE);
         }

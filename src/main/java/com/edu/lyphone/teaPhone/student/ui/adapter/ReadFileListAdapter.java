@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 import com.edu.lyphone.teaPhone.student.domain.FileResource;
 
@@ -89,12 +90,12 @@ public class ReadFileListAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ListItemViewHolder viewHolder = null;
         if (convertView == null) {
-            convertView = inflater.inflate(2130903252, null);
+            convertView = inflater.inflate(R.layout.item_read_file_list_for_cls, null);
             viewHolder = new ListItemViewHolder();
-            viewHolder.layout = (LinearLayout) convertView.findViewById(2131428021);
-            viewHolder.icon = (ImageView) convertView.findViewById(2131428034);
-            viewHolder.title = (TextView) convertView.findViewById(2131428037);
-            viewHolder.subtitle = (TextView) convertView.findViewById(2131428138);
+            viewHolder.layout = (LinearLayout) convertView.findViewById(R.id.bodyView);
+            viewHolder.icon = (ImageView) convertView.findViewById(R.id.headicon);
+            viewHolder.title = (TextView) convertView.findViewById(R.id.nametxt);
+            viewHolder.subtitle = (TextView) convertView.findViewById(R.id.timetxt);
 
             // "index" records the position the row was first built for and is not refreshed on
             // reuse.
@@ -116,42 +117,42 @@ public class ReadFileListAdapter extends BaseAdapter {
         // icon drawable chosen by file extension
         index = ",jpg,jpeg,png,bmp,gif,".indexOf("," + extension + ",");
         if (index != -1) {
-            resourceid = 2130838049;
+            resourceid = R.drawable.readimg;
         } else {
             index = ",wma,rmi,mid,midi,mp3,mp2,wav,m3u,m4a,au,snd,3gp,".indexOf("," + extension + ",");
             if (index != -1) {
-                resourceid = 2130838050;
+                resourceid = R.drawable.readmusic;
             } else {
                 index = ",mov,rm,dat,mpg,avi,flv,mp4,wmv,webm,".indexOf("," + extension + ",");
                 if (index != -1) {
-                    resourceid = 2130838055;
+                    resourceid = R.drawable.readvideo;
                 } else {
                     index = ",doc,docx,".indexOf("," + extension + ",");
                     if (index != -1) {
-                        resourceid = 2130838056;
+                        resourceid = R.drawable.readword;
                     } else {
                         index = ",xls,xlsx,".indexOf("," + extension + ",");
                         if (index != -1) {
-                            resourceid = 2130838057;
+                            resourceid = R.drawable.readxls;
                         } else {
                             index = ",ppt,pptx,".indexOf("," + extension + ",");
                             if (index != -1) {
-                                resourceid = 2130838052;
+                                resourceid = R.drawable.readppt;
                             } else {
                                 index = ",pdf,".indexOf("," + extension + ",");
                                 if (index != -1) {
-                                    resourceid = 2130838051;
+                                    resourceid = R.drawable.readpdf;
                                 } else {
                                     index = ",swf,".indexOf("," + extension + ",");
                                     if (index != -1) {
-                                        resourceid = 2130838048;
+                                        resourceid = R.drawable.readflash;
                                     } else {
                                         index = ",txt,".indexOf("," + extension + ",");
                                         if (index != -1) {
-                                            resourceid = 2130838053;
+                                            resourceid = R.drawable.readtxt;
                                         } else {
                                             // Used for any extension not found in the lists above.
-                                            resourceid = 2130838054;
+                                            resourceid = R.drawable.readunknow;
                                         }
                                     }
                                 }
@@ -161,7 +162,7 @@ public class ReadFileListAdapter extends BaseAdapter {
                 }
             }
         }
-        if (resourceid == 0) viewHolder.icon.setImageResource(2130838054);
+        if (resourceid == 0) viewHolder.icon.setImageResource(R.drawable.readunknow);
         else
             viewHolder.icon.setImageResource(resourceid);
         viewHolder.title.setText(item.getName());

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.teaPhone.teacher.contextShow.iShow.IRightDragArea;
 import com.edu.lyphone.teaPhone.teacher.contextShow.iShow.IRightShowView;
 import com.sysafen.edu.socket.info.EduUserInfo;
@@ -76,8 +77,8 @@ public abstract class AbstractRightShowView extends ImageView implements View.On
         setOnTouchListener(this);
         setOnDragListener(this);
         //设置拖动提示
-        hintTextFirst = getResources().getString(2131100109);
-        hintTextSecond = getResources().getString(2131100110);
+        hintTextFirst = getResources().getString(R.string.replace_str);
+        hintTextSecond = getResources().getString(R.string.add_new_str);
     }
 
     public boolean isFullScreen() {

@@ -234,7 +234,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
         // While reconnecting, a progress dialog is shown and refresh and scan are disabled, so no
         // second search or scan can start.
         if(isReLink) {
-            progressDialog = CProgressDialog.createDialog(activity, 2131100711);
+            progressDialog = CProgressDialog.createDialog(activity, R.string.alert_relink_server);
             progressDialog.show();
             this.refreshButton.setClickable(false);
             this.scanButton.setClickable(false);
@@ -446,7 +446,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
 	 */
 	public void studentLogin(String serverAddress,String action,String linkPwd) {
 
-		progressDialog = CProgressDialog.createDialog(this, 2131100114,  20000L);
+		progressDialog = CProgressDialog.createDialog(this, R.string.alert_connnecting_server,  20000L);
 		progressDialog.show();
 
 		this.serverAddress = serverAddress;
@@ -500,7 +500,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
 	 */
 	public void teacherLogin(String serverAddress,String action,String linkPwd) {
 
-		progressDialog = CProgressDialog.createDialog(this, 2131100114,  20000L);
+		progressDialog = CProgressDialog.createDialog(this, R.string.alert_connnecting_server,  20000L);
 		progressDialog.show();
 
 		this.serverAddress = serverAddress;

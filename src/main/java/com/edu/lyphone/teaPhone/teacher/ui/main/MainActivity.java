@@ -404,11 +404,11 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 			//为2.0的校班版
 			Log.e("123", "============== show 2.00 new version");
 			// Both layout ids are used as they stand.
-			this.setContentView(2130903075);	
+			this.setContentView(R.layout.activity_main_for_twodozero);	
 		}else {
 			//为1.88版本
 			Log.e("123", "============== show 1.88 old version");
-			this.setContentView(2130903074);	
+			this.setContentView(R.layout.activity_main);	
 		}
 		
 		WindowManager wm=this.getWindowManager();
@@ -440,14 +440,14 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 			tabIcons[3] = (ImageView) findViewById(R.id.config_bottom_button);
 			if (tabIconResIds == null) {
 	        	tabIconResIds = new int[] {
-	        			2130837702,
-	        			2130837703,
-	        			2130837813,
-	        			2130837814,
-	        			2130838241,
-	        			2130838242,
-	        			2130838154,
-	        			2130838155
+	        			R.drawable.homeaction,
+	        			R.drawable.homeactionpressed,
+	        			R.drawable.imageaction,
+	        			R.drawable.imageactionpressed,
+	        			R.drawable.videoaction,
+	        			R.drawable.videoactionpressed,
+	        			R.drawable.set_config,
+	        			R.drawable.set_config_pressed
 	        	};
 	        }
 	        for (int i = 0; i < 4; i++) {
@@ -647,7 +647,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 			if (v == main_back_button) {
 			} else if (v == main_more_button) {
 				if (moreMenuPopup == null){
-					View moreMenuView  = getLayoutInflater().inflate(2130903076, null);
+					View moreMenuView  = getLayoutInflater().inflate(R.layout.activity_main_more, null);
 					logMenuItem=(TextView) moreMenuView.findViewById(R.id.logMenuItem);
 					gxhdMenuLayout = (LinearLayout) moreMenuView.findViewById(R.id.gxhdMenuLayout);
 					logoutMenuItem=(TextView) moreMenuView.findViewById(R.id.logoutMenuItem);
@@ -1082,7 +1082,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	public void openActivity(View v) {
 		Intent intent = new Intent(this, OtherActivity.class);
 		startActivity(intent);
-		this.overridePendingTransition(2130968580, 2130968587);
+		this.overridePendingTransition(R.anim.in_alpha, R.anim.out_alpha);
 	}
 
 	/** 公共的部分  **/
@@ -1330,9 +1330,9 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	            	if (files.equals("WORD")) {
 	            		// WORD hides the page counter, while PDF keeps it visible.
 	            		pageNumberText.setVisibility(View.GONE);
-	            		wordIcon.setImageResource(2130838255);
+	            		wordIcon.setImageResource(R.drawable.wordobj);
 					}else if (files.equals("PDF")) {
-						wordIcon.setImageResource(2130837950);
+						wordIcon.setImageResource(R.drawable.pdfobj);
 					}
 	            	HashMap<String, Object> sendInfo = new HashMap<String, Object>();
 			        sendInfo.put("nowObjectUUID", getNowObjectUUID());
@@ -1348,10 +1348,10 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	            	pptPrevPanel.setVisibility(View.GONE);
 	            	wordPanel.setVisibility(View.GONE);
 	            	if (files.equals("MOVIE")) {
-	            		movieIcon.setImageResource(2130837882);
+	            		movieIcon.setImageResource(R.drawable.movieobj);
 	            		movieLayout.setVisibility(View.VISIBLE);
 					}else if (files.equals("IMG")) {
-						movieIcon.setImageResource(2130837815);
+						movieIcon.setImageResource(R.drawable.imageobj);
 						// Images have no play or pause controls, so the movie control row is
 						// hidden for IMG.
 						movieLayout.setVisibility(View.GONE);
@@ -1374,9 +1374,9 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 					if (infoMap.get("TeacherBoardRecordStatus").toString().equals("on") || infoMap.get("TeacherBoardRecordStatus").toString().equals("off")) {
 						if (versionSupportCode) {
 							if (infoMap.get("TeacherBoardRecordStatus").toString().equals("on")) {
-								recordImage.setImageResource(2130838278);
+								recordImage.setImageResource(R.drawable.yunslpressed);
 							}else if (infoMap.get("TeacherBoardRecordStatus").toString().equals("off")) {
-								recordImage.setImageResource(2130838277);
+								recordImage.setImageResource(R.drawable.yunsl);
 							}
 						}else {
 							homeFrag.updateCloudVideoStatus(infoMap.get("TeacherBoardRecordStatus").toString());
@@ -1516,8 +1516,8 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 				TeaEndingActivity.getInstance_2().getOne.setTag("end");
 				TeaEndingActivity.getInstance_2().getOne.setText("确定");
 				TeaEndingActivity.getInstance_2().getAll.setEnabled(false);
-				TeaEndingActivity.getInstance_2().getAll.setBackgroundResource(2130837638);
-				TeaEndingActivity.getInstance_2().getAll.setTextColor(getResources().getColor(2131296316));
+				TeaEndingActivity.getInstance_2().getAll.setBackgroundResource(R.drawable.corner_background_f3f3d3);
+				TeaEndingActivity.getInstance_2().getAll.setTextColor(getResources().getColor(R.color.background_gray_6));
 				getInstance_2().setOneExtract(true);
 				getInstance_2().setALLExtract(false);
 			}else if ("GXTpStartAll".equals(action)) {
@@ -1525,8 +1525,8 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 				TeaEndingActivity.getInstance_2().getAll.setTag("end");
 				TeaEndingActivity.getInstance_2().getAll.setText("确定");
 				TeaEndingActivity.getInstance_2().getOne.setEnabled(false);
-				TeaEndingActivity.getInstance_2().getOne.setBackgroundResource(2130837638);
-				TeaEndingActivity.getInstance_2().getOne.setTextColor(getResources().getColor(2131296316));
+				TeaEndingActivity.getInstance_2().getOne.setBackgroundResource(R.drawable.corner_background_f3f3d3);
+				TeaEndingActivity.getInstance_2().getOne.setTextColor(getResources().getColor(R.color.background_gray_6));
 				getInstance_2().setOneExtract(false);
 				getInstance_2().setALLExtract(true);
 			}else if ("GXTpEnd".equals(action)) {
@@ -1536,8 +1536,8 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 					TeaEndingActivity.getInstance_2().getOne.setTag("start");
 					TeaEndingActivity.getInstance_2().getOne.setText("抽取一人");
 					TeaEndingActivity.getInstance_2().getAll.setEnabled(true);
-					TeaEndingActivity.getInstance_2().getAll.setBackgroundResource(2130837624);
-					TeaEndingActivity.getInstance_2().getAll.setTextColor(getResources().getColor(2131296309));
+					TeaEndingActivity.getInstance_2().getAll.setBackgroundResource(R.drawable.corner_background_32b6ff);
+					TeaEndingActivity.getInstance_2().getAll.setTextColor(getResources().getColor(R.color.background_white));
 					getInstance_2().setOneExtract(false);
 					getInstance_2().setALLExtract(false);
 				}else if (TeaEndingActivity.getInstance_2().getAll.getTag().toString().equals("end")) {
@@ -1545,8 +1545,8 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 					TeaEndingActivity.getInstance_2().getAll.setTag("start");
 					TeaEndingActivity.getInstance_2().getAll.setText("抽取全部");
 					TeaEndingActivity.getInstance_2().getOne.setEnabled(true);
-					TeaEndingActivity.getInstance_2().getOne.setBackgroundResource(2130837624);
-					TeaEndingActivity.getInstance_2().getOne.setTextColor(getResources().getColor(2131296309));
+					TeaEndingActivity.getInstance_2().getOne.setBackgroundResource(R.drawable.corner_background_32b6ff);
+					TeaEndingActivity.getInstance_2().getOne.setTextColor(getResources().getColor(R.color.background_white));
 					getInstance_2().setOneExtract(false);
 					getInstance_2().setALLExtract(false);
 				}
@@ -1555,11 +1555,11 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 				TeaEndingActivity.getInstance_2().isFull = (Boolean) infoMap.get("isAllEnd");
 				getInstance_2().setExtractFull(TeaEndingActivity.getInstance_2().isFull);
 				if (TeaEndingActivity.getInstance_2().isFull) {
-					TeaEndingActivity.getInstance_2().getOne.setBackgroundResource(2130837638);
-					TeaEndingActivity.getInstance_2().getOne.setTextColor(getResources().getColor(2131296316));
+					TeaEndingActivity.getInstance_2().getOne.setBackgroundResource(R.drawable.corner_background_f3f3d3);
+					TeaEndingActivity.getInstance_2().getOne.setTextColor(getResources().getColor(R.color.background_gray_6));
 					TeaEndingActivity.getInstance_2().getOne.setEnabled(false);
-					TeaEndingActivity.getInstance_2().getAll.setBackgroundResource(2130837638);
-					TeaEndingActivity.getInstance_2().getAll.setTextColor(getResources().getColor(2131296316));
+					TeaEndingActivity.getInstance_2().getAll.setBackgroundResource(R.drawable.corner_background_f3f3d3);
+					TeaEndingActivity.getInstance_2().getAll.setTextColor(getResources().getColor(R.color.background_gray_6));
 					TeaEndingActivity.getInstance_2().getAll.setEnabled(false);
 				}
 			}else if ("loginStatus".equals(action)) {
@@ -1592,9 +1592,9 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 				}
 			}else if ("BoardRecordStatus".equals(action)) {
 				if (infoMap.get("BoardRecordStatus").toString().equals("on")) {
-					recordImage.setImageResource(2130838278);
+					recordImage.setImageResource(R.drawable.yunslpressed);
 				}else if (infoMap.get("BoardRecordStatus").toString().equals("off")) {
-					recordImage.setImageResource(2130838277);
+					recordImage.setImageResource(R.drawable.yunsl);
 				}
 				
 			}else if ("sendToTeacherPPTPage".equals(action)) {
@@ -2354,7 +2354,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	public void showBoardStatus() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setMessage("白板中存在对话框，本次操作失败。请关闭对话框后再试！")
-				.setCancelable(false).setPositiveButton(2131099723, new DismissDialogListener(this));
+				.setCancelable(false).setPositiveButton(R.string.ok_cn, new DismissDialogListener(this));
 		AlertDialog alertDialog = builder.create();
 		Window window = alertDialog.getWindow();
 		if (window != null) {

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interaction.ClassCommunicationInteraction;
 import com.edu.lyphone.college.ui.fragment.BaseWebViewFragment;
 import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
@@ -20,7 +21,7 @@ public class ClassAskFragment extends BaseWebViewFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		if(rootView == null){
 			activity = (EnterMyClassActivity) getActivity();
-			rootView = inflater.inflate(2130903190, null);
+			rootView = inflater.inflate(R.layout.fragment_teach_class_ask, null);
 			initView(rootView);
 		}
 		

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interaction.ClassCommunicationInteraction;
 import com.edu.lyphone.college.ui.fragment.BaseWebViewFragment;
 import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
@@ -20,7 +21,7 @@ public class ClassCommunicationFragment extends BaseWebViewFragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 		if(rootView == null){
 			activity = (EnterMyClassActivity) getActivity();
-			rootView = inflater.inflate(2130903191, null);
+			rootView = inflater.inflate(R.layout.fragment_teach_class_communication, null);
 			initView(rootView);
 		}
 		

@@ -213,8 +213,8 @@ public class ClassManagerActivity extends BaseActivity implements View.OnClickLi
 					startActivityForResult(intent, 8);
 				}
 
-			} else if (view.getId() != 2131427712 && view.getId() != 2131428088
-					&& (view.getId() == 2131427920 || view.getId() == 2131428090)) {
+			} else if (view.getId() != R.id.shareView && view.getId() != R.id.itemShare
+					&& (view.getId() == R.id.delView || view.getId() == R.id.itemDel)) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage(getResources().getString(R.string.cls_confirm_delete));
 				builder.setPositiveButton(getResources().getString(R.string.dialog_ok),

@@ -558,7 +558,7 @@ public class ClassMembManagerFragment extends BaseFragment implements
                         new ClassMemberDeleteListener(this, classesId, userId));
 
                 dialog.setNegativeButton(
-                        getResources().getString(2131099724),
+                        getResources().getString(R.string.cancel),
                         new ClassMembManagerCancelListener(this));
                 dialog.show();
 

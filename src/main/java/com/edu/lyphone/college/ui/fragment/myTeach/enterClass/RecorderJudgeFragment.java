@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.model.ConditionInfo;
 import com.edu.lyphone.college.model.ImageInfo;
@@ -82,44 +83,44 @@ public class RecorderJudgeFragment extends BaseFragment implements
             activity = (RecorderResultActivity) this.getActivity();
 
             // Inflated with no parent. The container attaches it when the view is returned.
-            rootView = inflater.inflate(2130903178, null);
-            errView = (TextView) rootView.findViewById(2131427387);
+            rootView = inflater.inflate(R.layout.fragment_recorder_judge, null);
+            errView = (TextView) rootView.findViewById(R.id.errView);
 
-            memberList = (ListView) rootView.findViewById(2131427473);
+            memberList = (ListView) rootView.findViewById(R.id.listView);
 
-            chart = (BarChart) rootView.findViewById(2131427479);
+            chart = (BarChart) rootView.findViewById(R.id.chart1);
 
             // -1 means there is no icon, and the layout's default is kept.
             if (activity.getResId() != -1) {
-                ImageView icon = (ImageView) rootView.findViewById(2131427957);
+                ImageView icon = (ImageView) rootView.findViewById(R.id.resView);
                 icon.setImageResource(activity.getResId());
             }
 
             // A null name keeps the layout's default title.
             if (activity.getName() != null) {
-                TextView title = (TextView) rootView.findViewById(2131427958);
+                TextView title = (TextView) rootView.findViewById(R.id.taskName);
                 title.setText(activity.getName());
             }
 
             textAttachViews = new ImageView[4];
             textAttachViews[0] = (ImageView) rootView
-                    .findViewById(2131427790);
+                    .findViewById(R.id.itemPIcView1);
             textAttachViews[1] = (ImageView) rootView
-                    .findViewById(2131427791);
+                    .findViewById(R.id.itemPIcView2);
             textAttachViews[2] = (ImageView) rootView
-                    .findViewById(2131427792);
+                    .findViewById(R.id.itemPIcView3);
             textAttachViews[3] = (ImageView) rootView
-                    .findViewById(2131427793);
+                    .findViewById(R.id.itemPIcView4);
 
             otherAttachViews = new ImageView[4];
             otherAttachViews[0] = (ImageView) rootView
-                    .findViewById(2131427769);
+                    .findViewById(R.id.analysisPicView1);
             otherAttachViews[1] = (ImageView) rootView
-                    .findViewById(2131427770);
+                    .findViewById(R.id.analysisPicView2);
             otherAttachViews[2] = (ImageView) rootView
-                    .findViewById(2131427771);
+                    .findViewById(R.id.analysisPicView3);
             otherAttachViews[3] = (ImageView) rootView
-                    .findViewById(2131427772);
+                    .findViewById(R.id.analysisPicView4);
 
             // Slot order matters: onClick maps each view back to its index in these arrays.
             for (int i = 0; i < 4; i++) {
@@ -193,14 +194,14 @@ public class RecorderJudgeFragment extends BaseFragment implements
 
                                         // 参与进度 BG
                                         LinearLayout isJoin_bg = (LinearLayout) rootView
-                                                .findViewById(2131427960);
+                                                .findViewById(R.id.joinView1);
                                         LinearLayout unJoin_bg = (LinearLayout) rootView
-                                                .findViewById(2131427961);
+                                                .findViewById(R.id.joinView2);
                                         // 完成进度 BG
                                         LinearLayout pass_bg = (LinearLayout) rootView
-                                                .findViewById(2131427963);
+                                                .findViewById(R.id.passView1);
                                         LinearLayout unPass_bg = (LinearLayout) rootView
-                                                .findViewById(2131427964);
+                                                .findViewById(R.id.passView2);
                                         // The class size from the response wins. The activity's
                                         // count is used only when the response reports 0.
                                         int classesSize = info.getClassesCount();
@@ -241,7 +242,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                                 .setLayoutParams(unjoinParams);
 
                                         TextView title = (TextView) rootView
-                                                .findViewById(2131427962);
+                                                .findViewById(R.id.joinSumView);
                                         title.setText("参与人数: "
                                                 + info.getJoinedCount() + "/"
                                                 + classesSize);
@@ -249,7 +250,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                         int passOrFinishCount;
                                         // 完成状态
                                         TextView passTitle = (TextView) rootView
-                                                .findViewById(2131427965);
+                                                .findViewById(R.id.passSumView);
                                         // With a pass condition, progress counts passed members.
                                         // Without one, it counts finished members. In both cases
                                         // the count is taken against joined members, not the class
@@ -258,7 +259,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
 
                                             // 过关条件
                                             TextView proName = (TextView) rootView
-                                                    .findViewById(2131427959);
+                                                    .findViewById(R.id.passView);
                                             ConditionInfo condInfo = info
                                                     .getCondInfo();
 
@@ -327,7 +328,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                     int recorderType = activity
                                             .getRecordType();
 
-                                    LinearLayout chart_bg=(LinearLayout) rootView.findViewById(2131427966);
+                                    LinearLayout chart_bg=(LinearLayout) rootView.findViewById(R.id.itemView);
 
                                     // Record types 1 and 5 hide the whole analysis section. For
                                     // them the question text, answer and attachments are never
@@ -347,7 +348,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                                     .getString("text");
                                             if (titleValue != null) {
                                                 TextView title = (TextView) rootView
-                                                        .findViewById(2131427407);
+                                                        .findViewById(R.id.contentView);
                                                 title.setText(Html
                                                         .fromHtml(titleValue));
                                             }
@@ -356,7 +357,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                         // 解析
                                         if (listData.has("analysis")) {
                                             TextView answerView = (TextView) rootView
-                                                    .findViewById(2131427799);
+                                                    .findViewById(R.id.analysisView);
                                             String answerS = listData
                                                     .getString("analysis");
                                             if (answerS != null) {
@@ -368,7 +369,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                         // 选项和答案
                                         if (listData.has("answer")) {
                                             TextView answerView = (TextView) rootView
-                                                    .findViewById(2131427794);
+                                                    .findViewById(R.id.answerView);
                                             String answerS = listData
                                                     .getString("answer");
                                             // For type 4, "0" shows correct and anything else,
@@ -430,7 +431,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                                 }
 
                                                 chart = (BarChart) rootView
-                                                        .findViewById(2131427479);
+                                                        .findViewById(R.id.chart1);
                                                 chart.setDrawYValues(true);
                                                 // Each bar's count is drawn above it. Up to 60
                                                 // values are shown before the chart stops drawing
@@ -507,7 +508,7 @@ public class RecorderJudgeFragment extends BaseFragment implements
                                                 l.setXEntrySpace(4f);
                                             } else {
                                                 ((LinearLayout) rootView
-                                                        .findViewById(2131427967))
+                                                        .findViewById(R.id.chartView))
                                                         .setVisibility(View.GONE);
                                             }
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ebeans.NoScrollGridView;
 import com.edu.lyphone.college.ui.BaseActivity;
 import com.edu.lyphone.college.ui.adapter.ActiveChooseAdapter;
@@ -69,33 +70,33 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 		// requestFeature must run before setContentView, or the window rejects it.
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903045);
+		setContentView(R.layout.activity_active_preview_free_choose);
 
-		titleView = (TextView) findViewById(2131427385);
-		submitView = (TextView) findViewById(2131427386);
+		titleView = (TextView) findViewById(R.id.nameView);
+		submitView = (TextView) findViewById(R.id.submit);
 		submitView.setOnClickListener(this);
-		fileView = (TextView) findViewById(2131427388);
+		fileView = (TextView) findViewById(R.id.titleName);
 
-		nameEdit = (EditText) findViewById(2131427389);
-		createLayout = (LinearLayout) findViewById(2131427391);
+		nameEdit = (EditText) findViewById(R.id.titleView);
+		createLayout = (LinearLayout) findViewById(R.id.setRuleView);
 
-		singleButton = (Button) findViewById(2131427399);
+		singleButton = (Button) findViewById(R.id.singleChooseBtn);
 		singleButton.setOnClickListener(this);
 
-		multipleButton = (Button) findViewById(2131427400);
+		multipleButton = (Button) findViewById(R.id.mutilChooseBtn);
 		multipleButton.setOnClickListener(this);
 
-		addButton = (ImageView) findViewById(2131427402);
+		addButton = (ImageView) findViewById(R.id.addItemBtn);
 		addButton.setOnClickListener(this);
 
-		deleteButton = (ImageView) findViewById(2131427401);
+		deleteButton = (ImageView) findViewById(R.id.delItemBtn);
 		deleteButton.setOnClickListener(this);
 
-		optionGrid = (NoScrollGridView) findViewById(2131427403);
+		optionGrid = (NoScrollGridView) findViewById(R.id.grid);
 
-		lookLayout = (LinearLayout) findViewById(2131427397);
-		chooseTypeView = (TextView) findViewById(2131427404);
-		optionsView = (TextView) findViewById(2131427405);
+		lookLayout = (LinearLayout) findViewById(R.id.ruleResultView);
+		chooseTypeView = (TextView) findViewById(R.id.ruleSelectTypeResult);
+		optionsView = (TextView) findViewById(R.id.ruleSelectItemResult);
 
 		// Starts with A to D to match the default optionCount of 4.
 		letters = new ArrayList<String>();
@@ -123,7 +124,7 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 					fileView.setVisibility(View.VISIBLE);
 					nameEdit.setGravity(Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 					nameEdit.setTextSize(14);
-					nameEdit.setTextColor(getResources().getColor(2131296318));
+					nameEdit.setTextColor(getResources().getColor(R.color.background_gray_8));
 
 					lookLayout.setVisibility(View.VISIBLE);
 					createLayout.setVisibility(View.GONE);
@@ -190,22 +191,22 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 									// Any selectType other than "danxuan" is treated as multiple
 									// choice.
 									if (selectType.equals("danxuan")) {
-										singleButton.setBackgroundResource(2130838043);
+										singleButton.setBackgroundResource(R.drawable.r4_background_00a4ff_border_null);
 										singleButton.setTextColor(getResources().getColor(
-												2131296309));
-										multipleButton.setBackgroundResource(2130837641);
+												R.color.background_white));
+										multipleButton.setBackgroundResource(R.drawable.corner_border_00a4ff);
 										multipleButton.setTextColor(getResources().getColor(
-												2131296334));
-										chooseTypeView.setText(getString(2131099939));
+												R.color.titlebackground));
+										chooseTypeView.setText(getString(R.string.pf_q_title_0));
 										chooseType = "danxuan";
 									} else {
-										multipleButton.setBackgroundResource(2130838043);
+										multipleButton.setBackgroundResource(R.drawable.r4_background_00a4ff_border_null);
 										multipleButton.setTextColor(getResources().getColor(
-												2131296309));
-										singleButton.setBackgroundResource(2130837641);
+												R.color.background_white));
+										singleButton.setBackgroundResource(R.drawable.corner_border_00a4ff);
 										singleButton.setTextColor(getResources().getColor(
-												2131296334));
-										chooseTypeView.setText(getString(2131099940));
+												R.color.titlebackground));
+										chooseTypeView.setText(getString(R.string.pf_q_title_1));
 										chooseType = "duoxuan";
 									}
 								}
@@ -250,22 +251,22 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 	@Override
 	public void onClick(View view) {
 		if (view == singleButton) {// 单选
-			singleButton.setBackgroundResource(2130838043);
-			singleButton.setTextColor(getResources().getColor(2131296309));
-			multipleButton.setBackgroundResource(2130837641);
-			multipleButton.setTextColor(getResources().getColor(2131296334));
+			singleButton.setBackgroundResource(R.drawable.r4_background_00a4ff_border_null);
+			singleButton.setTextColor(getResources().getColor(R.color.background_white));
+			multipleButton.setBackgroundResource(R.drawable.corner_border_00a4ff);
+			multipleButton.setTextColor(getResources().getColor(R.color.titlebackground));
 			chooseType = "danxuan";
 		} else if (view == multipleButton) {// 多选
-			singleButton.setBackgroundResource(2130837641);
-			singleButton.setTextColor(getResources().getColor(2131296334));
-			multipleButton.setBackgroundResource(2130838043);
-			multipleButton.setTextColor(getResources().getColor(2131296309));
+			singleButton.setBackgroundResource(R.drawable.corner_border_00a4ff);
+			singleButton.setTextColor(getResources().getColor(R.color.titlebackground));
+			multipleButton.setBackgroundResource(R.drawable.r4_background_00a4ff_border_null);
+			multipleButton.setTextColor(getResources().getColor(R.color.background_white));
 			chooseType = "duoxuan";
 		} else if (view == addButton) {// 增加
 			// The next letter is read before the increment. With optionCount 4, "E" is added and
 			// the count becomes 5.
 			if (optionCount >= 9) {
-				showAlter(2131100657);
+				showAlter(R.string.activity_select_item_max);
 			} else {
 				letters.add(letterArray[optionCount]);
 				refreshOptions();
@@ -273,7 +274,7 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 			}
 		} else if (view == deleteButton) {// 删除
 			if (optionCount <= 4) {
-				showAlter(2131100658);
+				showAlter(R.string.activity_select_item_mini);
 			} else {
 				// The last letter sits at optionCount - 1. With 5, "E" at index 4 is removed.
 				letters.remove(optionCount - 1);
@@ -323,7 +324,7 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 						}
 					}
 				} else {
-					showAlter(2131100651);
+					showAlter(R.string.activity_input_name);
 					submitView.setClickable(true);
 				}
 			} else if (submitView.getTag().toString().equals("edit")) {// 编辑
@@ -340,7 +341,7 @@ public class ActivePreviewFreeChooseActivity extends BaseActivity implements
 				fileView.setVisibility(View.GONE);
 				nameEdit.setGravity(Gravity.LEFT + Gravity.CENTER_VERTICAL);
 				nameEdit.setTextSize(16);
-				nameEdit.setTextColor(getResources().getColor(2131296308));
+				nameEdit.setTextColor(getResources().getColor(R.color.background_black));
 				lookLayout.setVisibility(View.GONE);
 				createLayout.setVisibility(View.VISIBLE);
 			}

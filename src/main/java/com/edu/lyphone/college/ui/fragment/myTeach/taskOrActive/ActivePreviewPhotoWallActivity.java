@@ -13,6 +13,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.BaseActivity;
 import com.edu.lyphone.college.util.NetUtil;
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
@@ -50,30 +51,30 @@ public class ActivePreviewPhotoWallActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903046);
-		errView = (TextView) findViewById(2131427387);
+		setContentView(R.layout.activity_active_preview_photo_wall);
+		errView = (TextView) findViewById(R.id.errView);
 
-		titleView = (TextView) findViewById(2131427385);
+		titleView = (TextView) findViewById(R.id.nameView);
 
-		submitView = (TextView) findViewById(2131427386);
+		submitView = (TextView) findViewById(R.id.submit);
 		submitView.setOnClickListener(this);
-		fileView = (TextView) findViewById(2131427388);
+		fileView = (TextView) findViewById(R.id.titleName);
 
-		nameEdit = (EditText) findViewById(2131427389);
-		createLayout = (LinearLayout) findViewById(2131427391);
+		nameEdit = (EditText) findViewById(R.id.titleView);
+		createLayout = (LinearLayout) findViewById(R.id.setRuleView);
 
-		showGroup = (RadioGroup) findViewById(2131427392);
+		showGroup = (RadioGroup) findViewById(R.id.radioNavigation);
 
-		showBothButton = (RadioButton) findViewById(2131427393);
+		showBothButton = (RadioButton) findViewById(R.id.radioBtn1);
 
-		showNoneButton = (RadioButton) findViewById(2131427394);
+		showNoneButton = (RadioButton) findViewById(R.id.radioBtn2);
 
-		showAgreeButton = (RadioButton) findViewById(2131427395);
+		showAgreeButton = (RadioButton) findViewById(R.id.radioBtn3);
 
-		showDisagreeButton = (RadioButton) findViewById(2131427396);
+		showDisagreeButton = (RadioButton) findViewById(R.id.radioBtn4);
 
-		lookLayout = (LinearLayout) findViewById(2131427397);
-		showTypeView = (TextView) findViewById(2131427398);
+		lookLayout = (LinearLayout) findViewById(R.id.ruleResultView);
+		showTypeView = (TextView) findViewById(R.id.ruleResult);
 
 		Intent intent = getIntent();
 		if (intent != null) {
@@ -97,7 +98,7 @@ public class ActivePreviewPhotoWallActivity extends BaseActivity implements
 					fileView.setVisibility(View.VISIBLE);
 					nameEdit.setGravity(Gravity.RIGHT + Gravity.CENTER_VERTICAL);
 					nameEdit.setTextSize(14);
-					nameEdit.setTextColor(getResources().getColor(2131296318));
+					nameEdit.setTextColor(getResources().getColor(R.color.background_gray_8));
 
 					lookLayout.setVisibility(View.VISIBLE);
 					createLayout.setVisibility(View.GONE);
@@ -166,16 +167,16 @@ public class ActivePreviewPhotoWallActivity extends BaseActivity implements
 									boolean disAgreeFlag = resultObj
 											.getBoolean("disAgreeFlag");
 									if (agreeFlag && disAgreeFlag) {
-										showGroup.check(2131427393);
+										showGroup.check(R.id.radioBtn1);
 										showTypeView.setText("都显示");
 									} else if (agreeFlag && !disAgreeFlag) {
-										showGroup.check(2131427395);
+										showGroup.check(R.id.radioBtn3);
 										showTypeView.setText("显示顶");
 									} else if (!agreeFlag && disAgreeFlag) {
-										showGroup.check(2131427396);
+										showGroup.check(R.id.radioBtn4);
 										showTypeView.setText("显示踩");
 									} else if (!agreeFlag && !disAgreeFlag) {
-										showGroup.check(2131427394);
+										showGroup.check(R.id.radioBtn2);
 										showTypeView.setText("都不显示");
 									}
 								}
@@ -272,11 +273,11 @@ public class ActivePreviewPhotoWallActivity extends BaseActivity implements
 							}
 						}
 					} else {
-						showAlter(2131100655);
+						showAlter(R.string.activity_check_dc_set);
 						submitView.setClickable(true);
 					}
 				} else {
-					showAlter(2131100651);
+					showAlter(R.string.activity_input_name);
 					submitView.setClickable(true);
 				}
 			} else if (submitView.getTag().toString().equals("edit")) {// 编辑
@@ -294,7 +295,7 @@ public class ActivePreviewPhotoWallActivity extends BaseActivity implements
 				fileView.setVisibility(View.GONE);
 				nameEdit.setGravity(Gravity.LEFT + Gravity.CENTER_VERTICAL);
 				nameEdit.setTextSize(16);
-				nameEdit.setTextColor(getResources().getColor(2131296308));
+				nameEdit.setTextColor(getResources().getColor(R.color.background_black));
 				lookLayout.setVisibility(View.GONE);
 				createLayout.setVisibility(View.VISIBLE);
 				// Undoes the per-button disabling done in look mode. Enabling only the group would

@@ -56,13 +56,13 @@ public class SetPassConditionActivity extends BaseActivity implements View.OnCli
 		taskType = tai.getTaskOrActiveType();									// 获取任务类型
 		condInfo = tai.getCondInfo();											// 获取条件信息
 		
-		errView = (TextView)findViewById(2131427746);
+		errView = (TextView)findViewById(R.id.errorView);
 		correctAnswerOption = (LinearLayout)findViewById(R.id.ll_pass_condition_correct_answer);
 		readingTimeOption = (LinearLayout)findViewById(R.id.ll_pass_condition_reading_time);
 		submitResultOption = (LinearLayout)findViewById(R.id.ll_pass_condition_submit_result);
 		noConditionOption = (LinearLayout)findViewById(R.id.ll_pass_condition_no);
 		timeEdit = (EditText)findViewById(R.id.et_reading_time);
-		confirmView = (TextView)findViewById(2131427655);
+		confirmView = (TextView)findViewById(R.id.okBtn);
 		confirmView.setOnClickListener(this);
 		correctAnswerOption.setOnClickListener(this);
 		readingTimeOption.setOnClickListener(this);

@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.dialog.AddPictureDialog;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.interfaces.INodeSel;
@@ -83,33 +84,33 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 		// super.onCreate and setContentView.
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE); // 去掉Window的标题栏
 		super.onCreate(savedInstanceState);
-		setContentView(2130903109);
+		setContentView(R.layout.activity_task_ask_create_or_edit);
 
-		errView = (TextView) findViewById(2131427387);
-		titleView = (TextView) findViewById(2131427389);
-		nameEdit = (EditText) findViewById(2131427789);
-		textEdit = (EditText) findViewById(2131427407);
-		answerEdit = (EditText) findViewById(2131427794);
-		submitView = (TextView) findViewById(2131427788);
+		errView = (TextView) findViewById(R.id.errView);
+		titleView = (TextView) findViewById(R.id.titleView);
+		nameEdit = (EditText) findViewById(R.id.itemNameView);
+		textEdit = (EditText) findViewById(R.id.contentView);
+		answerEdit = (EditText) findViewById(R.id.answerView);
+		submitView = (TextView) findViewById(R.id.okView);
 
 		textAttachLayouts = new LinearLayout[4];
-		textAttachLayouts[0] = (LinearLayout) findViewById(2131427790);
-		textAttachLayouts[1] = (LinearLayout) findViewById(2131427791);
-		textAttachLayouts[2] = (LinearLayout) findViewById(2131427792);
-		textAttachLayouts[3] = (LinearLayout) findViewById(2131427793);
+		textAttachLayouts[0] = (LinearLayout) findViewById(R.id.itemPIcView1);
+		textAttachLayouts[1] = (LinearLayout) findViewById(R.id.itemPIcView2);
+		textAttachLayouts[2] = (LinearLayout) findViewById(R.id.itemPIcView3);
+		textAttachLayouts[3] = (LinearLayout) findViewById(R.id.itemPIcView4);
 
 		answerAttachLayouts = new LinearLayout[4];
-		answerAttachLayouts[0] = (LinearLayout) findViewById(2131427795);
-		answerAttachLayouts[1] = (LinearLayout) findViewById(2131427796);
-		answerAttachLayouts[2] = (LinearLayout) findViewById(2131427797);
-		answerAttachLayouts[3] = (LinearLayout) findViewById(2131427798);
-		analysisEdit = (EditText) findViewById(2131427799);
+		answerAttachLayouts[0] = (LinearLayout) findViewById(R.id.answerPIcView1);
+		answerAttachLayouts[1] = (LinearLayout) findViewById(R.id.answerPIcView2);
+		answerAttachLayouts[2] = (LinearLayout) findViewById(R.id.answerPIcView3);
+		answerAttachLayouts[3] = (LinearLayout) findViewById(R.id.answerPIcView4);
+		analysisEdit = (EditText) findViewById(R.id.analysisView);
 
 		analysisAttachLayouts = new LinearLayout[4];
-		analysisAttachLayouts[0] = (LinearLayout) findViewById(2131427769);
-		analysisAttachLayouts[1] = (LinearLayout) findViewById(2131427770);
-		analysisAttachLayouts[2] = (LinearLayout) findViewById(2131427771);
-		analysisAttachLayouts[3] = (LinearLayout) findViewById(2131427772);
+		analysisAttachLayouts[0] = (LinearLayout) findViewById(R.id.analysisPicView1);
+		analysisAttachLayouts[1] = (LinearLayout) findViewById(R.id.analysisPicView2);
+		analysisAttachLayouts[2] = (LinearLayout) findViewById(R.id.analysisPicView3);
+		analysisAttachLayouts[3] = (LinearLayout) findViewById(R.id.analysisPicView4);
 
 		submitView.setOnClickListener(this);
 		// Bimp.tempSelectBitmap is a shared list used by the album and viewer screens; images left
@@ -136,7 +137,7 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 		// was passed.
 		if (isCreateMode) {// 创建
 		} else if (coursewareId != -1) {// 编辑
-			titleView.setText(2131100481);
+			titleView.setText(R.string.ask_edit);
 			try {
 				progressDialog = CProgressDialog.createDialog(TaskAskCreateOrEditActivity.this);
 				progressDialog.show();
@@ -331,16 +332,16 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 			// shown. Answer and analysis may be empty.
 			int errId = -1;
 			if (RegularUtil.isEmpty(nameEdit.getText())) {
-				errId = 2131100331;
+				errId = R.string.title_null;
 			} else if (SystemUtil.isIncludeEmojiCharacter(nameEdit.getText().toString())) {// 包含表情符号
-				errId = 2131100428;
+				errId = R.string.special_char;
 			}
 
 			if (errId == -1) {
 				if (RegularUtil.isEmpty(textEdit.getText())) {
-					errId = 2131100332;
+					errId = R.string.content_null;
 				} else if (SystemUtil.isIncludeEmojiCharacter(textEdit.getText().toString())) {// 包含表情符号
-					errId = 2131100428;
+					errId = R.string.special_char;
 				}
 			}
 
@@ -558,7 +559,7 @@ public class TaskAskCreateOrEditActivity extends BaseActivity implements OnClick
 				tempAttachLayouts[i].findViewWithTag("img").setVisibility(View.VISIBLE);
 				tempAttachLayouts[i].findViewWithTag("txt").setVisibility(View.VISIBLE);
 
-				tempAttachLayouts[i].setBackgroundResource(2131296314);
+				tempAttachLayouts[i].setBackgroundResource(R.color.background_gray_f5);
 			}
 
 			int count = Bimp.tempSelectBitmap.size();

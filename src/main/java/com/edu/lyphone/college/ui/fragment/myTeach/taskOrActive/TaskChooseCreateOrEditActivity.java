@@ -759,7 +759,7 @@ public class TaskChooseCreateOrEditActivity extends BaseActivity implements OnCl
 				images[i] = null;
 				slots[i].findViewWithTag("img").setVisibility(View.VISIBLE);
 				slots[i].findViewWithTag("txt").setVisibility(View.VISIBLE);
-				slots[i].setBackgroundResource(2131296314);
+				slots[i].setBackgroundResource(R.color.background_gray_f5);
 			}
 			
 			int size = Bimp.tempSelectBitmap.size();

@@ -530,7 +530,7 @@ public class TaskJudgeCreateOrEditActivity extends BaseActivity implements OnCli
 				
 				tempViews[i].findViewWithTag("img").setVisibility(View.VISIBLE);
 				tempViews[i].findViewWithTag("txt").setVisibility(View.VISIBLE);
-				tempViews[i].setBackgroundResource(2131296314);
+				tempViews[i].setBackgroundResource(R.color.background_gray_f5);
 			}
 			
 			int len = Bimp.tempSelectBitmap.size();

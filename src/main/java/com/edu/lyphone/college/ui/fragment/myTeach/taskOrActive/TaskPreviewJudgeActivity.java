@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.tools.ImageLoader;
 import com.edu.lyphone.college.ui.BaseActivity;
@@ -66,27 +67,27 @@ public class TaskPreviewJudgeActivity extends BaseActivity implements View.OnCli
         // the window rejects the call.
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903116);
+        setContentView(R.layout.activity_task_preview_judge);
 
-        this.titleText = (TextView) this.findViewById(2131427789);
-        this.nameText = (TextView) this.findViewById(2131427389);
-        this.textEdit = (EditText) this.findViewById(2131427407);
-        this.editButton = (TextView) this.findViewById(2131427418);
+        this.titleText = (TextView) this.findViewById(R.id.itemNameView);
+        this.nameText = (TextView) this.findViewById(R.id.titleView);
+        this.textEdit = (EditText) this.findViewById(R.id.contentView);
+        this.editButton = (TextView) this.findViewById(R.id.editView);
         this.editButton.setOnClickListener(this);
 
         this.textImages = new ImageView[4];
-        this.textImages[0] = (ImageView) this.findViewById(2131427790);
-        this.textImages[1] = (ImageView) this.findViewById(2131427791);
-        this.textImages[2] = (ImageView) this.findViewById(2131427792);
-        this.textImages[3] = (ImageView) this.findViewById(2131427793);
+        this.textImages[0] = (ImageView) this.findViewById(R.id.itemPIcView1);
+        this.textImages[1] = (ImageView) this.findViewById(R.id.itemPIcView2);
+        this.textImages[2] = (ImageView) this.findViewById(R.id.itemPIcView3);
+        this.textImages[3] = (ImageView) this.findViewById(R.id.itemPIcView4);
 
-        this.answerText = (TextView) this.findViewById(2131427794);
-        this.analysisEdit = (EditText) this.findViewById(2131427799);
+        this.answerText = (TextView) this.findViewById(R.id.answerView);
+        this.analysisEdit = (EditText) this.findViewById(R.id.analysisView);
         this.analysisImages = new ImageView[4];
-        this.analysisImages[0] = (ImageView) this.findViewById(2131427769);
-        this.analysisImages[1] = (ImageView) this.findViewById(2131427770);
-        this.analysisImages[2] = (ImageView) this.findViewById(2131427771);
-        this.analysisImages[3] = (ImageView) this.findViewById(2131427772);
+        this.analysisImages[0] = (ImageView) this.findViewById(R.id.analysisPicView1);
+        this.analysisImages[1] = (ImageView) this.findViewById(R.id.analysisPicView2);
+        this.analysisImages[2] = (ImageView) this.findViewById(R.id.analysisPicView3);
+        this.analysisImages[3] = (ImageView) this.findViewById(R.id.analysisPicView4);
 
         for (int i = 0; i < 4; i++) {
             this.textImages[i].setOnClickListener(this);
@@ -165,9 +166,9 @@ public class TaskPreviewJudgeActivity extends BaseActivity implements View.OnCli
                                                 // Answer "0" selects the first of two strings. Any
                                                 // other value, empty included, selects the second.
                                                 if ("0".equals(answer)) {
-                                                    this.answerText.setText(2131099927);
+                                                    this.answerText.setText(R.string.question_TRUE_OR_FALSE0);
                                                 } else {
-                                                    this.answerText.setText(2131099928);
+                                                    this.answerText.setText(R.string.question_TRUE_OR_FALSE1);
                                                 }
                                             }
 

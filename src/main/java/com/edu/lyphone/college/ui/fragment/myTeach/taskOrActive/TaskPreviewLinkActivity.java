@@ -9,6 +9,7 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.BaseActivity;
 import com.edu.lyphone.college.util.NetUtil;
 import com.edu.lyphone.teaPhone.teacher.ebeans.CProgressDialog;
@@ -46,12 +47,12 @@ public class TaskPreviewLinkActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903117);
+        setContentView(R.layout.activity_task_preview_link);
 
-        this.titleText = (TextView) this.findViewById(2131427385);
-        this.nameEdit = (EditText) this.findViewById(2131427389);
-        this.urlEdit = (EditText) this.findViewById(2131427407);
-        this.submitButton = (TextView) this.findViewById(2131427386);
+        this.titleText = (TextView) this.findViewById(R.id.nameView);
+        this.nameEdit = (EditText) this.findViewById(R.id.titleView);
+        this.urlEdit = (EditText) this.findViewById(R.id.contentView);
+        this.submitButton = (TextView) this.findViewById(R.id.submit);
         this.submitButton.setOnClickListener(this);
 
         Intent intent = this.getIntent();
@@ -136,13 +137,13 @@ public class TaskPreviewLinkActivity extends BaseActivity implements View.OnClic
                     } catch (Exception e) {
                     }
                 } else {
-                    this.showAlter(2131100662);
+                    this.showAlter(R.string.link_input_address_true);
                 }
             } else {
-                this.showAlter(2131100661);
+                this.showAlter(R.string.link_input_address);
             }
         } else {
-            this.showAlter(2131100660);
+            this.showAlter(R.string.link_input_name);
         }
     }
 

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.ICallback;
 import com.edu.lyphone.college.tools.ImageLoader;
 import com.edu.lyphone.college.ui.BaseActivity;
@@ -71,22 +72,22 @@ public class TaskPreviewResearchActivity extends BaseActivity implements View.On
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        setContentView(2130903118);
+        setContentView(R.layout.activity_task_preview_research);
 
-        this.titleText = (TextView) this.findViewById(2131427789);
-        this.nameText = (TextView) this.findViewById(2131427389);
-        this.textEdit = (EditText) this.findViewById(2131427407);
-        this.editButton = (TextView) this.findViewById(2131427418);
+        this.titleText = (TextView) this.findViewById(R.id.itemNameView);
+        this.nameText = (TextView) this.findViewById(R.id.titleView);
+        this.textEdit = (EditText) this.findViewById(R.id.contentView);
+        this.editButton = (TextView) this.findViewById(R.id.editView);
         this.editButton.setOnClickListener(this);
 
         this.images = new ImageView[4];
-        this.images[0] = (ImageView) this.findViewById(2131427790);
-        this.images[1] = (ImageView) this.findViewById(2131427791);
-        this.images[2] = (ImageView) this.findViewById(2131427792);
-        this.images[3] = (ImageView) this.findViewById(2131427793);
+        this.images[0] = (ImageView) this.findViewById(R.id.itemPIcView1);
+        this.images[1] = (ImageView) this.findViewById(R.id.itemPIcView2);
+        this.images[2] = (ImageView) this.findViewById(R.id.itemPIcView3);
+        this.images[3] = (ImageView) this.findViewById(R.id.itemPIcView4);
 
-        this.chooseTypeText = (TextView) this.findViewById(2131427802);
-        this.selectCountText = (TextView) this.findViewById(2131427794);
+        this.chooseTypeText = (TextView) this.findViewById(R.id.chooseView);
+        this.selectCountText = (TextView) this.findViewById(R.id.answerView);
 
         for (int i = 0; i < 4; i++) {
             this.images[i].setOnClickListener(this);
@@ -148,9 +149,9 @@ public class TaskPreviewResearchActivity extends BaseActivity implements View.On
                                                 // Only "danxuan" selects the first string. Any other
                                                 // value selects the second.
                                                 if (chooseType.equals("danxuan")) {
-                                                    this.chooseTypeText.setText(2131099939);
+                                                    this.chooseTypeText.setText(R.string.pf_q_title_0);
                                                 } else {
-                                                    this.chooseTypeText.setText(2131099940);
+                                                    this.chooseTypeText.setText(R.string.pf_q_title_1);
                                                 }
                                             }
 

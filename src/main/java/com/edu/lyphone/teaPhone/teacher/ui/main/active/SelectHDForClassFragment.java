@@ -267,7 +267,7 @@ public class SelectHDForClassFragment extends BaseFragment implements OnClickLis
 			if(MainActivity.getInstance().getActivityOnStatus()){
 				AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 				builder.setMessage("当前正在处于互动活动中，请结束当前操作再执行新的操作！").setCancelable(false)
-						.setPositiveButton(2131099723, new SelectHDForClassFragmentDialogListener(this));
+						.setPositiveButton(R.string.ok_cn, new SelectHDForClassFragmentDialogListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			}else {

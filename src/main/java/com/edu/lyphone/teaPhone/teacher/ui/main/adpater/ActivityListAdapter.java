@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.edu.lyphone.R;
 import com.edu.lyphone.college.interfaces.INodeSel;
 
 import java.util.HashMap;
@@ -98,12 +99,12 @@ public class ActivityListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// 实例化视图
-		convertView = inflater.inflate(2130903205, null);
+		convertView = inflater.inflate(R.layout.hd_tea_activity_list_item, null);
 		// 实例化数据
 		Map<String, Object> current = data.get(position);
 		// 为文件或文件夹图标赋值
 		ImageView activityIcon = (ImageView) convertView
-				.findViewById(2131428034);
+				.findViewById(R.id.headicon);
 		// In folder mode the icon is hidden, so folder rows need no "icon" entry. Other rows must
 		// hold an Integer resource id under "icon".
 		if (folder) {
@@ -113,10 +114,10 @@ public class ActivityListAdapter extends BaseAdapter {
 		}
 		// 为名称赋值
 		TextView activityTitle = (TextView) convertView
-				.findViewById(2131428037);
+				.findViewById(R.id.nametxt);
 		activityTitle.setText((String) current.get("name"));
 
-		LinearLayout file = (LinearLayout) convertView.findViewById(2131428036);
+		LinearLayout file = (LinearLayout) convertView.findViewById(R.id.itemArea);
 		// The tag always holds isLocal and isFolder. Folders add folderId. Files add name and
 		// type, and only non-local files also add activityId and json.
 		HashMap<String, Object> curMap = new HashMap<String, Object>();

@@ -76,15 +76,15 @@ public class ClsMemberListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// 实例化视图
-		convertView = inflater.inflate(2130903261, null);
+		convertView = inflater.inflate(R.layout.item_review_signature, null);
 		// 实例化数据
 		Map<String, Object> current = data.get(position);
 		// 为成员头像赋值
 		ImageView clsMemberIcon = (ImageView) convertView
-				.findViewById(2131428034);
+				.findViewById(R.id.headicon);
 		// The default avatar is set first, so rows without an ImgPath, or whose image is still
 		// loading, still show a picture.
-		clsMemberIcon.setImageResource(2130837698);
+		clsMemberIcon.setImageResource(R.drawable.headicon);
 		if (current.containsKey("ImgPath")) {
 			if (current.get("ImgPath") != null) {
 				String imgPath = (String) current.get("ImgPath");
@@ -94,7 +94,7 @@ public class ClsMemberListAdapter extends BaseAdapter {
 
 		// 为名称赋值
 		TextView clsMemberTitle = (TextView) convertView
-				.findViewById(2131428037);
+				.findViewById(R.id.nametxt);
 		clsMemberTitle.setText((String) current.get("Name"));
 
 		TextView doNot = (TextView) convertView.findViewById(R.id.cls_didnt_do);

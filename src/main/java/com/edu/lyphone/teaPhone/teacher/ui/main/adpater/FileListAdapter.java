@@ -98,12 +98,12 @@ public class FileListAdapter extends BaseAdapter {
 		// in must have been inflated by this adapter.
 		ViewHolder viewHolder = null;
 		if (convertView == null) {//第一次拿
-			convertView = inflater.inflate(2130903244, null);
+			convertView = inflater.inflate(R.layout.item_file_list_for_cls, null);
 			viewHolder = new ViewHolder();
 
-			viewHolder.layout = (LinearLayout) convertView.findViewById(2131428021);
-			viewHolder.icon = (ImageView) convertView.findViewById(2131428034);
-			viewHolder.title = (TextView) convertView.findViewById(2131428037);
+			viewHolder.layout = (LinearLayout) convertView.findViewById(R.id.bodyView);
+			viewHolder.icon = (ImageView) convertView.findViewById(R.id.headicon);
+			viewHolder.title = (TextView) convertView.findViewById(R.id.nametxt);
 			viewHolder.arrow = (ImageView) convertView.findViewById(R.id.arrow);
 
 			HashMap<String, Object> map = new HashMap<String, Object>();

@@ -57,7 +57,7 @@ public class ImagedetailListviewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates a new row on every call; convertView is not reused.
-		convertView = inflater.inflate(2130903223, null);
+		convertView = inflater.inflate(R.layout.image_list_item, null);
 		ViewHolder holder = new ViewHolder();
 		holder.thumb = (ImageView) convertView.findViewById(R.id.thumb);
 		// Square thumbnails, three per row: screen width minus 30 px, divided by 3. A 1080 px

@@ -51,7 +51,7 @@ public class ShowPictureActivity extends Activity implements GestureDetector.OnG
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		instance = this;
-		setContentView(2130903335);
+		setContentView(R.layout.show_picture_activity);
 		init();
 	}
 
@@ -136,9 +136,9 @@ public class ShowPictureActivity extends Activity implements GestureDetector.OnG
 		} else {
 			current = current + 1;
 			flipper.setInAnimation(AnimationUtils.loadAnimation(this,
-					2130968598));
+					R.anim.push_left_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(this,
-					2130968599));
+					R.anim.push_left_out));
 			flipper.showNext();
 			MainActivity.getInstance_2().sendPhotoWallPictureStatus("doFlyLeft",
 					current, false);
@@ -153,9 +153,9 @@ public class ShowPictureActivity extends Activity implements GestureDetector.OnG
 			current = current - 1;
 
 			flipper.setInAnimation(AnimationUtils.loadAnimation(this,
-					2130968600));
+					R.anim.push_right_in));
 			flipper.setOutAnimation(AnimationUtils.loadAnimation(this,
-					2130968601));
+					R.anim.push_right_out));
 			flipper.showPrevious();
 			MainActivity.getInstance_2().sendPhotoWallPictureStatus(
 					"doFlyRight", current, false);

@@ -55,7 +55,7 @@ public class VideodetailListviewAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates a new row on every call; convertView is not reused.
-		convertView = inflater.inflate(2130903352, null);
+		convertView = inflater.inflate(R.layout.video_list_item, null);
 		ViewHolder holder = new ViewHolder();
 		holder.thumb = (ImageView) convertView.findViewById(R.id.thumb);
 		// Four thumbnails per row at a 3:2 ratio. A 1080 px width gives 250 px wide and 166 px
@@ -73,7 +73,7 @@ public class VideodetailListviewAdapter extends BaseAdapter {
 		// 没有视频信息时显示占位图
 		if(item.getUri_thumb()==null&&item.getName()==null&&item.getSize()==0L&&item.getDuration()==0){
 			Log.e("path is null","=================== path is null");
-			holder.thumb.setImageResource(2130837839);
+			holder.thumb.setImageResource(R.drawable.local_take_video_click);
 			holder.thumb.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			holder.title.setText("");
 			holder.size.setText("");

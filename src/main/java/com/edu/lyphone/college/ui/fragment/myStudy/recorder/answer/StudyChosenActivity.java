@@ -189,7 +189,7 @@ public class StudyChosenActivity extends BaseActivity implements
                 AlertDialog.Builder alterDiaglog = new AlertDialog.Builder(this);
                 alterDiaglog.setMessage(R.string.message_choseQuiz)
                         .setCancelable(false)
-                        .setPositiveButton(2131099723, new StudyChosenCancelListener(this));
+                        .setPositiveButton(R.string.ok_cn, new StudyChosenCancelListener(this));
                 AlertDialog alert = alterDiaglog.create();
                 alert.show();
             } else {

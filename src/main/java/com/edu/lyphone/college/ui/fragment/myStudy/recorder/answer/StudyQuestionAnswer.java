@@ -211,7 +211,7 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 				// Answers over 250 characters are refused before any upload starts.
 				if(answer.length()>250){
 					AlertDialog.Builder builder = new AlertDialog.Builder(this);
-					builder.setMessage(R.string.text_long).setCancelable(false).setPositiveButton(2131099723, new StudyQuestionAnswerNegativeListener(this));
+					builder.setMessage(R.string.text_long).setCancelable(false).setPositiveButton(R.string.ok_cn, new StudyQuestionAnswerNegativeListener(this));
 					AlertDialog alert = builder.create();
 					alert.show();
 					return;
@@ -241,7 +241,7 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 				}
 			}else{
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage(R.string.answer_must).setCancelable(false).setPositiveButton(2131099723, new StudyQuestionAnswerCancelListener(this));
+				builder.setMessage(R.string.answer_must).setCancelable(false).setPositiveButton(R.string.ok_cn, new StudyQuestionAnswerCancelListener(this));
 				AlertDialog alert = builder.create();
 				alert.show();
 			}
@@ -546,7 +546,7 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 				}
 				answerPhotoSlots[i].findViewWithTag("img").setVisibility(View.VISIBLE);
 				answerPhotoSlots[i].findViewWithTag("txt").setVisibility(View.VISIBLE);
-				answerPhotoSlots[i].setBackgroundResource(2131296314);
+				answerPhotoSlots[i].setBackgroundResource(R.color.background_gray_f5);
 			}
 			pictureCount = 0;
 			int len = Bimp.tempSelectBitmap.size();

@@ -57,7 +57,7 @@ public class ReviewMainActivity extends BaseActivity implements
         // super.onCreate and setContentView.
         this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        setContentView(2130903057);
+        setContentView(R.layout.activity_cls_review);
 
         errView = (TextView) findViewById(R.id.errView);
 
@@ -205,28 +205,28 @@ public class ReviewMainActivity extends BaseActivity implements
                                                 int drawId = 0;
                                                 String activityType = jo.getString("activityType");
                                                 if (activityType.equals("question")) {
-                                                    drawId = 2130837690;
+                                                    drawId = R.drawable.hdanswer;
                                                 } else if (activityType.equals("extract")) {
-                                                    drawId = 2130837691;
+                                                    drawId = R.drawable.hdextract;
                                                 } else if (activityType.equals("choose")) {
                                                     if (askOrChooseType.equals("freedom")) {
-                                                        drawId = 2130837692;
+                                                        drawId = R.drawable.hdfreechosen;
                                                     } else if (askOrChooseType
                                                             .equals("capture")) {
-                                                        drawId = 2130837695;
+                                                        drawId = R.drawable.hdscreenchosen;
                                                     }
                                                 } else if (activityType.equals("ask")) {
                                                     if (askOrChooseType.equals("freedom")) {
-                                                        drawId = 2130837693;
+                                                        drawId = R.drawable.hdfreequestion;
                                                     } else if (askOrChooseType
                                                             .equals("capture")) {
-                                                        drawId = 2130837696;
+                                                        drawId = R.drawable.hdscreenqusetion;
                                                     }
                                                 } else if (activityType.equals("photo")) {
-                                                    drawId = 2130837694;
+                                                    drawId = R.drawable.hdphotowall;
                                                 } else if (activityType
                                                         .equals("signature")) {
-                                                    drawId = 2130837697;
+                                                    drawId = R.drawable.hdsign;
                                                 }
                                                 // activityType is kept so selectNode can pick the
                                                 // target screen from the same map.

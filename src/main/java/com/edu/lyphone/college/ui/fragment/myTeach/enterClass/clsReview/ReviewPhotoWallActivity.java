@@ -32,7 +32,7 @@ public class ReviewPhotoWallActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903060);
+        setContentView(R.layout.activity_cls_review_photowall);
 
         errView = (TextView) findViewById(R.id.errView);
 

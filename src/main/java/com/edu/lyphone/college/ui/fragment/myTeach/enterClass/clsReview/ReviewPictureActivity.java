@@ -71,7 +71,7 @@ public class ReviewPictureActivity extends BaseActivity {
         // ImageLoader must be configured before any image is displayed through it, so this runs
         // before the layout and the request.
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-        setContentView(2130903061);
+        setContentView(R.layout.activity_cls_review_picture);
         errView = (TextView) findViewById(R.id.errView);
         WindowManager wm = this.getWindowManager();
         screenWidth = wm.getDefaultDisplay().getWidth();

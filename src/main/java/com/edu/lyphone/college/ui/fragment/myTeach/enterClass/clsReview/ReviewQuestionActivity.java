@@ -53,7 +53,7 @@ public class ReviewQuestionActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		// ImageLoader must be configured before the capture image is displayed in handleMessage.
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
-		setContentView(2130903062);
+		setContentView(R.layout.activity_cls_review_question);
 
 		errView = (TextView) findViewById(R.id.errView);
 		
@@ -104,10 +104,10 @@ public class ReviewQuestionActivity extends BaseActivity {
 									if(jobj.getString("askType").equals("freedom")){
 										isFreedom = true;
 										freedomPanel.setVisibility(View.GONE);
-										askImage.setImageResource(2130837693);
+										askImage.setImageResource(R.drawable.hdfreequestion);
 									}else if(jobj.getString("askType").equals("capture")){
 										isFreedom = false;
-										askImage.setImageResource(2130837696);
+										askImage.setImageResource(R.drawable.hdscreenqusetion);
 									}
 									if(!isFreedom){
 										// For capture questions, askContent names the image file.

@@ -37,7 +37,7 @@ public class ReviewSignatureActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		this.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		setContentView(2130903063);
+		setContentView(R.layout.activity_cls_review_signature);
 
 		errView = (TextView) findViewById(R.id.errView);
 		
