@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Connection events forwarded by YJJsonWebSocket$AlleTorHandle. ClientJson implements it.
+ * Connection events forwarded by YJJsonWebSocket.AlleTorHandle. ClientJson implements it.
  */
 public interface SocketHandlerListener {
 

@@ -2,6 +2,7 @@ package com.edu.lyphone.teaPhone.room;
 
 import android.app.Service;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.IBinder;
 import android.widget.Toast;
 
@@ -12,7 +13,7 @@ import com.edu.lyphone.teaPhone.R;
  * destroyed.
  */
 public class EduAndroidService extends Service {      
-	private final IBinder binder = new EduAndroidService$LocalBinder(this); 
+	private final IBinder binder = new LocalBinder(this); 
     public void onCreate() {
     }      
 
@@ -35,4 +36,15 @@ public class EduAndroidService extends Service {
     public void onDestroy() {  
     	Toast.makeText(this, R.string.education_close, Toast.LENGTH_SHORT).show();
     }
+
+	/**
+	 * Gives bound clients in the same process the service instance itself.
+	 */
+	public static class LocalBinder extends Binder {  
+		final EduAndroidService service;
+
+		public LocalBinder(EduAndroidService service) {        
+			this.service = service;  
+		}  
+	}
 }

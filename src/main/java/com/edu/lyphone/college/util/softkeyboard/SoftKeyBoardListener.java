@@ -12,19 +12,19 @@ public class SoftKeyBoardListener {
     private View decorView;
     public int visibleHeight;
     // 设置键盘监听
-    public static void setListener(Activity activity, SoftKeyBoardListener$OnSoftKeyBoardChangeListener listener) {
+    public static void setListener(Activity activity, OnSoftKeyBoardChangeListener listener) {
         // The new instance is not returned; it stays reachable only through the watcher that the
         // constructor registers on the decor view.
         SoftKeyBoardListener softK = new SoftKeyBoardListener(activity);
         softK.listener = listener;
     }
-    private SoftKeyBoardListener$OnSoftKeyBoardChangeListener listener;
+    private OnSoftKeyBoardChangeListener listener;
 
     public static View getDecorView2(SoftKeyBoardListener softKeyBoardListener) {
         return softKeyBoardListener.decorView;
     }
 
-    public static SoftKeyBoardListener$OnSoftKeyBoardChangeListener getListener(SoftKeyBoardListener softKeyBoardListener) {
+    public static OnSoftKeyBoardChangeListener getListener(SoftKeyBoardListener softKeyBoardListener) {
         return softKeyBoardListener.listener;
     }
 
@@ -37,5 +37,13 @@ public class SoftKeyBoardListener {
         decorView = activity.getWindow().getDecorView();
         //监听视图显示
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new SoftKeyBoardWatcher(this));
+    }
+
+    /**
+     * Receives keyboard show and hide events, each with a height value.
+     */
+    public interface OnSoftKeyBoardChangeListener {
+        void keyBoardShow(int height);
+        void keyBoardHide(int height);
     }
 }

@@ -67,7 +67,7 @@ public class ImageShowdetailListviewAdapter extends BaseAdapter {
 		// apply each time.
 		convertView = inflater.inflate(R.layout.imageshow_detail_listview_item, null);
 		
-		ImageShowdetailListviewAdapter$ViewHolder holder = new ImageShowdetailListviewAdapter$ViewHolder(this);
+		ViewHolder holder = new ViewHolder(this);
 		holder.imageView = (ImageView) convertView.findViewById(R.id.show_ItemImage);
 		// The cell side is (screenWidth - 30) / 3, e.g. 1080 gives 350. The image and its layout
 		// get the same size.
@@ -83,7 +83,7 @@ public class ImageShowdetailListviewAdapter extends BaseAdapter {
 
 		BitmapEntity bitmapEntity = getItem(position);
 
-		ImageShowdetailListviewAdapter$ViewHolder vh = (ImageShowdetailListviewAdapter$ViewHolder) convertView.getTag();
+		ViewHolder vh = (ViewHolder) convertView.getTag();
 		vh.imageView.setImageBitmap(SystemUtil.getPictureBitmap(bitmapEntity.getUri_thumb()));
 		// Icons are only hidden, never made visible again. This works only because cells are never
 		// reused; reusing convertView would need the VISIBLE case set too.
@@ -96,4 +96,21 @@ public class ImageShowdetailListviewAdapter extends BaseAdapter {
 		return convertView;
 	}
 	
+
+	/**
+	 * Views of one grid cell, kept as the cell's tag. A new one is made per getView call.
+	 */
+	public static class ViewHolder {
+
+		ImageView imageView;
+		LinearLayout layout;
+		ImageView selectIcon;
+		ImageView videoIcon;
+		final ImageShowdetailListviewAdapter adapter;
+
+		protected ViewHolder(ImageShowdetailListviewAdapter imageshowdetaillistviewadapter)
+		{
+			adapter = imageshowdetaillistviewadapter;
+		}
+	}
 }

@@ -65,7 +65,7 @@ public class VideodetailListviewAdapter extends BaseAdapter {
 		// A new row is inflated on every call and convertView is ignored, so each row gets its own
 		// holder.
 		convertView = inflater.inflate(R.layout.list_video_image, null);
-		final VideodetailListviewAdapter$ViewHolder holder = new VideodetailListviewAdapter$ViewHolder(this);
+		final ViewHolder holder = new ViewHolder(this);
 		holder.thumbnail = (ImageView) convertView.findViewById(R.id.publish_video_image);
 		// Requires MainActivity.getInstance() to be non-null. Width is one third of (screen width
 		// minus 50). Height is one third of (screen width minus 60) times 9/16, using integer
@@ -79,7 +79,7 @@ public class VideodetailListviewAdapter extends BaseAdapter {
 		convertView.setTag(holder);
 
 		final BitmapEntity bitmap = getItem(position);
-		final VideodetailListviewAdapter$ViewHolder hold = (VideodetailListviewAdapter$ViewHolder) convertView.getTag();
+		final ViewHolder hold = (ViewHolder) convertView.getTag();
 
 		// 空项显示为选择视频的按钮
 		if(bitmap.getUri_thumb() == null && bitmap.getName() == null && bitmap.getSize() == 0 && bitmap.getDuration() == 0){
@@ -110,4 +110,21 @@ public class VideodetailListviewAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/**
+	 * Holds one row's views. It is created fresh for every row and never reused.
+	 */
+	public static class ViewHolder
+	{
+		ImageView thumbnail;
+		TextView nameView;
+		TextView sizeView;
+		TextView durationView;
+		final VideodetailListviewAdapter adapter;
+
+
+
+		protected ViewHolder(VideodetailListviewAdapter adapter){
+			this.adapter = adapter;
+		}
+	}
 }

@@ -20,7 +20,7 @@ import unnamed.ZoomAnimator3;
  * 手势的缩放和平移记在scaleMatrix里，两者相乘后设给ImageView。图片拖到左右边缘时把触摸交还给
  * 父View（如ViewPager）。
  */
-public class PhotoViewAttacher implements View.OnTouchListener, VersionedGestureDetector$OnGestureListener,
+public class PhotoViewAttacher implements View.OnTouchListener, VersionedGestureDetector.OnGestureListener,
 		GestureDetector.OnDoubleTapListener {
 
 	static final float MIN_SCALE = 1.0f;

@@ -9,14 +9,14 @@ import unnamed.MultiPointerGestureDetector;
 import unnamed.ScaleAwareGestureDetector;
 
 public abstract class VersionedGestureDetector {
-	public VersionedGestureDetector$OnGestureListener listener;
+	public OnGestureListener listener;
 
 	/**
 	 * Chooses the implementation by platform level: below ECLAIR, then below FROYO, else the
 	 * newest one. The listener is set only after construction, so it is still null while a
 	 * constructor runs.
 	 */
-	public static VersionedGestureDetector newInstance(Context context, VersionedGestureDetector$OnGestureListener listener) {
+	public static VersionedGestureDetector newInstance(Context context, OnGestureListener listener) {
 		final int sdkVersion = Build.VERSION.SDK_INT;
 		VersionedGestureDetector detector = null;
 		if (sdkVersion < Build.VERSION_CODES.ECLAIR) {
@@ -35,4 +35,16 @@ public abstract class VersionedGestureDetector {
 	public abstract boolean onTouchEvent(MotionEvent ev);
 
 	public abstract boolean isScaling();
+
+	/**
+	 * Callbacks raised by a VersionedGestureDetector implementation.
+	 */
+	public interface OnGestureListener
+	{
+		public void onDrag(float p1, float p2);
+
+		public void onFling(float p1, float p2, float p3, float p4);
+
+		public void onScale(float p1, float p2, float p3);
+	}
 }
