@@ -15,7 +15,7 @@ public final class CropBitmapSetter implements Runnable {
 	}
 	
 	public final void run() {
-		CropImage.b(cropImage, bitmap);
+		CropImage.saveOutput(cropImage, bitmap);
 	}
 	
 	final CropImage cropImage;

@@ -19,16 +19,16 @@ final class CropBitmapUpdater implements Runnable {
 
 	public final void run() {
 		// Nothing is replaced when the bitmap is null or already current.
-		if (bitmap != CropImage.b(owner.cropImage)
+		if (bitmap != CropImage.getBitmap(owner.cropImage)
 				&& bitmap != null) {
-			CropImage.a(owner.cropImage).a(bitmap);
+			CropImage.getImageView(owner.cropImage).setImageBitmapResetBase(bitmap);
 			// The old bitmap is recycled after the new one is passed on and before the field is
 			// overwritten.
-			CropImage.b(owner.cropImage).recycle();
-			CropImage.a(owner.cropImage, bitmap);
+			CropImage.getBitmap(owner.cropImage).recycle();
+			CropImage.setBitmap(owner.cropImage, bitmap);
 		}
-		if (CropImage.a(owner.cropImage).b() == 1F) {
-			CropImage.a(owner.cropImage).a();
+		if (CropImage.getImageView(owner.cropImage).getScale() == 1F) {
+			CropImage.getImageView(owner.cropImage).center();
 		}
 		// This counts down on every path, so the waiter always resumes.
 		latch.countDown();

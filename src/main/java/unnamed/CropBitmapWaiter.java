@@ -19,9 +19,9 @@ public final class CropBitmapWaiter implements Runnable {
 		CountDownLatch countdownlatch;
 		Bitmap bitmap;
 		countdownlatch = new CountDownLatch(1);
-		bitmap = CropImage.b(cropImage);
+		bitmap = CropImage.getBitmap(cropImage);
 		// If this runs on the thread that serves this post, await never returns.
-		CropImage.f(cropImage).post(new CropBitmapUpdater(this, bitmap, countdownlatch));
+		CropImage.getHandler(cropImage).post(new CropBitmapUpdater(this, bitmap, countdownlatch));
 		try {
 			countdownlatch.await();
 			return;

@@ -21,26 +21,26 @@ final class CropHighlightInitializer implements Runnable {
 
 	public final void run() {
 		CropMatrixLoader cropmatrixloader = this.loader;
-		CropHighlight highlight = new CropHighlight(CropImage.a(cropmatrixloader.cropImage));
-		int imageWidth = CropImage.b(cropmatrixloader.cropImage)
+		CropHighlight highlight = new CropHighlight(CropImage.getImageView(cropmatrixloader.cropImage));
+		int imageWidth = CropImage.getBitmap(cropmatrixloader.cropImage)
 				.getWidth();
-		int imageHeight = CropImage.b(cropmatrixloader.cropImage)
+		int imageHeight = CropImage.getBitmap(cropmatrixloader.cropImage)
 				.getHeight();
 		Rect rect = new Rect(0, 0, imageWidth, imageHeight);
 		// The box starts at four fifths of the shorter side. For a 1000x600 image this is 480.
 		int i1 = 4 * Math.min(imageWidth, imageHeight) / 5;
 		int k1;
 		// If either value is zero, the box stays a square of i1 by i1.
-		if (CropImage.c(cropmatrixloader.cropImage) == 0
-				|| CropImage.d(cropmatrixloader.cropImage) == 0) {
+		if (CropImage.getAspectX(cropmatrixloader.cropImage) == 0
+				|| CropImage.getAspectY(cropmatrixloader.cropImage) == 0) {
 			k1 = i1;
-		} else if (CropImage.c(cropmatrixloader.cropImage) > CropImage.d(cropmatrixloader.cropImage)) {
-			k1 = i1 * CropImage.d(cropmatrixloader.cropImage)
-					/ CropImage.c(cropmatrixloader.cropImage);
+		} else if (CropImage.getAspectX(cropmatrixloader.cropImage) > CropImage.getAspectY(cropmatrixloader.cropImage)) {
+			k1 = i1 * CropImage.getAspectY(cropmatrixloader.cropImage)
+					/ CropImage.getAspectX(cropmatrixloader.cropImage);
 		} else {
 			k1 = i1;
-			i1 = i1 * CropImage.c(cropmatrixloader.cropImage)
-					/ CropImage.d(cropmatrixloader.cropImage);
+			i1 = i1 * CropImage.getAspectX(cropmatrixloader.cropImage)
+					/ CropImage.getAspectY(cropmatrixloader.cropImage);
 		}
 		// This centres the box. For the example: left = (1000-480)/2 = 260, top = (600-320)/2 =
 		// 140.
@@ -48,10 +48,10 @@ final class CropHighlightInitializer implements Runnable {
 		int j2 = (imageHeight - k1) / 2;
 		RectF rectf1 = new RectF(i2, j2, i2 + i1, j2 + k1);
 		Matrix matrix = this.loader.imageMatrix;
-		boolean flag = CropImage.e(cropmatrixloader.cropImage);
+		boolean flag = CropImage.isCircleCrop(cropmatrixloader.cropImage);
 		boolean flag1;
-		if (CropImage.c(cropmatrixloader.cropImage) != 0
-				&& CropImage.d(cropmatrixloader.cropImage) != 0) {
+		if (CropImage.getAspectX(cropmatrixloader.cropImage) != 0
+				&& CropImage.getAspectY(cropmatrixloader.cropImage) != 0) {
 			flag1 = true;
 		} else {
 			flag1 = false;
@@ -87,14 +87,14 @@ final class CropHighlightInitializer implements Runnable {
 		highlight.indicatorDrawable = resources
 				.getDrawable(R.drawable.indicator_autocrop);
 		// Clearing first keeps one highlight per initialization.
-		CropImage.a(cropmatrixloader.cropImage).a.clear();
-		CropImage.a(cropmatrixloader.cropImage).a(highlight);
-		CropImage.a(cropmatrixloader.cropImage).invalidate();
+		CropImage.getImageView(cropmatrixloader.cropImage).mHighlightViews.clear();
+		CropImage.getImageView(cropmatrixloader.cropImage).add(highlight);
+		CropImage.getImageView(cropmatrixloader.cropImage).invalidate();
 		// Only a single highlight is selected automatically.
-		if (CropImage.a(cropmatrixloader.cropImage).a.size() == 1) {
-			cropmatrixloader.cropImage.d = (CropHighlight) CropImage.a(
-					cropmatrixloader.cropImage).a.get(0);
-			cropmatrixloader.cropImage.d.selected = true;
+		if (CropImage.getImageView(cropmatrixloader.cropImage).mHighlightViews.size() == 1) {
+			cropmatrixloader.cropImage.mCrop = CropImage.getImageView(
+					cropmatrixloader.cropImage).mHighlightViews.get(0);
+			cropmatrixloader.cropImage.mCrop.selected = true;
 		}
 	}
 

@@ -15,8 +15,8 @@ public final class CropMatrixLoader implements Runnable {
 	
 	public final void run() {
 		// The matrix must be stored before the post, because the initializer reads it.
-		this.imageMatrix = CropImage.a(cropImage).getImageMatrix();
-		CropImage.f(cropImage).post(new CropHighlightInitializer(this));
+		this.imageMatrix = CropImage.getImageView(cropImage).getImageMatrix();
+		CropImage.getHandler(cropImage).post(new CropHighlightInitializer(this));
 	}
 	
 	Matrix imageMatrix;

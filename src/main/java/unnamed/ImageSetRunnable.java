@@ -17,7 +17,7 @@ public final class ImageSetRunnable implements Runnable {
 	
 	public final void run() {
 		// The animate flag is passed through unchanged.
-		this.view.a(this.bitmap, this.animate);
+		this.view.setImageRotateBitmapResetBase(this.bitmap, this.animate);
 	}
 	
 	private final boolean animate;

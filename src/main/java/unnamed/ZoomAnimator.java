@@ -25,9 +25,9 @@ public final class ZoomAnimator implements Runnable {
 		// scaleDelta is a change per millisecond. With startScale 1 and scaleDelta 0.001, the
 		// scale ends at 1.3.
 		float f2 = this.startScale + f1 * this.scaleDelta;
-		this.view.a(f2, centerX, centerY);
+		this.view.zoomTo(f2, centerX, centerY);
 		if (f1 < durationMs) {
-			view.p.post(this);
+			view.mHandler.post(this);
 		}
 	}
 

@@ -2,8 +2,7 @@
 // at extra "image-path", puts a crop box on it (fixed to "aspectX":"aspectY" when both are given), and on
 // save writes the cropped part back to that path and returns it as "image-path" with RESULT_OK. The crop
 // keeps its own pixel size ("scale" asks for scaling to an output size, and no caller gives one).
-// Obfuscated members as the lifted unnamed/Crop* pieces call them: d = the selected box, a(c) = the view,
-// b(c) / a(c, bitmap) = get / set the picture, b(c, bitmap) = save a crop, c/d = aspect x/y, e = circle, f = handler.
+// The lifted unnamed/Crop* pieces reach its members through the static accessors at the end.
 package simplecropimage;
 
 import android.app.ProgressDialog;
@@ -40,7 +39,7 @@ public class CropImage extends MonitoredActivity {
 	private static final int IMAGE_MAX_SIZE = 1024;
 
 	/** 当前选中的裁剪框 */
-	public CropHighlight d;
+	public CropHighlight mCrop;
 
 	private final Handler mHandler = new Handler();
 	private CropImageView mImageView;
@@ -70,7 +69,7 @@ public class CropImage extends MonitoredActivity {
 			finish();
 			return;
 		}
-		mImageView.a(mBitmap);
+		mImageView.setImageBitmapResetBase(mBitmap);
 		startBackgroundJob("请稍候…", new Runnable() {
 			@Override
 			public void run() {
@@ -133,11 +132,11 @@ public class CropImage extends MonitoredActivity {
 
 	/** 从图片中取出框内部分, 在后台保存 */
 	private void onSaveClicked() {
-		if (d == null || mSaving) {
+		if (mCrop == null || mSaving) {
 			return;
 		}
 		mSaving = true;
-		Rect r = d.getCropRect();
+		Rect r = mCrop.getCropRect();
 		int width = r.width();
 		int height = r.height();
 		Bitmap croppedImage = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
@@ -178,35 +177,35 @@ public class CropImage extends MonitoredActivity {
 		});
 	}
 
-	public static CropImageView a(CropImage cropImage) {
+	public static CropImageView getImageView(CropImage cropImage) {
 		return cropImage.mImageView;
 	}
 
-	public static Bitmap b(CropImage cropImage) {
+	public static Bitmap getBitmap(CropImage cropImage) {
 		return cropImage.mBitmap;
 	}
 
-	public static void a(CropImage cropImage, Bitmap bitmap) {
+	public static void setBitmap(CropImage cropImage, Bitmap bitmap) {
 		cropImage.mBitmap = bitmap;
 	}
 
-	public static void b(CropImage cropImage, Bitmap croppedImage) {
+	public static void saveOutput(CropImage cropImage, Bitmap croppedImage) {
 		cropImage.saveOutput(croppedImage);
 	}
 
-	public static int c(CropImage cropImage) {
+	public static int getAspectX(CropImage cropImage) {
 		return cropImage.mAspectX;
 	}
 
-	public static int d(CropImage cropImage) {
+	public static int getAspectY(CropImage cropImage) {
 		return cropImage.mAspectY;
 	}
 
-	public static boolean e(CropImage cropImage) {
+	public static boolean isCircleCrop(CropImage cropImage) {
 		return cropImage.mCircleCrop;
 	}
 
-	public static Handler f(CropImage cropImage) {
+	public static Handler getHandler(CropImage cropImage) {
 		return cropImage.mHandler;
 	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the simple-crop-image library's crop view (no registry serves it): shows the picture, draws
 // each crop box (unnamed/CropHighlight) with the outside dimmed, and moves or resizes the box by touch,
-// keeping it inside the picture and at its aspect ratio. Obfuscated names as the lifted unnamed/Crop* call
-// them: a = the boxes, a(CropHighlight) = add a box.
+// keeping it inside the picture and at its aspect ratio.
 package simplecropimage;
 
 import android.content.Context;
@@ -32,7 +31,7 @@ public class CropImageView extends ImageViewTouchBase {
 	private static final int MOVE = 32;
 
 	/** 裁剪框 */
-	public ArrayList<CropHighlight> a = new ArrayList<CropHighlight>();
+	public ArrayList<CropHighlight> mHighlightViews = new ArrayList<CropHighlight>();
 
 	private CropHighlight mMotionHighlight;
 	private int mMotionEdge;
@@ -43,8 +42,8 @@ public class CropImageView extends ImageViewTouchBase {
 		super(context);
 	}
 
-	public void a(CropHighlight highlight) {
-		a.add(highlight);
+	public void add(CropHighlight highlight) {
+		mHighlightViews.add(highlight);
 		invalidate();
 	}
 
@@ -52,7 +51,7 @@ public class CropImageView extends ImageViewTouchBase {
 	@Override
 	protected void applyMatrix() {
 		super.applyMatrix();
-		for (CropHighlight hv : a) {
+		for (CropHighlight hv : mHighlightViews) {
 			hv.drawMatrix.set(getImageMatrix());
 			hv.updateDisplayRect();
 		}
@@ -63,7 +62,7 @@ public class CropImageView extends ImageViewTouchBase {
 	public boolean onTouchEvent(MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			for (CropHighlight hv : a) {
+			for (CropHighlight hv : mHighlightViews) {
 				int edge = hv.hitTest(event.getX(), event.getY());
 				if (edge != GROW_NONE) {
 					mMotionEdge = edge;
@@ -177,9 +176,9 @@ public class CropImageView extends ImageViewTouchBase {
 	private void centerOn(CropHighlight hv) {
 		Rect r = hv.cropRect;
 		if (r.width() > 0 && r.height() > 0) {
-			float zoom = Math.min(getWidth() / (float) r.width(), getHeight() / (float) r.height()) * 0.6f * b();
+			float zoom = Math.min(getWidth() / (float) r.width(), getHeight() / (float) r.height()) * 0.6f * getScale();
 			zoom = Math.max(1f, zoom);
-			if (Math.abs(zoom - b()) / zoom > 0.1f) {
+			if (Math.abs(zoom - getScale()) / zoom > 0.1f) {
 				float[] center = new float[] { hv.cropRectF.centerX(), hv.cropRectF.centerY() };
 				getImageMatrix().mapPoints(center);
 				zoomAnimated(zoom, center[0], center[1]);
@@ -191,7 +190,7 @@ public class CropImageView extends ImageViewTouchBase {
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
-		for (CropHighlight hv : a) {
+		for (CropHighlight hv : mHighlightViews) {
 			drawHighlight(canvas, hv);
 		}
 	}

@@ -1,7 +1,5 @@
 // Stand-in for the simple-crop-image library's ImageViewTouchBase (no registry serves it): an ImageView that
 // fits its bitmap into the view (base matrix) and keeps the user's zoom and pan apart (supp matrix).
-// The obfuscated names are the ones the lifted unnamed/ZoomAnimator and ImageSetRunnable call:
-// p = handler, a(scale, cx, cy) = zoom to, a(RotateBitmap, resetSupp) = set picture.
 package simplecropimage;
 
 import android.content.Context;
@@ -30,7 +28,7 @@ public abstract class ImageViewTouchBase extends ImageView {
 	private float mMaxZoom = 1f;
 	private Runnable mOnLayoutRunnable;
 
-	public Handler p = new Handler();
+	public Handler mHandler = new Handler();
 
 	public ImageViewTouchBase(Context context) {
 		super(context);
@@ -52,14 +50,14 @@ public abstract class ImageViewTouchBase extends ImageView {
 	}
 
 	/** 换图并重置缩放 */
-	public void a(Bitmap bitmap) {
-		a(new RotateBitmap(bitmap), true);
+	public void setImageBitmapResetBase(Bitmap bitmap) {
+		setImageRotateBitmapResetBase(new RotateBitmap(bitmap), true);
 	}
 
 	/**
 	 * 显示图片; 视图尚未布局时推迟到 onLayout。resetSupp 为 true 时清除用户缩放。
 	 */
-	public void a(RotateBitmap bitmap, boolean resetSupp) {
+	public void setImageRotateBitmapResetBase(RotateBitmap bitmap, boolean resetSupp) {
 		if (getWidth() <= 0) {
 			mOnLayoutRunnable = new ImageSetRunnable(this, bitmap, resetSupp);
 			return;
@@ -80,13 +78,13 @@ public abstract class ImageViewTouchBase extends ImageView {
 	}
 
 	/** 当前缩放倍数 (1 为适配视图) */
-	public float b() {
+	public float getScale() {
 		mSuppMatrix.getValues(mMatrixValues);
 		return mMatrixValues[Matrix.MSCALE_X];
 	}
 
 	/** 图片小于视图的方向居中, 大于视图的方向贴边不留空 */
-	public void a() {
+	public void center() {
 		Bitmap bitmap = mBitmapDisplayed.getBitmap();
 		if (bitmap == null) {
 			return;
@@ -114,20 +112,20 @@ public abstract class ImageViewTouchBase extends ImageView {
 	}
 
 	/** 以 (centerX, centerY) 为中心缩放到 scale (不超过最大倍数) */
-	public void a(float scale, float centerX, float centerY) {
+	public void zoomTo(float scale, float centerX, float centerY) {
 		if (scale > mMaxZoom) {
 			scale = mMaxZoom;
 		}
-		float deltaScale = scale / b();
+		float deltaScale = scale / getScale();
 		mSuppMatrix.postScale(deltaScale, deltaScale, centerX, centerY);
 		applyMatrix();
-		a();
+		center();
 	}
 
 	/** 在 300 毫秒内逐步缩放到 scale */
 	protected void zoomAnimated(float scale, float centerX, float centerY) {
-		float startScale = b();
-		p.post(new ZoomAnimator(this, System.currentTimeMillis(), startScale, (scale - startScale) / 300F,
+		float startScale = getScale();
+		mHandler.post(new ZoomAnimator(this, System.currentTimeMillis(), startScale, (scale - startScale) / 300F,
 				centerX, centerY));
 	}
 

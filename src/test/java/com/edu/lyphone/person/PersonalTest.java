@@ -101,7 +101,7 @@ public class PersonalTest extends AppTestBase {
 
 		Intent cropIntent = shadowOf(a).getNextStartedActivityForResult().intent;
 		final CropImage crop = start(CropImage.class, cropIntent);
-		idleUntil("the crop box", () -> crop.d != null);
+		idleUntil("the crop box", () -> crop.mCrop != null);
 		viewWithText(crop.getWindow().getDecorView(), "保存").performClick();
 		idleUntil("the crop saved", () -> crop.isFinishing());
 		shadowOf(a).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());

@@ -147,7 +147,7 @@ public class MyCoursesTest extends AppTestBase {
 
 		CropImage crop = start(CropImage.class, shadowOf(form).peekNextStartedActivityForResult().intent);
 		final TextView save = viewWithText(crop.getWindow().getDecorView(), "保存");
-		idleUntil("the crop box", () -> crop.d != null);
+		idleUntil("the crop box", () -> crop.mCrop != null);
 		save.performClick();
 		idleUntil("the crop saved", () -> crop.isFinishing());
 		result(form, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
