@@ -14,7 +14,7 @@ public final class SoftKeyBoardWatcher implements ViewTreeObserver.OnGlobalLayou
 	public final void onGlobalLayout() {
 		Rect rect = new Rect();
 		// 获取当前界面可视部分
-		SoftKeyBoardListener.getDecorView2(listener).getWindowVisibleDisplayFrame(rect);
+		SoftKeyBoardListener.getDecorView(listener).getWindowVisibleDisplayFrame(rect);
 		int visibleHeight = rect.height();
 		System.out.println("" + visibleHeight);
 		// The first layout only records the baseline visible height, and no callback fires.

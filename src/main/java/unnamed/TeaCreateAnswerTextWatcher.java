@@ -21,17 +21,17 @@ public final class TeaCreateAnswerTextWatcher implements TextWatcher {
 
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-		String s1 = TeaCreateAnswerActivity.getPersonCountInput(activity).getText().toString().trim();
+		String countText = TeaCreateAnswerActivity.getPersonCountInput(activity).getText().toString().trim();
 		// Empty input is skipped, so the field can be cleared without a prompt.
-		if (s1 != null && !s1.equals("")) {
-			if (Integer.parseInt(s1) <= 0 || Integer.parseInt(s1) > 9) {
+		if (countText != null && !countText.equals("")) {
+			if (Integer.parseInt(countText) <= 0 || Integer.parseInt(countText) > 9) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 				// The dialog cannot be cancelled, so it closes only through the positive button,
 				// which rewrites the field.
 				builder.setMessage(R.string.activity_input_num_limit)
 						.setCancelable(false)
 						.setPositiveButton(R.string.ok_cn,
-								new TeaCreateAnswerConfirmListener(this, s1));
+								new TeaCreateAnswerConfirmListener(this, countText));
 				// 创建对话框
 				Dialog dialog = builder.create();
 				// 对话框显示

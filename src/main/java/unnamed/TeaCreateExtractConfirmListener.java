@@ -10,26 +10,26 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.active.creat.TeaCreateExtractAct
  */
 final class TeaCreateExtractConfirmListener implements
 		DialogInterface.OnClickListener {
-	private final String s1;
+	private final String countText;
 	final TeaCreateExtractTextWatcher owner;
 
-	TeaCreateExtractConfirmListener(TeaCreateExtractTextWatcher owner, String s1) {
+	TeaCreateExtractConfirmListener(TeaCreateExtractTextWatcher owner, String countText) {
 		super();
 		this.owner = owner;
-		this.s1 = s1;
+		this.countText = countText;
 	}
 
 	public void onClick(DialogInterface dialog, int which) {
 		// A value that parses to 0, such as "0" or "00", empties the field. Any other value keeps
 		// only its first character, so "15" becomes "1".
-		if (Integer.parseInt(s1) == 0) {
+		if (Integer.parseInt(countText) == 0) {
 			TeaCreateExtractActivity.getPersonCountEdit(owner.activity).setText("");
 			// Puts the cursor at the end of the new text.
 			TeaCreateExtractActivity.getPersonCountEdit(owner.activity).setSelection(
 					TeaCreateExtractActivity.getPersonCountEdit(owner.activity).getText().toString()
 							.trim().length());
 		} else {
-			TeaCreateExtractActivity.getPersonCountEdit(owner.activity).setText(s1.substring(0, 1));
+			TeaCreateExtractActivity.getPersonCountEdit(owner.activity).setText(countText.substring(0, 1));
 			TeaCreateExtractActivity.getPersonCountEdit(owner.activity).setSelection(
 					TeaCreateExtractActivity.getPersonCountEdit(owner.activity).getText().toString()
 							.trim().length());

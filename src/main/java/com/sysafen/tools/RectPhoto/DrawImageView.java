@@ -87,7 +87,7 @@ public class DrawImageView extends ImageView
   protected void onDraw(Canvas paramCanvas)
   {
     super.onDraw(paramCanvas);
-    // Left and top clamp to 0; right and bottom clamp to RectPhoto.a and RectPhoto.b. The crop
+    // Left and top clamp to 0; right and bottom clamp to RectPhoto.width and RectPhoto.height. The crop
     // fields are left unchanged, so a clamped side is cut rather than shifted. Example: cropX -10,
     // cropY 350 and size 300 give Rect(0, 350, 290, 650) when both far ends are under the limits.
     int i = this.cropX;
@@ -97,49 +97,49 @@ public class DrawImageView extends ImageView
     // clamp the crop rectangle to the screen bounds
     if (i < 0)
       if (j < 0)
-        if (k < RectPhoto.a)
-          if (m < RectPhoto.b)
+        if (k < RectPhoto.width)
+          if (m < RectPhoto.height)
             this.cropRect = new Rect(0, 0, k, m);
           else
-            this.cropRect = new Rect(0, 0, k, RectPhoto.b);
-        else if (m < RectPhoto.b)
-          this.cropRect = new Rect(0, 0, RectPhoto.a, m);
+            this.cropRect = new Rect(0, 0, k, RectPhoto.height);
+        else if (m < RectPhoto.height)
+          this.cropRect = new Rect(0, 0, RectPhoto.width, m);
         else
-          this.cropRect = new Rect(0, 0, RectPhoto.a, RectPhoto.b);
-      else if (k < RectPhoto.a)
-        if (m < RectPhoto.b)
+          this.cropRect = new Rect(0, 0, RectPhoto.width, RectPhoto.height);
+      else if (k < RectPhoto.width)
+        if (m < RectPhoto.height)
           this.cropRect = new Rect(0, j, k, m);
         else
-          this.cropRect = new Rect(0, j, k, RectPhoto.b);
-      else if (m < RectPhoto.b)
-        this.cropRect = new Rect(0, j, RectPhoto.a, m);
+          this.cropRect = new Rect(0, j, k, RectPhoto.height);
+      else if (m < RectPhoto.height)
+        this.cropRect = new Rect(0, j, RectPhoto.width, m);
       else
-        this.cropRect = new Rect(0, j, RectPhoto.a, RectPhoto.b);
+        this.cropRect = new Rect(0, j, RectPhoto.width, RectPhoto.height);
     else if (j < 0)
-      if (k < RectPhoto.a)
-        if (m < RectPhoto.b)
+      if (k < RectPhoto.width)
+        if (m < RectPhoto.height)
           this.cropRect = new Rect(i, 0, k, m);
         else
-          this.cropRect = new Rect(i, 0, k, RectPhoto.b);
-      else if (m < RectPhoto.b)
-        this.cropRect = new Rect(i, 0, RectPhoto.a, m);
+          this.cropRect = new Rect(i, 0, k, RectPhoto.height);
+      else if (m < RectPhoto.height)
+        this.cropRect = new Rect(i, 0, RectPhoto.width, m);
       else
-        this.cropRect = new Rect(i, 0, RectPhoto.a, RectPhoto.b);
-    else if (k < RectPhoto.a)
-      if (m < RectPhoto.b)
+        this.cropRect = new Rect(i, 0, RectPhoto.width, RectPhoto.height);
+    else if (k < RectPhoto.width)
+      if (m < RectPhoto.height)
         this.cropRect = new Rect(i, j, k, m);
       else
-        this.cropRect = new Rect(i, j, k, RectPhoto.b);
-    else if (m < RectPhoto.b)
-      this.cropRect = new Rect(i, j, RectPhoto.a, m);
+        this.cropRect = new Rect(i, j, k, RectPhoto.height);
+    else if (m < RectPhoto.height)
+      this.cropRect = new Rect(i, j, RectPhoto.width, m);
     else
-      this.cropRect = new Rect(i, j, RectPhoto.a, RectPhoto.b);
+      this.cropRect = new Rect(i, j, RectPhoto.width, RectPhoto.height);
     paramCanvas.drawRect(this.cropRect, this.borderPaint);
     // shade everything outside the crop rectangle
-    paramCanvas.drawRect(new Rect(0, 0, RectPhoto.a, this.cropRect.top), this.maskPaint);
+    paramCanvas.drawRect(new Rect(0, 0, RectPhoto.width, this.cropRect.top), this.maskPaint);
     paramCanvas.drawRect(new Rect(0, this.cropRect.top, this.cropRect.left, this.cropRect.bottom), this.maskPaint);
-    paramCanvas.drawRect(new Rect(this.cropRect.right, this.cropRect.top, RectPhoto.a, this.cropRect.bottom), this.maskPaint);
-    paramCanvas.drawRect(new Rect(0, this.cropRect.bottom, RectPhoto.a, RectPhoto.b), this.maskPaint);
+    paramCanvas.drawRect(new Rect(this.cropRect.right, this.cropRect.top, RectPhoto.width, this.cropRect.bottom), this.maskPaint);
+    paramCanvas.drawRect(new Rect(0, this.cropRect.bottom, RectPhoto.width, RectPhoto.height), this.maskPaint);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class SoftKeyBoardListener {
     }
     private OnSoftKeyBoardChangeListener listener;
 
-    public static View getDecorView2(SoftKeyBoardListener softKeyBoardListener) {
+    public static View getDecorView(SoftKeyBoardListener softKeyBoardListener) {
         return softKeyBoardListener.decorView;
     }
 

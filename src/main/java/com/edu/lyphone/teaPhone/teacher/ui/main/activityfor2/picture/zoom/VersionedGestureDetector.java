@@ -41,10 +41,10 @@ public abstract class VersionedGestureDetector {
 	 */
 	public interface OnGestureListener
 	{
-		public void onDrag(float p1, float p2);
+		public void onDrag(float dx, float dy);
 
-		public void onFling(float p1, float p2, float p3, float p4);
+		public void onFling(float startX, float startY, float velocityX, float velocityY);
 
-		public void onScale(float p1, float p2, float p3);
+		public void onScale(float scaleFactor, float focusX, float focusY);
 	}
 }
