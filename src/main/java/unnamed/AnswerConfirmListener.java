@@ -6,15 +6,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.AnswerActivity;
 
 public final class AnswerConfirmListener implements DialogInterface.OnClickListener {
 
-	public AnswerConfirmListener(AnswerActivity paramAnswerActivity) {
+	public AnswerConfirmListener(AnswerActivity activity) {
 		super();
-		this.activity = paramAnswerActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the answer activity whichever button index is reported.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		AnswerActivity.closeActivity(this.activity);
 	}
 	

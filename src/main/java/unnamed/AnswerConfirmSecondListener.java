@@ -6,15 +6,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.AnswerActivity;
 
 public final class AnswerConfirmSecondListener implements DialogInterface.OnClickListener {
 
-	public AnswerConfirmSecondListener(AnswerActivity paramAnswerActivity) {
+	public AnswerConfirmSecondListener(AnswerActivity activity) {
 		super();
-		this.activity = paramAnswerActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Behaves exactly like the first confirm listener and closes the answer activity.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		AnswerActivity.closeActivity(this.activity);
 	}
 	

@@ -7,15 +7,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.ChosenActivity;
 public final class ChosenConfirmListener implements DialogInterface.OnClickListener {
 	
 	
-	public ChosenConfirmListener(ChosenActivity paramChosenActivity) {
+	public ChosenConfirmListener(ChosenActivity activity) {
 		super();
-		this.activity = paramChosenActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the chosen activity whichever button index is reported.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		ChosenActivity.closeActivity(activity);
 	}
 	

@@ -6,15 +6,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.ChosenActivity;
 
 public final class ChosenIgnoreListener implements DialogInterface.OnClickListener {
 
-	public ChosenIgnoreListener(ChosenActivity paramChosenActivity) {
+	public ChosenIgnoreListener(ChosenActivity activity) {
 		super();
-		this.activity = paramChosenActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Empty, so choosing this button leaves the activity open.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 	
 	final ChosenActivity activity;

@@ -9,17 +9,17 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.ButtonUtil;
 
 public final class ChosenPictureClickListener implements View.OnClickListener {
 
-	public ChosenPictureClickListener(ChosenActivity paramChosenActivity,
-			String paramString) {
+	public ChosenPictureClickListener(ChosenActivity activity,
+			String url) {
 		super();
-		this.activity = paramChosenActivity;
-		this.url = paramString;
+		this.activity = activity;
+		this.url = url;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Rapid repeat clicks on the same view id show a short toast instead of opening another
 		// popup.
-		if (ButtonUtil.isFastDoubleClick(paramView.getId())) {
+		if (ButtonUtil.isFastDoubleClick(view.getId())) {
 			Toast.makeText(activity
 					.getApplicationContext(), "多次无效点击", 0)
 					.show();

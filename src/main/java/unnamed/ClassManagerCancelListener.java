@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.ClassManagerActivi
 public final class ClassManagerCancelListener implements DialogInterface.OnClickListener {
 	final ClassManagerActivity activity;
 
-	public ClassManagerCancelListener(ClassManagerActivity paramClassManagerActivity) {
-		this.activity = paramClassManagerActivity;
+	public ClassManagerCancelListener(ClassManagerActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -14,10 +14,10 @@ public final class ClassManagerItemClick implements View.OnClickListener {
     private final View itemView;
     private final LinearLayout layout;
     
-    public ClassManagerItemClick(ClassManagerAdapter paramAdapter, View paramView, LinearLayout paramLinearLayout) {
-      this.layout = paramLinearLayout;
-      this.adapter = paramAdapter;
-      this.itemView = paramView;
+    public ClassManagerItemClick(ClassManagerAdapter adapter, View itemView, LinearLayout layout) {
+      this.layout = layout;
+      this.adapter = adapter;
+      this.itemView = itemView;
     }
     
     public final void onClick(View view) {

@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.ClassMembManagerFr
 public final class ClassMembManagerCancelListener implements DialogInterface.OnClickListener {
 	final ClassMembManagerFragment fragment;
 
-	public ClassMembManagerCancelListener(ClassMembManagerFragment paramClassMembManagerFragment) {
-		this.fragment = paramClassMembManagerFragment;
+	public ClassMembManagerCancelListener(ClassMembManagerFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -20,9 +20,9 @@ public final class ClassMemberAvatarCallback implements AsyncImageLoader.ImageCa
     final ClassMemberManagerAdapter adapter;
     private final ImageView avatarView;
     
-    public ClassMemberAvatarCallback(ClassMemberManagerAdapter paramAdapter, ImageView paramImageView) {
-        this.adapter = paramAdapter;
-        this.avatarView = paramImageView;
+    public ClassMemberAvatarCallback(ClassMemberManagerAdapter adapter, ImageView avatarView) {
+        this.adapter = adapter;
+        this.avatarView = avatarView;
       }
     
     public final void imageLoaded(Drawable drawable, String imageUrl) {
@@ -32,10 +32,10 @@ public final class ClassMemberAvatarCallback implements AsyncImageLoader.ImageCa
         } else {
             // The drawable must be a BitmapDrawable. The size passed is 36dp in pixels, for
             // example about 108 px at density 3.
-            Bitmap localBitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)
+            Bitmap bitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)
               .getBitmap(), TeacherUtility.dip2px(
                     ClassMemberManagerAdapter.getContext(adapter), 36.0F));
-            this.avatarView.setImageBitmap(localBitmap);
+            this.avatarView.setImageBitmap(bitmap);
         }
     }
   }

@@ -11,9 +11,9 @@ public final class ClassMemberDelClick implements View.OnClickListener {
     final ClassMemberManagerAdapter adapter;
     private final View itemView;
     
-    public ClassMemberDelClick(ClassMemberManagerAdapter paramAdapter, View paramView) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
+    public ClassMemberDelClick(ClassMemberManagerAdapter adapter, View itemView) {
+        this.adapter = adapter;
+        this.itemView = itemView;
       }
     
     public final void onClick(View view) {

@@ -9,19 +9,19 @@ public final class ClassMemberDeleteListener implements DialogInterface.OnClickL
 	private final int position;
 	private final int childPosition;
 
-	public ClassMemberDeleteListener(ClassMembManagerFragment paramClassMembManagerFragment, int paramInt1,
-			int paramInt2)
+	public ClassMemberDeleteListener(ClassMembManagerFragment fragment, int position,
+			int childPosition)
 	{
-		this.fragment = paramClassMembManagerFragment;
-		this.position = paramInt1;
-		this.childPosition = paramInt2;
+		this.fragment = fragment;
+		this.position = position;
+		this.childPosition = childPosition;
 	}
 
 	/**
 	 * Removes the member at the position and child position fixed when the dialog was built, not
 	 * where the list stands now.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.fragment.delMember(this.position, this.childPosition);
 	}
 }

@@ -13,16 +13,16 @@ public final class ClassMemberDetailClick implements View.OnClickListener {
     final ClassMemberManagerAdapter adapter;
     private final View itemView;
     
-    public ClassMemberDetailClick(ClassMemberManagerAdapter paramAdapter, View paramView) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
+    public ClassMemberDetailClick(ClassMemberManagerAdapter adapter, View itemView) {
+        this.adapter = adapter;
+        this.itemView = itemView;
       }
     
     public final void onClick(View view) {
     	if(ClassMemberManagerAdapter.getListener(adapter) != null) {
     		@SuppressWarnings("unchecked")
-    		HashMap<String, Integer> localMap = (HashMap<String, Integer>)itemView.getTag();
-    		Integer i = localMap.get("memberId");
+    		HashMap<String, Integer> tagMap = (HashMap<String, Integer>)itemView.getTag();
+    		Integer i = tagMap.get("memberId");
     		ClassMemberManagerAdapter.getListener(adapter).selectMemberDetail(i);
     	}
     }

@@ -20,9 +20,9 @@ public final class ClassMemberStudentAvatarCallback implements AsyncImageLoader.
     final ClassMemberManagerStudentAdapter adapter;
     private final ImageView avatarView;
     
-    public ClassMemberStudentAvatarCallback(ClassMemberManagerStudentAdapter paramAdapter, ImageView paramImageView) {
-        this.adapter = paramAdapter;
-        this.avatarView = paramImageView;
+    public ClassMemberStudentAvatarCallback(ClassMemberManagerStudentAdapter adapter, ImageView avatarView) {
+        this.adapter = adapter;
+        this.avatarView = avatarView;
       }
     
     public final void imageLoaded(Drawable drawable, String imageUrl) {
@@ -32,10 +32,10 @@ public final class ClassMemberStudentAvatarCallback implements AsyncImageLoader.
         } else {
             // Needs a BitmapDrawable. The size is 36dp converted to pixels, for example about 108
             // px at density 3.
-            Bitmap localBitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)
+            Bitmap bitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)
               .getBitmap(), TeacherUtility.dip2px(
                     ClassMemberManagerStudentAdapter.getContext(adapter), 36.0F));
-            this.avatarView.setImageBitmap(localBitmap);
+            this.avatarView.setImageBitmap(bitmap);
         }
     }
   }

@@ -14,8 +14,8 @@ import com.edu.lyphone.college.ui.adapter.ClassMemberManagerStudentAdapter;
 public final class ClassMemberStudentCheckClick implements View.OnClickListener {
     final ClassMemberManagerStudentAdapter adapter;
 
-    public ClassMemberStudentCheckClick(ClassMemberManagerStudentAdapter paramAdapter) {
-      this.adapter = paramAdapter;
+    public ClassMemberStudentCheckClick(ClassMemberManagerStudentAdapter adapter) {
+      this.adapter = adapter;
     }
 
     public void onClick(View view) {

@@ -19,9 +19,9 @@ public final class ClassMemberSupportAvatarCallback implements AsyncImageLoader.
     final ClassMemberManagerSupportAdapter adapter;
     private final ImageView avatarView;
     
-    public ClassMemberSupportAvatarCallback(ClassMemberManagerSupportAdapter paramAdapter, ImageView paramImageView) {
-        this.adapter = paramAdapter;
-        this.avatarView = paramImageView;
+    public ClassMemberSupportAvatarCallback(ClassMemberManagerSupportAdapter adapter, ImageView avatarView) {
+        this.adapter = adapter;
+        this.avatarView = avatarView;
       }
     
     public final void imageLoaded(Drawable drawable, String imageUrl) {
@@ -31,10 +31,10 @@ public final class ClassMemberSupportAvatarCallback implements AsyncImageLoader.
         } else {
             // The drawable must be a BitmapDrawable. The size is 36dp in pixels, for example about
             // 108 px at density 3.
-            Bitmap localBitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)
+            Bitmap bitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)
               .getBitmap(), TeacherUtility.dip2px(
                     ClassMemberManagerSupportAdapter.getContext(adapter), 36.0F));
-            this.avatarView.setImageBitmap(localBitmap);
+            this.avatarView.setImageBitmap(bitmap);
         }
     }
   }

@@ -14,8 +14,8 @@ import com.edu.lyphone.college.ui.adapter.ClassMemberManagerSupportAdapter;
 public final class ClassMemberSupportCheckClick implements View.OnClickListener {
     final ClassMemberManagerSupportAdapter adapter;
 
-    public ClassMemberSupportCheckClick(ClassMemberManagerSupportAdapter paramAdapter) {
-      this.adapter = paramAdapter;
+    public ClassMemberSupportCheckClick(ClassMemberManagerSupportAdapter adapter) {
+      this.adapter = adapter;
     }
 
     public void onClick(View view) {  

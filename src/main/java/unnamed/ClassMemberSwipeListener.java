@@ -10,8 +10,8 @@ public final class ClassMemberSwipeListener implements SwipeLayout.OnSwipeListen
     final ClassMemberManagerAdapter adapter;
     
     public ClassMemberSwipeListener(
-			ClassMemberManagerAdapter paramAdapter) {
-        this.adapter = paramAdapter;
+			ClassMemberManagerAdapter adapter) {
+        this.adapter = adapter;
       }
     
     /**

@@ -9,23 +9,23 @@ import java.util.Map;
 public final class ClassRecorderScrollListener implements AbsListView.OnScrollListener {
 	final ClassRecorderFragment fragment;
 
-	public ClassRecorderScrollListener(ClassRecorderFragment paramClassRecorderFragment) {
-		this.fragment = paramClassRecorderFragment;
+	public ClassRecorderScrollListener(ClassRecorderFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	/**
 	 * Puts the "month" value of the first visible row into the empty text, so the label follows
 	 * the scroll position.
 	 */
-	public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
-		if (paramInt3 == 0) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		if (totalItemCount == 0) {
 			return;
 		}
 		String str = (String) ((Map) ClassRecorderFragment.getAdapter(this.fragment).getmData()
-				.get(paramInt1))
+				.get(firstVisibleItem))
 				.get("month");
 		ClassRecorderFragment.getEmptyText(this.fragment).setText(str);
 	}

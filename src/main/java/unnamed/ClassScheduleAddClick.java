@@ -12,9 +12,9 @@ public final class ClassScheduleAddClick implements View.OnClickListener {
     final ClassScheduleTimeAdpater adapter;
     private final View itemView;
     
-    public ClassScheduleAddClick(ClassScheduleTimeAdpater paramAdapter, View paramView) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
+    public ClassScheduleAddClick(ClassScheduleTimeAdpater adapter, View itemView) {
+        this.adapter = adapter;
+        this.itemView = itemView;
       }
     
     /**

@@ -11,9 +11,9 @@ public final class ClassScheduleRemoveClick implements View.OnClickListener {
     final ClassScheduleTimeAdpater adapter;
     private final View itemView;
     
-    public ClassScheduleRemoveClick(ClassScheduleTimeAdpater paramAdapter, View paramView) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
+    public ClassScheduleRemoveClick(ClassScheduleTimeAdpater adapter, View itemView) {
+        this.adapter = adapter;
+        this.itemView = itemView;
       }
     
     /**

@@ -20,10 +20,10 @@ public final class ClassScheduleTimePickClick implements IDialogResult {
     private final TextView timeText;
     private final Map dataMap;
     
-    public ClassScheduleTimePickClick(ClassScheduleTimeAdpater paramAdapter, View paramView, TextView timeText,
+    public ClassScheduleTimePickClick(ClassScheduleTimeAdpater adapter, View itemView, TextView timeText,
 	    Map dataMap) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
+        this.adapter = adapter;
+        this.itemView = itemView;
         this.timeText = timeText;
         this.dataMap = dataMap;
       }

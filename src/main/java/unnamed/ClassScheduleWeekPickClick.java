@@ -25,9 +25,9 @@ public final class ClassScheduleWeekPickClick implements View.OnClickListener {
      * weekItems and weekValues are parallel: the label at an index goes with the value at the same
      * index.
      */
-    public ClassScheduleWeekPickClick(ClassScheduleTimeAdpater paramAdapter, String[] weekItems, TextView weekText, View itemView,
+    public ClassScheduleWeekPickClick(ClassScheduleTimeAdpater adapter, String[] weekItems, TextView weekText, View itemView,
 	    String[] weekValues, Map dataMap) {
-        this.adapter = paramAdapter;
+        this.adapter = adapter;
         this.weekItems = weekItems;
         this.weekText = weekText;
         this.itemView = itemView;

@@ -13,10 +13,10 @@ public final class ClassStudyDetailDismissClick implements View.OnClickListener 
     final ClassStudyRecorderDetailAdapter adapter;
     private final View itemView;
     
-    public ClassStudyDetailDismissClick(ClassStudyRecorderDetailAdapter paramAdapter,
-	    View paramView) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
+    public ClassStudyDetailDismissClick(ClassStudyRecorderDetailAdapter adapter,
+	    View itemView) {
+        this.adapter = adapter;
+        this.itemView = itemView;
       }
     
     public final void onClick(View view) {

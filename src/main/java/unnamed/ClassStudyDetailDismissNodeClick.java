@@ -13,11 +13,11 @@ public final class ClassStudyDetailDismissNodeClick implements View.OnClickListe
     private final View itemView;
     private final LinearLayout layout;
     
-    public ClassStudyDetailDismissNodeClick(ClassStudyRecorderDetailAdapter paramAdapter,
-	    View paramView, LinearLayout paramLinearLayout) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
-        this.layout = paramLinearLayout;
+    public ClassStudyDetailDismissNodeClick(ClassStudyRecorderDetailAdapter adapter,
+	    View itemView, LinearLayout layout) {
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.layout = layout;
       }
     
     public final void onClick(View view) {

@@ -17,11 +17,11 @@ public final class ClassStudyDetailPopupClick implements View.OnClickListener {
     private final boolean flag;
     private final int type;
     
-    public ClassStudyDetailPopupClick(ClassStudyRecorderDetailAdapter paramAdapter, View paramView,
-	    ImageView paramImageView, int position, boolean flag, int type) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
-        this.imageView = paramImageView;
+    public ClassStudyDetailPopupClick(ClassStudyRecorderDetailAdapter adapter, View itemView,
+	    ImageView imageView, int position, boolean flag, int type) {
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.imageView = imageView;
         this.position = position;
         this.flag = flag;
         this.type = type;

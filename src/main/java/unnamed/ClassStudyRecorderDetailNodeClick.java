@@ -14,10 +14,10 @@ public final class ClassStudyRecorderDetailNodeClick implements View.OnClickList
     private final View itemView;
     private final LinearLayout layout;
     
-    public ClassStudyRecorderDetailNodeClick(ClassStudyRecorderDetailAdapter paramAdapter, View paramView, LinearLayout paramLinearLayout) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
-        this.layout = paramLinearLayout;
+    public ClassStudyRecorderDetailNodeClick(ClassStudyRecorderDetailAdapter adapter, View itemView, LinearLayout layout) {
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.layout = layout;
       }
     
     public final void onClick(View view) {

@@ -14,10 +14,10 @@ public final class ClassStudyRecorderNodeClick implements View.OnClickListener {
     private final View itemView;
     private final LinearLayout layout;
     
-    public ClassStudyRecorderNodeClick(ClassStudyRecorderAdapter paramAdapter, View paramView, LinearLayout paramLinearLayout) {
-        this.adapter = paramAdapter;
-        this.itemView = paramView;
-        this.layout = paramLinearLayout;
+    public ClassStudyRecorderNodeClick(ClassStudyRecorderAdapter adapter, View itemView, LinearLayout layout) {
+        this.adapter = adapter;
+        this.itemView = itemView;
+        this.layout = layout;
       }
     
     public final void onClick(View view) {

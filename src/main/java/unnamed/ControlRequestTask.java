@@ -63,11 +63,11 @@ public final class ControlRequestTask implements java.lang.Runnable {
 			json.put("method", method);
 			
 			json.put("params", params);
-			String paramStr = json.toString();
+			String jsonParams = json.toString();
 			sb = new StringBuilder(String.valueOf(controlUrl));
 			// For example, {"method":"m"} becomes
 			// control.do?jsonParams=%7B%22method%22%3A%22m%22%7D.
-			controlUrl = sb.append(URLEncoder.encode(paramStr, "UTF-8")).toString();
+			controlUrl = sb.append(URLEncoder.encode(jsonParams, "UTF-8")).toString();
 			HttpGet httpGet = new HttpGet(controlUrl);
 			httpGet.setHeader("ContentType", "multipart/form-data;");
 			httpClient = new DefaultHttpClient();

@@ -14,26 +14,26 @@ public final class CoursewareClassDeleteListener implements DialogInterface.OnCl
 	final ClassManagerActivity activity;
 	private final View view;
 
-	public CoursewareClassDeleteListener(ClassManagerActivity paramClassManagerActivity, View paramView) {
-		this.activity = paramClassManagerActivity;
-		this.view = paramView;
+	public CoursewareClassDeleteListener(ClassManagerActivity activity, View view) {
+		this.activity = activity;
+		this.view = view;
 	}
 
 	/**
 	 * Deletes the class stored in the clicked view's tag. When no tag is present, no request is
 	 * sent.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			CoursewareClassInfo localCoursewareClassInfo = (CoursewareClassInfo) this.view.getTag(R.id.TAG_KEY_MAP);
-			if (localCoursewareClassInfo == null)
+			CoursewareClassInfo classInfo = (CoursewareClassInfo) this.view.getTag(R.id.TAG_KEY_MAP);
+			if (classInfo == null)
 				return;
-			JSONObject localJSONObject = new JSONObject();
-			localJSONObject.put("id", localCoursewareClassInfo.getId());
-			NetUtil.sendGetMessage(localJSONObject, "deleteCoursewareClass", this.activity
+			JSONObject json = new JSONObject();
+			json.put("id", classInfo.getId());
+			NetUtil.sendGetMessage(json, "deleteCoursewareClass", this.activity
 					.getHandler());
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -15,25 +15,25 @@ public final class CoursewareDeleteConfirmListener implements DialogInterface.On
 	final MyCreateOrTutorFragment fragment;
 	private final View view;
 
-	public CoursewareDeleteConfirmListener(MyCreateOrTutorFragment paramMyCreateOrTutorFragment, View paramView) {
-		this.fragment = paramMyCreateOrTutorFragment;
-		this.view = paramView;
+	public CoursewareDeleteConfirmListener(MyCreateOrTutorFragment fragment, View view) {
+		this.fragment = fragment;
+		this.view = view;
 	}
 
 	/**
 	 * Deletes the courseware whose Map is stored in the clicked view's tag. When no tag is
 	 * present, no request is sent.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			Map localMap = (Map) this.view.getTag(R.id.TAG_KEY_MAP);
-			if (localMap == null)
+			Map map = (Map) this.view.getTag(R.id.TAG_KEY_MAP);
+			if (map == null)
 				return;
-			JSONObject localJSONObject = new JSONObject();
-			localJSONObject.put("id", localMap.get("id"));
-			NetUtil.sendGetMessage(localJSONObject, "deleteCourseware", this.fragment.getHandler());
+			JSONObject json = new JSONObject();
+			json.put("id", map.get("id"));
+			NetUtil.sendGetMessage(json, "deleteCourseware", this.fragment.getHandler());
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

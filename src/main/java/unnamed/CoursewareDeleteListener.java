@@ -14,24 +14,24 @@ public final class CoursewareDeleteListener implements DialogInterface.OnClickLi
 	final CoursewareLessonActivity activity;
 	private final Map map;
 
-	public CoursewareDeleteListener(CoursewareLessonActivity paramCoursewareLessonActivity, Map paramMap) {
-		this.activity = paramCoursewareLessonActivity;
-		this.map = paramMap;
+	public CoursewareDeleteListener(CoursewareLessonActivity activity, Map map) {
+		this.activity = activity;
+		this.map = map;
 	}
 
 	/**
 	 * Deletes one courseware file. The map's "id" is sent as a one-element JSON array under "ids".
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		try {
 			if (this.map == null)
 				return;
-			JSONObject localJSONObject = new JSONObject();
+			JSONObject json = new JSONObject();
 			// A missing or non-Integer id throws and is swallowed, so nothing is sent.
-			localJSONObject.put("ids", ClientSocketUtil.toJson(new int[] { ((Integer) this.map.get("id")).intValue() }));
-			NetUtil.sendGetMessage(localJSONObject, "deleteCoursewareFile", this.activity.getHandler());
+			json.put("ids", ClientSocketUtil.toJson(new int[] { ((Integer) this.map.get("id")).intValue() }));
+			NetUtil.sendGetMessage(json, "deleteCoursewareFile", this.activity.getHandler());
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

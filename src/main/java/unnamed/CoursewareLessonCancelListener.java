@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myTeach.CoursewareLessonActivity;
 public final class CoursewareLessonCancelListener implements DialogInterface.OnClickListener {
 	final CoursewareLessonActivity activity;
 
-	public CoursewareLessonCancelListener(CoursewareLessonActivity paramCoursewareLessonActivity) {
-		this.activity = paramCoursewareLessonActivity;
+	public CoursewareLessonCancelListener(CoursewareLessonActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

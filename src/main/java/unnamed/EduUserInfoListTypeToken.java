@@ -11,7 +11,7 @@ import java.util.List;
 final class EduUserInfoListTypeToken extends TypeToken<List<EduUserInfo>> {
 	final BroadcastDispatchThread outer;
 
-	EduUserInfoListTypeToken(BroadcastDispatchThread paramBroadcastDispatchThread) {
-		this.outer = paramBroadcastDispatchThread;
+	EduUserInfoListTypeToken(BroadcastDispatchThread outer) {
+		this.outer = outer;
 	}
 }

@@ -12,17 +12,17 @@ import com.edu.lyphone.teaPhone.common.widget.PFAsyncImageLoader.PFImageCallback
  */
 public final class ImageLoadHandler extends Handler {
 
-	public ImageLoadHandler(PFAsyncImageLoader paramAsyncImageLoader,
-			PFImageCallback paramImageCallback, String paramString) {
+	public ImageLoadHandler(PFAsyncImageLoader loader,
+			PFImageCallback callback, String url) {
 		super();
-		this.loader = paramAsyncImageLoader;
-		this.callback = paramImageCallback;
-		this.url = paramString;
+		this.loader = loader;
+		this.callback = callback;
+		this.url = url;
 	}
 
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message msg) {
 		// The message object must be a Bitmap or null; any other type throws ClassCastException.
-		callback.imageLoaded((Bitmap) paramMessage.obj, url);
+		callback.imageLoaded((Bitmap) msg.obj, url);
 	}
 	
 	private final PFImageCallback callback;

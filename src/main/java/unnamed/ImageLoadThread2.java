@@ -12,12 +12,12 @@ public final class ImageLoadThread2 extends Thread {
 	
 	
 	
-	public ImageLoadThread2(PFAsyncImageLoader paramAsyncImageLoader,
-			String paramString, Handler paramHandler) {
+	public ImageLoadThread2(PFAsyncImageLoader loader,
+			String url, Handler handler) {
 		super();
-		this.loader = paramAsyncImageLoader;
-		this.url = paramString;
-		this.handler = paramHandler;
+		this.loader = loader;
+		this.url = url;
+		this.handler = handler;
 	}
 
 	/**
@@ -25,14 +25,14 @@ public final class ImageLoadThread2 extends Thread {
 	 * handler as message 0.
 	 */
 	public void run() {
-		Bitmap localBitmap = PFAsyncImageLoader.loadImageFromUrl(url,
+		Bitmap bitmap = PFAsyncImageLoader.loadImageFromUrl(url,
 				PFAsyncImageLoader.getSampleSize(this.loader));
 		// A soft reference lets the cached entry be cleared under memory pressure.
 		if (PFAsyncImageLoader.isCacheEnabled(this.loader))
 			PFAsyncImageLoader.getCache(this.loader).put(this.url,
-					new SoftReference<>(localBitmap));
-		Message localMessage = this.handler.obtainMessage(0, localBitmap);
-		this.handler.sendMessage(localMessage);
+					new SoftReference<>(bitmap));
+		Message msg = this.handler.obtainMessage(0, bitmap);
+		this.handler.sendMessage(msg);
 	}
 	
 	private final String url;

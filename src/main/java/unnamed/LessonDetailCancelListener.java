@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myTeach.LessonDetailActivity;
 public final class LessonDetailCancelListener implements DialogInterface.OnClickListener {
 	final LessonDetailActivity activity;
 
-	public LessonDetailCancelListener(LessonDetailActivity paramLessonDetailActivity) {
-		this.activity = paramLessonDetailActivity;
+	public LessonDetailCancelListener(LessonDetailActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

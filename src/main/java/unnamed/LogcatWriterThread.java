@@ -24,18 +24,18 @@ public final class LogcatWriterThread extends Thread {
 	String command = null;
 	private FileOutputStream outputStream = null;
 
-	public LogcatWriterThread(LogcatHelper paramLogcatHelper,
-			String paramString1, String paramString2) {
+	public LogcatWriterThread(LogcatHelper helper,
+			String filter, String logDir) {
 		super();
-		this.helper = paramLogcatHelper;
-		this.filter = paramString1;
+		this.helper = helper;
+		this.filter = filter;
 		try {
 			// If the file cannot be opened, the stream stays null and every line read is skipped
 			// without being written.
 			this.outputStream = new FileOutputStream(new File(
-					paramString2, "GPS" + "-" + MyDate.getFileName() + ".log"));
-		} catch (FileNotFoundException localFileNotFoundException) {
-			localFileNotFoundException.printStackTrace();
+					logDir, "GPS" + "-" + MyDate.getFileName() + ".log"));
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
 		}
 		this.command = ("logcat *:e *:i | grep \"(" + this.filter + ")\"");
 	}
@@ -55,23 +55,23 @@ public final class LogcatWriterThread extends Thread {
 			// stopLogging only takes effect once the blocking readLine returns a line or the
 			// stream ends.
 			while (this.running) {
-				String localString = this.reader.readLine();
+				String line = this.reader.readLine();
 				// The flag is checked again after the blocking read, so a stop requested while
 				// waiting writes no further line.
-				if ((localString == null) || (!this.running))
+				if ((line == null) || (!this.running))
 					break;
-				if ((localString.length() == 0)
+				if ((line.length() == 0)
 						|| (this.outputStream == null))
 					continue;
 				// The filter is applied again here as a plain substring match.
-				if (localString.contains(this.filter)) {
+				if (line.contains(this.filter)) {
 					this.outputStream.write(new StringBuilder(String.valueOf(
-							MyDate.getDateEN())).append("  ").append(localString)
+							MyDate.getDateEN())).append("  ").append(line)
 							.append("\n").toString().getBytes());
 				}
 			}
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} finally {
 			if (this.process != null) {
 				this.process.destroy();
@@ -81,15 +81,15 @@ public final class LogcatWriterThread extends Thread {
 				try {
 					this.reader.close();
 					this.reader = null;
-				} catch (IOException localIOException2) {
-					localIOException2.printStackTrace();
+				} catch (IOException e2) {
+					e2.printStackTrace();
 				}
 			}
 			if (this.outputStream != null) {
 				try {
 					this.outputStream.close();
-				} catch (IOException localIOException3) {
-					localIOException3.printStackTrace();
+				} catch (IOException e3) {
+					e3.printStackTrace();
 				}
 				this.outputStream = null;
 			}

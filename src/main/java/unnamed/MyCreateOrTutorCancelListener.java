@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myTeach.MyCreateOrTutorFragment;
 public final class MyCreateOrTutorCancelListener implements DialogInterface.OnClickListener {
 	final MyCreateOrTutorFragment fragment;
 
-	public MyCreateOrTutorCancelListener(MyCreateOrTutorFragment paramMyCreateOrTutorFragment) {
-		this.fragment = paramMyCreateOrTutorFragment;
+	public MyCreateOrTutorCancelListener(MyCreateOrTutorFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

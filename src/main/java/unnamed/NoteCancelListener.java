@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.note.NoteListStudyFragment;
 public final class NoteCancelListener implements DialogInterface.OnClickListener {
 	final NoteListStudyFragment fragment;
 
-	public NoteCancelListener(NoteListStudyFragment paramNoteListStudyFragment) {
-		this.fragment = paramNoteListStudyFragment;
+	public NoteCancelListener(NoteListStudyFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -12,25 +12,25 @@ import org.json.JSONObject;
 public final class NoteDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final NoteListStudyFragment fragment;
 
-	public NoteDeleteConfirmListener(NoteListStudyFragment paramNoteListStudyFragment) {
-		this.fragment = paramNoteListStudyFragment;
+	public NoteDeleteConfirmListener(NoteListStudyFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	/**
 	 * Confirm button: sends the ids of the selected notes for deletion, and the fragment's handler
 	 * receives the reply.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		try {
-			JSONObject localJSONObject = new JSONObject();
-			List localList = NoteListStudyFragment.collectSelectedIds(this.fragment);
+			JSONObject json = new JSONObject();
+			List ids = NoteListStudyFragment.collectSelectedIds(this.fragment);
 			// Nothing is sent when no note is selected.
-			if ((localList == null) || (localList.size() <= 0))
+			if ((ids == null) || (ids.size() <= 0))
 				return;
-			localJSONObject.put("ids", localList);
-			NetUtil.sendGetMessage(localJSONObject, "deleteNoteFile", this.fragment.getHandler());
+			json.put("ids", ids);
+			NetUtil.sendGetMessage(json, "deleteNoteFile", this.fragment.getHandler());
 			return;
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

@@ -6,15 +6,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
 
 public final class PhotoWallConfirmListener implements DialogInterface.OnClickListener {
 
-	public PhotoWallConfirmListener(PhotoWallActivity paramPhotoWallActivity) {
+	public PhotoWallConfirmListener(PhotoWallActivity activity) {
 		super();
-		this.activity = paramPhotoWallActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Leaves the photo wall whichever button index is reported.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		PhotoWallActivity.exitActivity(activity);
 	}
 	

@@ -7,15 +7,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
 public final class PhotoWallConfirmSecondListener implements DialogInterface.OnClickListener {
 	
 	
-	public PhotoWallConfirmSecondListener(PhotoWallActivity paramPhotoWallActivity) {
+	public PhotoWallConfirmSecondListener(PhotoWallActivity activity) {
 		super();
-		this.activity = paramPhotoWallActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Behaves exactly like the first confirm listener and leaves the photo wall.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		PhotoWallActivity.exitActivity(activity);
 	}
 	

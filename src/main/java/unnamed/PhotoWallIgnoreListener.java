@@ -7,15 +7,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
 public final class PhotoWallIgnoreListener implements DialogInterface.OnClickListener {
 	
 	
-	public PhotoWallIgnoreListener(PhotoWallActivity paramPhotoWallActivity) {
+	public PhotoWallIgnoreListener(PhotoWallActivity activity) {
 		super();
-		this.activity = paramPhotoWallActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Empty, so choosing this button keeps the photo wall open.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 	
 	final PhotoWallActivity activity;

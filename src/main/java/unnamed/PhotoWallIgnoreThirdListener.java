@@ -7,15 +7,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.PhotoWallActivity;
 public final class PhotoWallIgnoreThirdListener implements DialogInterface.OnClickListener {
 
 
-	public PhotoWallIgnoreThirdListener(PhotoWallActivity paramPhotoWallActivity) {
+	public PhotoWallIgnoreThirdListener(PhotoWallActivity activity) {
 		super();
-		this.activity = paramPhotoWallActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Empty, so choosing this button keeps the photo wall open.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 	
 	final PhotoWallActivity activity;

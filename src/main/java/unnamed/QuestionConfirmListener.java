@@ -6,15 +6,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.QuestionActivity;
 
 public final class QuestionConfirmListener implements DialogInterface.OnClickListener {
 
-	public QuestionConfirmListener(QuestionActivity paramQuestionActivity) {
+	public QuestionConfirmListener(QuestionActivity activity) {
 		super();
-		this.activity = paramQuestionActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the question activity whichever button index is reported.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 		QuestionActivity.closeActivity(this.activity);
 	}
 	

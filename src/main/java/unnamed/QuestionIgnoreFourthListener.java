@@ -7,15 +7,15 @@ import com.edu.lyphone.teaPhone.student.ui.activity.QuestionActivity;
 public final class QuestionIgnoreFourthListener implements DialogInterface.OnClickListener {
 
 
-	public QuestionIgnoreFourthListener(QuestionActivity paramQuestionActivity) {
+	public QuestionIgnoreFourthListener(QuestionActivity activity) {
 		super();
-		this.activity = paramQuestionActivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Empty, so choosing this button leaves the question activity open.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public void onClick(DialogInterface dialog, int which) {
 	}
 	
 	final QuestionActivity activity;

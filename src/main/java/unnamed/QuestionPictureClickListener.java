@@ -9,16 +9,16 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.ButtonUtil;
 
 public final class QuestionPictureClickListener implements View.OnClickListener {
 	
-	public QuestionPictureClickListener(QuestionActivity paramQuestionActivity,
-			String paramString) {
+	public QuestionPictureClickListener(QuestionActivity activity,
+			String url) {
 		super();
-		this.activity = paramQuestionActivity;
-		this.url = paramString;
+		this.activity = activity;
+		this.url = url;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// Rapid repeat clicks on the same view id show a short toast and open no second popup.
-		if (ButtonUtil.isFastDoubleClick(paramView.getId())) {
+		if (ButtonUtil.isFastDoubleClick(view.getId())) {
 			Toast.makeText(activity
 					.getApplicationContext(),
 					"\u591A\u6B21\u65E0\u6548\u70B9\u51FB", 0).show();

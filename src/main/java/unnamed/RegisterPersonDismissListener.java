@@ -12,14 +12,14 @@ public final class RegisterPersonDismissListener implements View.OnClickListener
 	final RegisterPersonFragment fragment;
 	private final AlertDialog dialog;
 
-	public RegisterPersonDismissListener(RegisterPersonFragment paramRegisterPersonFragment,
-			AlertDialog paramAlertDialog)
+	public RegisterPersonDismissListener(RegisterPersonFragment fragment,
+			AlertDialog dialog)
 	{
-		this.fragment = paramRegisterPersonFragment;
-		this.dialog = paramAlertDialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
-	public final void onClick(View paramView){
+	public final void onClick(View view){
 		this.dialog.dismiss();
 	}
 }

@@ -13,10 +13,10 @@ public final class ReviewActivityNodeClickListener implements View.OnClickListen
 		super();
 		this.adapter = adapter;
 	}
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         // The parent is looked up on every click, so it may be set or cleared after the listener
         // is attached.
         if (ReviewActivityListAdapter.parentOf(this.adapter) != null)
-            ReviewActivityListAdapter.parentOf(this.adapter).selectNode(paramView);
+            ReviewActivityListAdapter.parentOf(this.adapter).selectNode(view);
     }
 }

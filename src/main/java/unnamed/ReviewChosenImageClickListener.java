@@ -11,15 +11,15 @@ public final class ReviewChosenImageClickListener implements View.OnClickListene
 	final ReviewChosenActivity activity;
 	private final String url;
 
-	public ReviewChosenImageClickListener(ReviewChosenActivity paramReviewChosenActivity, String paramString) {
-		this.activity = paramReviewChosenActivity;
-		this.url = paramString;
+	public ReviewChosenImageClickListener(ReviewChosenActivity activity, String url) {
+		this.activity = activity;
+		this.url = url;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		// A fast repeated click on the same view id only shows a short toast; otherwise the image
 		// at url opens in a large-picture dialog.
-		if (ButtonUtil.isFastDoubleClick(paramView.getId())) {
+		if (ButtonUtil.isFastDoubleClick(view.getId())) {
 			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", 0).show();
 			return;
 		}

@@ -19,7 +19,7 @@ public final class ReviewFileDismissClickListenerAlt implements View.OnClickList
 		this.view = view;
 		this.layout = layout;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The dismiss comes before the parent check, so the popup closes even when no parent is
 		// set.
 		ReviewFileListAdapter.popupWindowOf(this.adapter).dismiss();

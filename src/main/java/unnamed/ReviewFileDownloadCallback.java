@@ -14,39 +14,39 @@ public final class ReviewFileDownloadCallback implements ICallback {
 	private final String fileName;
 	private final Activity context;
 
-	public ReviewFileDownloadCallback(ReviewFileListActivity paramReviewFileListActivity,
-			String paramString, Activity paramActivity)
+	public ReviewFileDownloadCallback(ReviewFileListActivity activity,
+			String fileName, Activity context)
 	{
-		this.activity = paramReviewFileListActivity;
-		this.fileName = paramString;
-		this.context = paramActivity;
+		this.activity = activity;
+		this.fileName = fileName;
+		this.context = context;
 	}
 
 	/**
 	 * Runs when a download finishes; argument 0 is the downloaded File or null. Nothing is shown
 	 * unless that file exists.
 	 */
-	public final void call(Object... paramArrayOfObject) {
+	public final void call(Object... args) {
 		if (ReviewFileListActivity.getProgressDialog(this.activity) != null) {
 			ReviewFileListActivity.getProgressDialog(this.activity).dismiss();
 			ReviewFileListActivity.clearProgressDialog(this.activity);
 		}
-		if (paramArrayOfObject[0] != null) {
-			File localFile1 = (File) paramArrayOfObject[0];
-			if (localFile1.exists()) {
-				File localFile2 = new File(localFile1.getParent() + "/" + this.fileName);
+		if (args[0] != null) {
+			File file = (File) args[0];
+			if (file.exists()) {
+				File savedFile = new File(file.getParent() + "/" + this.fileName);
 				// Renames only when no file of that name exists, so an existing file is never
 				// overwritten.
-				if (localFile2.exists() || !localFile1.renameTo(localFile2))
-					localFile2 = localFile1;
+				if (savedFile.exists() || !file.renameTo(savedFile))
+					savedFile = file;
 				// The dialog is built on the passed context, while the button text comes from the
 				// activity's resources.
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.context);
-				localBuilder
-						.setMessage("文件存放路径:" + localFile2.getAbsolutePath());
-				localBuilder.setPositiveButton(this.activity.getResources().getString(R.string.note_ok),
+				AlertDialog.Builder builder = new AlertDialog.Builder(this.context);
+				builder
+						.setMessage("文件存放路径:" + savedFile.getAbsolutePath());
+				builder.setPositiveButton(this.activity.getResources().getString(R.string.note_ok),
 						new ReviewFileSavePathOkListener(this));
-				localBuilder.show();
+				builder.show();
 			}
 		}
 	}

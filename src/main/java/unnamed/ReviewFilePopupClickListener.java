@@ -15,7 +15,7 @@ public final class ReviewFilePopupClickListener implements View.OnClickListener 
 		this.adapter = adapter;
 		this.view = view;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// The clicked view is ignored. A reused row needs a new listener.
 		adapter.showPopupWindow(this.view);
     }

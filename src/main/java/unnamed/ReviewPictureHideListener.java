@@ -8,14 +8,14 @@ import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.clsReview.ReviewPi
 public final class ReviewPictureHideListener implements View.OnClickListener {
 	final ReviewPictureActivity activity;
 
-	public ReviewPictureHideListener(ReviewPictureActivity paramReviewPictureActivity) {
-		this.activity = paramReviewPictureActivity;
+	public ReviewPictureHideListener(ReviewPictureActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Hides the content layout (8 is View.GONE) and resets the back image to a fixed drawable.
 	 */
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(8);
 		ReviewPictureActivity.getBackImage(this.activity).setImageResource(R.drawable.nophoto);
 	}

@@ -12,19 +12,19 @@ import java.util.Map;
 public final class ReviewPictureItemClickListener implements AdapterView.OnItemClickListener {
 	final ReviewPictureActivity activity;
 
-	public ReviewPictureItemClickListener(ReviewPictureActivity paramReviewPictureActivity) {
-		this.activity = paramReviewPictureActivity;
+	public ReviewPictureItemClickListener(ReviewPictureActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Shows the content layout and loads the tapped picture through image.do, passing its
 	 * "savePath" as f. The position indexes the picture list directly.
 	 */
-	public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(0);
 		String str = SystemUtil.getCloudBaseFileUrl()
 				+ "image.do?f="
-				+ ((Map) ReviewPictureActivity.getPictureList(this.activity).get(paramInt))
+				+ ((Map) ReviewPictureActivity.getPictureList(this.activity).get(position))
 						.get("savePath");
 		ImageLoader.getInstance().displayImage(str, ReviewPictureActivity.getBackImage(this.activity));
 	}

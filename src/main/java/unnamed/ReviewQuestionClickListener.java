@@ -11,17 +11,17 @@ public final class ReviewQuestionClickListener implements View.OnClickListener {
 	final ReviewQuestionActivity activity;
 	private final String url;
 
-	public ReviewQuestionClickListener(ReviewQuestionActivity paramReviewQuestionActivity, String paramString) {
-		this.activity = paramReviewQuestionActivity;
-		this.url = paramString;
+	public ReviewQuestionClickListener(ReviewQuestionActivity activity, String url) {
+		this.activity = activity;
+		this.url = url;
 	}
 
 	/**
 	 * A fast repeated click on the same view id only shows a short toast; otherwise the image at
 	 * url opens in a large-picture dialog.
 	 */
-	public final void onClick(View paramView) {
-		if (ButtonUtil.isFastDoubleClick(paramView.getId())) {
+	public final void onClick(View view) {
+		if (ButtonUtil.isFastDoubleClick(view.getId())) {
 			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", 0).show();
 			return;
 		}

@@ -16,7 +16,7 @@ public final class ReviewVideoClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 	  // The view captured at construction is passed, not the clicked one. A null parent makes the
 	  // click a no-op.
 	  if (ReviewVideoAdapter.parentOf(this.adapter) != null)

@@ -13,9 +13,9 @@ public final class SelectCoursewareClickListener implements View.OnClickListener
 		super();
 		this.adapter = adapter;
 	}
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
         // The clicked view itself is passed on. With a null parent nothing happens.
         if (SelectCoursewareAdapter.getParentOf(this.adapter) != null)
-        	SelectCoursewareAdapter.getParentOf(this.adapter).selectNode(paramView);
+        	SelectCoursewareAdapter.getParentOf(this.adapter).selectNode(view);
     }
 }

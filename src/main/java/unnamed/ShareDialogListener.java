@@ -12,18 +12,18 @@ public final class ShareDialogListener implements IUiListener {
 	
 	final ShareDialog dialog;
 	
-		public ShareDialogListener(ShareDialog paramShareDialog) {
-			dialog = paramShareDialog;
+		public ShareDialogListener(ShareDialog shareDialog) {
+			dialog = shareDialog;
 		}
 
 		public void onCancel() {
 		}
 
-		public void onComplete(Object paramObject) {
+		public void onComplete(Object response) {
 			Util.toastMessage(ShareDialog.getActivity(dialog), "");
 		}
 
-		public void onError(UiError paramUiError) {
+		public void onError(UiError error) {
 			Util.toastMessage(ShareDialog.getActivity(dialog), "");
 		}
 }

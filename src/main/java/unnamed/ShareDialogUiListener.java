@@ -13,18 +13,18 @@ public final class ShareDialogUiListener implements IUiListener {
 	
 	final ShareDialog dialog;
 	
-		public ShareDialogUiListener(ShareDialog paramShareDialog) {
-			dialog=paramShareDialog;
+		public ShareDialogUiListener(ShareDialog shareDialog) {
+			dialog=shareDialog;
 		}
 
 		public void onCancel() {
 		}
 
-		public void onError(UiError paramUiError) {
+		public void onError(UiError error) {
 			Util.toastMessage(ShareDialog.getActivity(dialog), "");
 		}
 
-		public void onComplete(Object paramObject) {
+		public void onComplete(Object response) {
 			Util.toastMessage(ShareDialog.getActivity(dialog), "");
 		}
 }

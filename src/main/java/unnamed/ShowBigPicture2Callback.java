@@ -15,21 +15,21 @@ import com.edu.lyphone.teaPhone.tool.ImageViewTool;
  */
 public final class ShowBigPicture2Callback implements ImageCallback {
 
-	public ShowBigPicture2Callback(ShowBigPicture2 paramShowBigPicture2) {
+	public ShowBigPicture2Callback(ShowBigPicture2 picture) {
 		super();
-		this.picture = paramShowBigPicture2;
+		this.picture = picture;
 	}
 
-	public void imageLoaded(Drawable paramDrawable, String paramString) {
-		if (paramDrawable != null) {
+	public void imageLoaded(Drawable drawable, String imageUrl) {
+		if (drawable != null) {
 			ShowBigPicture2.getContainer(picture).removeAllViews();
-			ImageViewTool localImageViewTool = new ImageViewTool(
+			ImageViewTool imageView = new ImageViewTool(
 					ShowBigPicture2.getOwnerContext(picture));
 			// -1 is MATCH_PARENT, so the view fills the container.
-			localImageViewTool.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 			// Any drawable other than BitmapDrawable throws ClassCastException here.
-			localImageViewTool.setImageBitmap(((BitmapDrawable) paramDrawable).getBitmap());
-			ShowBigPicture2.getContainer(picture).addView(localImageViewTool);
+			imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
+			ShowBigPicture2.getContainer(picture).addView(imageView);
 		} else {
 			Toast.makeText(ShowBigPicture2.getOwnerContext(picture),
 					"警告：异步获取图片失败！", 1).show();

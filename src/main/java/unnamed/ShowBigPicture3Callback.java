@@ -13,16 +13,16 @@ import com.edu.lyphone.teaPhone.student.dialog.ShowBigPicture3;
  */
 public final class ShowBigPicture3Callback implements ImageCallback {
 
-	public ShowBigPicture3Callback(ShowBigPicture3 paramShowBigPicture3) {
+	public ShowBigPicture3Callback(ShowBigPicture3 picture) {
 		super();
-		this.picture = paramShowBigPicture3;
+		this.picture = picture;
 	}
 
-	public void imageLoaded(Drawable paramDrawable, String paramString) {
+	public void imageLoaded(Drawable drawable, String imageUrl) {
 		// The drawable must be a BitmapDrawable or the cast throws.
-		if (paramDrawable != null)
+		if (drawable != null)
 			ShowBigPicture3.getImageTool(picture).setImageBitmap(
-					((BitmapDrawable) paramDrawable).getBitmap());
+					((BitmapDrawable) drawable).getBitmap());
 		else {
 			Toast.makeText(ShowBigPicture3.getOwnerContext(picture),
 					"警告：异步获取图片失败！", 1).show();

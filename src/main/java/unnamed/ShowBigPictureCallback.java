@@ -16,22 +16,22 @@ public final class ShowBigPictureCallback implements ImageCallback {
 	
 	
 	
-	public ShowBigPictureCallback(ShowBigPicture paramShowBigPicture) {
+	public ShowBigPictureCallback(ShowBigPicture picture) {
 		super();
-		this.picture = paramShowBigPicture;
+		this.picture = picture;
 	}
 
-	public void imageLoaded(Drawable paramDrawable, String paramString) {
-		if (paramDrawable != null) {
+	public void imageLoaded(Drawable drawable, String imageUrl) {
+		if (drawable != null) {
 			// Clears any earlier content, so the container holds exactly one image view.
 			ShowBigPicture.getContainer(picture).removeAllViews();
-			ImageViewTool localImageViewTool = new ImageViewTool(
+			ImageViewTool imageView = new ImageViewTool(
 					ShowBigPicture.getOwnerContext(picture));
 			// -1 is MATCH_PARENT for both width and height.
-			localImageViewTool.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
 			// Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
-			localImageViewTool.setImageBitmap(((BitmapDrawable) paramDrawable).getBitmap());
-			ShowBigPicture.getContainer(picture).addView(localImageViewTool);
+			imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
+			ShowBigPicture.getContainer(picture).addView(imageView);
 		} else {
 			// Duration 1 is a long toast.
 			Toast.makeText(ShowBigPicture.getOwnerContext(picture),

@@ -9,19 +9,19 @@ public final class StudentInfoDetailDeleteListener implements DialogInterface.On
 	private final int position;
 	private final int childPosition;
 
-	public StudentInfoDetailDeleteListener(StudentInfoDetailActivity paramStudentInfoDetailActivity,
-			int paramInt1, int paramInt2)
+	public StudentInfoDetailDeleteListener(StudentInfoDetailActivity activity,
+			int position, int childPosition)
 	{
-		this.activity = paramStudentInfoDetailActivity;
-		this.position = paramInt1;
-		this.childPosition = paramInt2;
+		this.activity = activity;
+		this.position = position;
+		this.childPosition = childPosition;
 	}
 
 	/**
 	 * Removes the member at the position and child position fixed when the dialog was built, not
 	 * where the list stands now.
 	 */
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 		this.activity.delMember(this.position, this.childPosition);
 	}
 }

@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyChosenAc
 public final class StudyChosenCancelListener implements DialogInterface.OnClickListener {
 	final StudyChosenActivity activity;
 
-	public StudyChosenCancelListener(StudyChosenActivity paramStudyChosenActivity) {
-		this.activity = paramStudyChosenActivity;
+	public StudyChosenCancelListener(StudyChosenActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

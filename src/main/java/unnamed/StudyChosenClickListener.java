@@ -8,14 +8,14 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyChosenAc
 public final class StudyChosenClickListener implements View.OnClickListener {
 	final StudyChosenActivity activity;
 
-	public StudyChosenClickListener(StudyChosenActivity paramStudyChosenActivity) {
-		this.activity = paramStudyChosenActivity;
+	public StudyChosenClickListener(StudyChosenActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Each click toggles the tapped option; the view must be a TextView or the cast throws.
 	 */
-	public final void onClick(View paramView) {
-		StudyChosenActivity.toggleOption(this.activity, (TextView) paramView);
+	public final void onClick(View view) {
+		StudyChosenActivity.toggleOption(this.activity, (TextView) view);
 	}
 }

@@ -15,8 +15,8 @@ public final class StudyJoinedCoursewarePopupClickListener implements View.OnCli
 		this.adapter = adapter;
 		this.view = view;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		// Passes both the captured row view and the view that was clicked, in that order.
-		this.adapter.showPopupWindow(this.view, paramView);
+		this.adapter.showPopupWindow(this.view, v);
     }
 }

@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyJudgeAct
 public final class StudyJudgeCancelListener implements DialogInterface.OnClickListener {
 	final StudyJudgeActivity activity;
 
-	public StudyJudgeCancelListener(StudyJudgeActivity paramStudyJudgeActivity) {
-		this.activity = paramStudyJudgeActivity;
+	public StudyJudgeCancelListener(StudyJudgeActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

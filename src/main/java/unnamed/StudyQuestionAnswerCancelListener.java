@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyQuestion
 public final class StudyQuestionAnswerCancelListener implements DialogInterface.OnClickListener {
 	final StudyQuestionAnswer answer;
 
-	public StudyQuestionAnswerCancelListener(StudyQuestionAnswer paramStudyQuestionAnswer) {
-		this.answer = paramStudyQuestionAnswer;
+	public StudyQuestionAnswerCancelListener(StudyQuestionAnswer answer) {
+		this.answer = answer;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudyQuestion
 public final class StudyQuestionAnswerNegativeListener implements DialogInterface.OnClickListener {
 	final StudyQuestionAnswer answer;
 
-	public StudyQuestionAnswerNegativeListener(StudyQuestionAnswer paramStudyQuestionAnswer) {
-		this.answer = paramStudyQuestionAnswer;
+	public StudyQuestionAnswerNegativeListener(StudyQuestionAnswer answer) {
+		this.answer = answer;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -12,34 +12,34 @@ public final class StudyRecorderDownloadCallback implements ICallback {
 	final StudyRecorderFragment fragment;
 	private final String fileName;
 
-	public StudyRecorderDownloadCallback(StudyRecorderFragment paramStudyRecorderFragment, String paramString) {
-		this.fragment = paramStudyRecorderFragment;
-		this.fileName = paramString;
+	public StudyRecorderDownloadCallback(StudyRecorderFragment fragment, String fileName) {
+		this.fragment = fragment;
+		this.fileName = fileName;
 	}
 
 	/**
 	 * Runs when a download finishes; argument 0 is the downloaded File or null. Nothing is shown
 	 * unless that file exists.
 	 */
-	public final void call(Object... paramArrayOfObject) {
+	public final void call(Object... params) {
 		if (StudyRecorderFragment.getProgressDialog(this.fragment) != null) {
 			StudyRecorderFragment.getProgressDialog(this.fragment).dismiss();
 			StudyRecorderFragment.clearProgressDialog(this.fragment);
 		}
-		if (paramArrayOfObject[0] != null) {
-			File localFile1 = (File) paramArrayOfObject[0];
-			if (localFile1.exists()) {
-				File localFile2 = new File(localFile1.getParent() + "/" + this.fileName);
+		if (params[0] != null) {
+			File file = (File) params[0];
+			if (file.exists()) {
+				File savedFile = new File(file.getParent() + "/" + this.fileName);
 				// Renames only when no file of that name exists, so an existing file is never
 				// overwritten.
-				if (localFile2.exists() || !localFile1.renameTo(localFile2))
-					localFile2 = localFile1;
-				AlertDialog.Builder localBuilder = new AlertDialog.Builder(this.fragment.getActivity());
-				localBuilder
-						.setMessage("文件存放路径:" + localFile2.getAbsolutePath());
-				localBuilder.setPositiveButton(this.fragment.getResources().getString(R.string.note_ok),
+				if (savedFile.exists() || !file.renameTo(savedFile))
+					savedFile = file;
+				AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.getActivity());
+				builder
+						.setMessage("文件存放路径:" + savedFile.getAbsolutePath());
+				builder.setPositiveButton(this.fragment.getResources().getString(R.string.note_ok),
 						new StudyRecorderSavePathOkListener(this));
-				localBuilder.show();
+				builder.show();
 			}
 		}
 	}

@@ -21,20 +21,20 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 	final StudyRecorderFragment fragment;
 	private final RecorderDetailInfo info;
 
-	public StudyRecorderMessageHandler(StudyRecorderFragment paramStudyRecorderFragment,
-			RecorderDetailInfo paramRecorderDetailInfo)
+	public StudyRecorderMessageHandler(StudyRecorderFragment fragment,
+			RecorderDetailInfo info)
 	{
-		this.fragment = paramStudyRecorderFragment;
-		this.info = paramRecorderDetailInfo;
+		this.fragment = fragment;
+		this.info = info;
 	}
 
-	public final boolean handleMessage(Message paramMessage) {
+	public final boolean handleMessage(Message msg) {
 		// Any open progress dialog is closed first, whatever the message.
 		if (StudyRecorderFragment.getProgressDialog(this.fragment) != null) {
 			StudyRecorderFragment.getProgressDialog(this.fragment).dismiss();
 			StudyRecorderFragment.clearProgressDialog(this.fragment);
 		}
-		switch (paramMessage.what) {
+		switch (msg.what) {
 		default:
 			return false;
 		case -16777215:
@@ -44,16 +44,16 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 			StudyRecorderFragment.getErrView(this.fragment).setText(str);
 			return false;
 		case -16777214:
-			if ((paramMessage.obj != null) && ((paramMessage.obj instanceof JSONObject))) {
-				JSONObject localJSONObject = (JSONObject) paramMessage.obj;
+			if ((msg.obj != null) && ((msg.obj instanceof JSONObject))) {
+				JSONObject json = (JSONObject) msg.obj;
 				try {
-					if ((localJSONObject.has("method"))
-							&& (localJSONObject.getString("method").equals("getStandardTime")) &&
-							(localJSONObject.has("result"))) {
+					if ((json.has("method"))
+							&& (json.getString("method").equals("getStandardTime")) &&
+							(json.has("result"))) {
 						// Required minutes come from the condition content; a non-numeric value
 						// throws and the reply is ignored.
 						int i = Integer.parseInt(this.info.getCondInfo().getContent());
-						long l = localJSONObject.getLong("result");
+						long l = json.getLong("result");
 						// Type 1 measures from the last download time; any other type measures
 						// from the view time.
 						if (this.info.getTaskOrActiveType() == 1) {
@@ -72,24 +72,24 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 						}
 					}
 					return false;
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 			}
 			return false;
 		case -16777213:
 			// A token error logs the user out: it opens the login screen with isLogout set and
 			// finishes this activity.
-			if (paramMessage.arg1 == ErrorCons.SYSTEM_TOKEN_ERROR.intValue()) {
-				Intent localIntent = new Intent(this.fragment.getActivity(), LoginRegisterActivity.class);
-				localIntent.putExtra("isLogout", true);
-				this.fragment.startActivity(localIntent);
+			if (msg.arg1 == ErrorCons.SYSTEM_TOKEN_ERROR.intValue()) {
+				Intent intent = new Intent(this.fragment.getActivity(), LoginRegisterActivity.class);
+				intent.putExtra("isLogout", true);
+				this.fragment.startActivity(intent);
 				this.fragment.getActivity().finish();
 				Toast.makeText(this.fragment.getActivity(), R.string.token_is_out, 1).show();
 				return false;
 			}
 			// Other errors show the message text carried in obj.
 			StudyRecorderFragment.getErrView(this.fragment).setVisibility(0);
-			StudyRecorderFragment.getErrView(this.fragment).setText((String) paramMessage.obj);
+			StudyRecorderFragment.getErrView(this.fragment).setText((String) msg.obj);
 			return false;
 		}
 	}

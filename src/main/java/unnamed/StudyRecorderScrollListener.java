@@ -9,23 +9,23 @@ import java.util.Map;
 public final class StudyRecorderScrollListener implements AbsListView.OnScrollListener {
 	final StudyRecorderFragment fragment;
 
-	public StudyRecorderScrollListener(StudyRecorderFragment paramStudyRecorderFragment) {
-		this.fragment = paramStudyRecorderFragment;
+	public StudyRecorderScrollListener(StudyRecorderFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public final void onScrollStateChanged(AbsListView paramAbsListView, int paramInt) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 
 	/**
 	 * Puts the "month" value of the first visible row into the header text, so the label follows
 	 * the list as it scrolls.
 	 */
-	public final void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3) {
+	public final void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		if (StudyRecorderFragment.getRecorderAdapter(this.fragment).getmData().isEmpty()) {
 			return;
 		}
 		String str = (String) ((Map) StudyRecorderFragment.getRecorderAdapter(this.fragment).getmData()
-				.get(paramInt1))
+				.get(firstVisibleItem))
 				.get("month");
 		StudyRecorderFragment.getNoDataText(this.fragment).setText(str);
 	}

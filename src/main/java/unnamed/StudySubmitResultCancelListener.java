@@ -10,10 +10,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudySubmitRe
 public final class StudySubmitResultCancelListener implements DialogInterface.OnClickListener {
 	final StudySubmitResultActivity activity;
 
-	public StudySubmitResultCancelListener(StudySubmitResultActivity paramStudySubmitResultActivity) {
-		this.activity = paramStudySubmitResultActivity;
+	public StudySubmitResultCancelListener(StudySubmitResultActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

@@ -11,10 +11,10 @@ import com.edu.lyphone.college.ui.fragment.myStudy.recorder.answer.StudySubmitRe
 public final class StudySubmitResultNegativeListener implements DialogInterface.OnClickListener {
 	final StudySubmitResultActivity activity;
 
-	public StudySubmitResultNegativeListener(StudySubmitResultActivity paramStudySubmitResultActivity) {
-		this.activity = paramStudySubmitResultActivity;
+	public StudySubmitResultNegativeListener(StudySubmitResultActivity activity) {
+		this.activity = activity;
 	}
 
-	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+	public final void onClick(DialogInterface dialog, int which) {
 	}
 }

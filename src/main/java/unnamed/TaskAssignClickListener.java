@@ -16,7 +16,7 @@ public final class TaskAssignClickListener implements View.OnClickListener {
 		this.view = view;
 	}
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (TaskAssignAdapter.getParentOf(this.adapter) != null) {
 			// The captured view is passed as both arguments. The clicked view is ignored.
 			TaskAssignAdapter.getParentOf(this.adapter).onNodeViewClick(this.view, this.view);

@@ -18,7 +18,7 @@ public final class TaskChooseClickListener implements View.OnClickListener {
 		this.view = view;
 		this.holder = holder;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		if (TaskChooseAdapter.getParentOf(this.adapter) != null) {
 			// The label is read from the holder at click time, so the holder's current label is
 			// what the parent gets.

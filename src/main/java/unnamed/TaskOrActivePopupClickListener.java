@@ -18,7 +18,7 @@ public final class TaskOrActivePopupClickListener implements View.OnClickListene
 		this.anchorView = anchorView;
 		this.contentView = contentView;
 	}
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		// The clicked view is ignored. Reused rows need a new listener.
 		this.adapter.showPopupWindow(this.anchorView, this.contentView);
     }

@@ -16,34 +16,34 @@ public final class UploadPictureTask extends AsyncTask {
 	/**
 	 * The caller passes the local file path as the first parameter.
 	 */
-	protected Object doInBackground(Object[] paramArrayOfObject) {
-		this.path = (String) paramArrayOfObject[0];
+	protected Object doInBackground(Object[] params) {
+		this.path = (String) params[0];
 		// path是文件的本地地址
-		String localResult = ClientSocketUtil.uploadFileInBlock2(
+		String result = ClientSocketUtil.uploadFileInBlock2(
 				NetWorkUtil.uploadUrl(), path, "", "", dialog);
 
-		return localResult;
+		return result;
 	}
 
 	/**
 	 * The dialog is dismissed on every outcome. Only a non-null result other than "ERROR" is
 	 * forwarded to the photo wall.
 	 */
-	protected void onPostExecute(Object paramObject) {
-		String localString = (String) paramObject;
+	protected void onPostExecute(Object result) {
+		String name = (String) result;
 		// 如果为空或出错
-		if (localString == null || "ERROR".equals(localString)) {
+		if (name == null || "ERROR".equals(name)) {
 			dialog.dismiss();
 		} else {
 			// 否则发送消息，更新图片墙
-			PhotoWallActivity.getInstance_2().sendInfoToBoard(localString);
+			PhotoWallActivity.getInstance_2().sendInfoToBoard(name);
 			dialog.dismiss();
 		}
 	}
 
-	public UploadPictureTask(UploadPictureStuPW paramUploadPictureStuPW) {
+	public UploadPictureTask(UploadPictureStuPW dialog) {
 		super();
-		this.dialog = paramUploadPictureStuPW;
+		this.dialog = dialog;
 	}
 	
 }

@@ -41,26 +41,26 @@ public final class VersionCheckTask extends AsyncTask
                 this.skipCheck.run();
             } else
             {
-                HashMap paramMap = (HashMap) AndroidJSONTools.convertParamsToMap(server_response);
-                if (paramMap == null)
+                HashMap responseMap = (HashMap) AndroidJSONTools.convertParamsToMap(server_response);
+                if (responseMap == null)
                 {
                     this.skipCheck.run();
                 } else
                 {
-                    String appVersion = (String) paramMap.get("appVersion");
-                    String appName = (String) paramMap.get("appName");
+                    String appVersion = (String) responseMap.get("appVersion");
+                    String appName = (String) responseMap.get("appName");
                     if ((appVersion == null) || (appName == null))
                     {
                         this.skipCheck.run();
-                        String errorCode = (String) paramMap.get("errorCode");
-                        String errorMessage = (String) paramMap.get("errorMessage");
+                        String errorCode = (String) responseMap.get("errorCode");
+                        String errorMessage = (String) responseMap.get("errorMessage");
                         if ((errorCode != null) && (errorMessage != null))
                         {
                             try
                             {
                                 if (Integer.parseInt(errorCode) == 1)
                                 {
-                                    paramMap.get("serverVersion");
+                                    responseMap.get("serverVersion");
                                     errorMessage.equals("VersionIsBig");
                                 }
                             } catch (Exception e)

@@ -9,16 +9,16 @@ public final class ZoomAnimator2  implements Runnable {
 	
 	
 	
-	public ZoomAnimator2(ZoomImageView paramZoomImageView,
-			float paramFloat1, float paramFloat2, float paramFloat3) {
-		this.view = paramZoomImageView;
+	public ZoomAnimator2(ZoomImageView view,
+			float targetScale, float pivotX, float pivotY) {
+		this.view = view;
 		// A step of 7% per frame means going from 1.0 to 2.0 takes eleven frames (1.07^11 ≈ 2.10),
 		// then the overshoot is trimmed.
 		this.zoomInFactor = 1.07F;
 		this.zoomOutFactor = 0.93F;
-		this.targetScale = paramFloat1;
-		this.pivotX = paramFloat2;
-		this.pivotY = paramFloat3;
+		this.targetScale = targetScale;
+		this.pivotX = pivotX;
+		this.pivotY = pivotY;
 		if (this.view.getScale() < this.targetScale)
 			this.currentFactor = this.zoomInFactor;
 		if (this.view.getScale() > this.targetScale)

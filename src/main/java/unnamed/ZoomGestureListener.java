@@ -9,21 +9,21 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 	
 	
 	
-	public ZoomGestureListener(ZoomImageView paramZoomImageView) {
+	public ZoomGestureListener(ZoomImageView view) {
 		super();
-		this.view = paramZoomImageView;
+		this.view = view;
 	}
 
 	/**
 	 * A double tap zooms in to mid scale when below it, otherwise back to min scale, using the tap
 	 * point as pivot.
 	 */
-	public boolean onDoubleTap(MotionEvent paramMotionEvent) {
+	public boolean onDoubleTap(MotionEvent event) {
 		// The flag marks an animation in progress. Taps during it are ignored but still reported
 		// as handled.
 		if (!ZoomImageView.isCanDoAction(this.view)) {
-			float f1 = paramMotionEvent.getX();
-			float f2 = paramMotionEvent.getY();
+			float f1 = event.getX();
+			float f2 = event.getY();
 			if (this.view.getScale() < ZoomImageView.getMidScale(this.view)) {
 				// The first animation frame runs after 16 ms, about one 60 Hz frame.
 				this.view.postDelayed(new ZoomAnimator2(this.view,

@@ -92,8 +92,8 @@ public class VncCanvas  extends ImageView implements IRepaintController,IRfbSess
     private Bitmap screenImage;
 	private String sToTNameForJianShi;
 
-	public VncCanvas(Context context, AttributeSet paramAttributeSet) {
-		super(context, paramAttributeSet);
+	public VncCanvas(Context context, AttributeSet attrs) {
+		super(context, attrs);
 		// The parsed API level decides in repaintBitmap between partial and full invalidation.
 		sdkVersion = Integer.parseInt(android.os.Build.VERSION.SDK);
 	    this.keyRepeatTask = new ButtonRepeatTask(this);

@@ -17,11 +17,11 @@ public class ErrorUtility
     private static String logFilePath = StorageUtil.getRootDir() + "classstarlog.txt";
     private static boolean consoleOutput = false;
 
-    public static void writeLog(String paramString)
+    public static void writeLog(String message)
     {
         if (consoleOutput)
             return;
-        File localFile = new File(logFilePath);
+        File file = new File(logFilePath);
         // Any failure, including the delete, is swallowed, so logging never throws into the
         // caller.
         try
@@ -29,17 +29,17 @@ public class ErrorUtility
             // Past 1,024,000 bytes the whole file is deleted and the append below starts a new
             // one. The size is checked before writing, so a file can end up one entry over the
             // limit.
-            if ((localFile.exists()) && (localFile.length() > 1024000L))
+            if ((file.exists()) && (file.length() > 1024000L))
             {
-                localFile.delete();
+                file.delete();
             }
-            FileOutputStream localFileOutputStream = new FileOutputStream(localFile, true);
-            PrintStream localPrintStream = new PrintStream(localFileOutputStream);
-            localPrintStream.print(new SimpleDateFormat("'\r\n Exception:'yyyy.MM.dd HH:mm:ss'\r\n'").format(new Date()));
-            localPrintStream.print(paramString);
-            localPrintStream.close();
+            FileOutputStream outputStream = new FileOutputStream(file, true);
+            PrintStream printStream = new PrintStream(outputStream);
+            printStream.print(new SimpleDateFormat("'\r\n Exception:'yyyy.MM.dd HH:mm:ss'\r\n'").format(new Date()));
+            printStream.print(message);
+            printStream.close();
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
     }
@@ -48,47 +48,47 @@ public class ErrorUtility
     {
         if (consoleOutput)
             return;
-        File localFile = new File(logFilePath);
+        File file = new File(logFilePath);
         try
         {
-            if ((localFile.exists()) && (localFile.length() > 1024000L))
-                localFile.delete();
+            if ((file.exists()) && (file.length() > 1024000L))
+                file.delete();
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
     }
 
-    public static void writeErrorLog(String paramString, Throwable paramThrowable)
+    public static void writeErrorLog(String message, Throwable throwable)
     {
-        writeLog(paramString);
-        writeErrorLog(paramThrowable);
+        writeLog(message);
+        writeErrorLog(throwable);
     }
 
     /**
      * With consoleOutput set, the stack trace goes to standard error instead of the file.
      */
-    public static void writeErrorLog(Throwable paramThrowable)
+    public static void writeErrorLog(Throwable throwable)
     {
         if (consoleOutput)
         {
-            paramThrowable.printStackTrace();
+            throwable.printStackTrace();
             return;
         }
-        File localFile = new File(logFilePath);
+        File file = new File(logFilePath);
         try
         {
-            if ((localFile.exists()) && (localFile.length() > 1024000L))
-                localFile.delete();
-            FileOutputStream localFileOutputStream = new FileOutputStream(localFile, true);
-            PrintStream localPrintStream = new PrintStream(localFileOutputStream);
-            SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat("'\r\n Exception:'yyyy.MM.dd HH:mm:ss'\r\n'");
-            localPrintStream.print(localSimpleDateFormat.format(new Date()));
-            paramThrowable.printStackTrace(localPrintStream);
-            localPrintStream.close();
+            if ((file.exists()) && (file.length() > 1024000L))
+                file.delete();
+            FileOutputStream outputStream = new FileOutputStream(file, true);
+            PrintStream printStream = new PrintStream(outputStream);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("'\r\n Exception:'yyyy.MM.dd HH:mm:ss'\r\n'");
+            printStream.print(dateFormat.format(new Date()));
+            throwable.printStackTrace(printStream);
+            printStream.close();
             return;
         }
-        catch (Throwable localThrowable)
+        catch (Throwable e)
         {
         }
     }

@@ -20,35 +20,35 @@ public final class GlobalUtil
    * Runs one command in a shell started by su, writing it to the shell's stdin. Returns true once
    * that shell has ended, and false if starting it or waiting throws.
    */
-  public final boolean rootCommand(String paramString)
+  public final boolean rootCommand(String command)
   {
-    DataOutputStream localDataOutputStream = null;
+    DataOutputStream out = null;
     try
     {
-      Process localProcess = Runtime.getRuntime().exec("su");
-      localDataOutputStream = new DataOutputStream(localProcess.getOutputStream());
-      localDataOutputStream.writeBytes(paramString + "\n");
+      Process process = Runtime.getRuntime().exec("su");
+      out = new DataOutputStream(process.getOutputStream());
+      out.writeBytes(command + "\n");
       // Without exit the shell keeps reading stdin, and waitFor would block, because the stream is
       // only closed in finally.
-      localDataOutputStream.writeBytes("exit\n");
-      localDataOutputStream.flush();
-      localProcess.waitFor();
-      localProcess.exitValue();
+      out.writeBytes("exit\n");
+      out.flush();
+      process.waitFor();
+      process.exitValue();
       return true;
     }
-    catch (Exception localException1)
+    catch (Exception e)
     {
       return false;
     }
     finally
     {
-      if (localDataOutputStream != null)
+      if (out != null)
       {
         try
         {
-          localDataOutputStream.close();
+          out.close();
         }
-        catch (Exception localException2)
+        catch (Exception e2)
         {
         }
       }
@@ -56,57 +56,57 @@ public final class GlobalUtil
   }
 
   /**
-   * Runs the command in the directory paramString, or the current one when null. Returns stdout
+   * Runs the command in the directory dir, or the current one when null. Returns stdout
    * and stderr merged, each line ending in "\n". On failure it returns whatever was read so far,
    * possibly empty.
    */
-  public final String execCommand(String[] paramArrayOfString, String paramString)
+  public final String execCommand(String[] command, String dir)
   {
-    InputStream localInputStream1;
-    BufferedReader localBufferedReader;
+    InputStream input;
+    BufferedReader reader;
 
-    StringBuffer localStringBuffer = new StringBuffer();
+    StringBuffer output = new StringBuffer();
     try
     {
-      ProcessBuilder localProcessBuilder = new ProcessBuilder(paramArrayOfString);
-      if (paramString != null)
-        localProcessBuilder.directory(new File(paramString));
+      ProcessBuilder builder = new ProcessBuilder(command);
+      if (dir != null)
+        builder.directory(new File(dir));
       // With stderr merged, one reader drains everything, so the child cannot stall on a full
       // error pipe.
-      localProcessBuilder.redirectErrorStream(true);
-      localInputStream1 = localProcessBuilder.start().getInputStream();
-      localBufferedReader = new BufferedReader(new InputStreamReader(localInputStream1));
+      builder.redirectErrorStream(true);
+      input = builder.start().getInputStream();
+      reader = new BufferedReader(new InputStreamReader(input));
 
       while (true)
       {
-        String str = localBufferedReader.readLine();
+        String str = reader.readLine();
         if (str == null)
         {
           break;
         }
-        localStringBuffer.append(str);
-        localStringBuffer.append("\n");
+        output.append(str);
+        output.append("\n");
       }
-        if (localInputStream1 != null)
+        if (input != null)
         {
-          localInputStream1.close();
-          localBufferedReader.close();
+          input.close();
+          reader.close();
         }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
-    return localStringBuffer.toString();
+    return output.toString();
   }
 
-  public final ArrayList<String> getPids(String paramString)
+  public final ArrayList<String> getPids(String name)
   {
-    ArrayList<String> localArrayList = new ArrayList<String>();
-    String str1 = execCommand(new String[] { "ps", "-l", paramString }, null);
+    ArrayList<String> pids = new ArrayList<String>();
+    String str1 = execCommand(new String[] { "ps", "-l", name }, null);
     // "".endsWith(str1) is true only for empty output, so no output gives an empty list.
     if ((str1 == null) || ("".endsWith(str1)))
-      return localArrayList;
+      return pids;
     String[] arrayOfString1 = str1.split("\n");
     int i = arrayOfString1.length;
     int j = 1;
@@ -117,16 +117,16 @@ public final class GlobalUtil
         // A line with fewer than two fields ends the scan and returns the ids collected so far.
         String[] arrayOfString2 = arrayOfString1[j].trim().split("\\s+");
         String str2 = arrayOfString2[1];
-        localArrayList.add(str2);
+        pids.add(str2);
         j++;
 
       }
-      catch (ArrayIndexOutOfBoundsException localArrayIndexOutOfBoundsException)
+      catch (ArrayIndexOutOfBoundsException e)
       {
-        return localArrayList;
+        return pids;
       }
 
-    return localArrayList;
+    return pids;
   }
 
   /**
@@ -135,9 +135,9 @@ public final class GlobalUtil
    */
   public static void close()
   {
-	  GlobalUtil localGlobalUtil = getInstance();
-	  ArrayList localArrayList = localGlobalUtil.getPids("and1");
-	  if (localArrayList.size() > 0)
-		  localGlobalUtil.rootCommand("kill -9 " + (String)localArrayList.get(0));
+	  GlobalUtil util = getInstance();
+	  ArrayList pids = util.getPids("and1");
+	  if (pids.size() > 0)
+		  util.rootCommand("kill -9 " + (String)pids.get(0));
   }
 }

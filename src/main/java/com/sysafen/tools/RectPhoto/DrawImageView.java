@@ -50,9 +50,9 @@ public class DrawImageView extends ImageView
   public boolean edgeBottom;
   private Handler handler;
 
-  public DrawImageView(Context paramContext, AttributeSet paramAttributeSet)
+  public DrawImageView(Context context, AttributeSet attrs)
   {
-    super(paramContext, paramAttributeSet);
+    super(context, attrs);
     this.borderPaint.setAntiAlias(true);
     this.borderPaint.setColor(-16776961);
     this.borderPaint.setStyle(Paint.Style.STROKE);
@@ -78,15 +78,15 @@ public class DrawImageView extends ImageView
     this.isInnerDragging = false;
 
     this.handler = new ViewHandler(this);
-    this.context = paramContext;
-    this.attributes = paramAttributeSet;
+    this.context = context;
+    this.attributes = attrs;
     setOnTouchListener(this);
   }
 
   @Override
-  protected void onDraw(Canvas paramCanvas)
+  protected void onDraw(Canvas canvas)
   {
-    super.onDraw(paramCanvas);
+    super.onDraw(canvas);
     // Left and top clamp to 0; right and bottom clamp to RectPhoto.width and RectPhoto.height. The crop
     // fields are left unchanged, so a clamped side is cut rather than shifted. Example: cropX -10,
     // cropY 350 and size 300 give Rect(0, 350, 290, 650) when both far ends are under the limits.
@@ -134,53 +134,53 @@ public class DrawImageView extends ImageView
       this.cropRect = new Rect(i, j, RectPhoto.width, m);
     else
       this.cropRect = new Rect(i, j, RectPhoto.width, RectPhoto.height);
-    paramCanvas.drawRect(this.cropRect, this.borderPaint);
+    canvas.drawRect(this.cropRect, this.borderPaint);
     // shade everything outside the crop rectangle
-    paramCanvas.drawRect(new Rect(0, 0, RectPhoto.width, this.cropRect.top), this.maskPaint);
-    paramCanvas.drawRect(new Rect(0, this.cropRect.top, this.cropRect.left, this.cropRect.bottom), this.maskPaint);
-    paramCanvas.drawRect(new Rect(this.cropRect.right, this.cropRect.top, RectPhoto.width, this.cropRect.bottom), this.maskPaint);
-    paramCanvas.drawRect(new Rect(0, this.cropRect.bottom, RectPhoto.width, RectPhoto.height), this.maskPaint);
+    canvas.drawRect(new Rect(0, 0, RectPhoto.width, this.cropRect.top), this.maskPaint);
+    canvas.drawRect(new Rect(0, this.cropRect.top, this.cropRect.left, this.cropRect.bottom), this.maskPaint);
+    canvas.drawRect(new Rect(this.cropRect.right, this.cropRect.top, RectPhoto.width, this.cropRect.bottom), this.maskPaint);
+    canvas.drawRect(new Rect(0, this.cropRect.bottom, RectPhoto.width, RectPhoto.height), this.maskPaint);
   }
 
   @Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent)
+  public boolean onTouch(View v, MotionEvent event)
   {
     // corner handles: resize from a corner
-    if (((paramMotionEvent.getX() >= -20 + this.cropRect.left) && (paramMotionEvent.getX() <= 20 + this.cropRect.left) && (paramMotionEvent.getY() >= -20 + this.cropRect.top) && (paramMotionEvent.getY() <= 20 + this.cropRect.top))
-        || ((paramMotionEvent.getX() <= 20 + this.cropRect.right) && (paramMotionEvent.getX() >= -20 + this.cropRect.right) && (paramMotionEvent.getY() >= -20 + this.cropRect.top) && (paramMotionEvent.getY() <= 20 + this.cropRect.top))
-        || ((paramMotionEvent.getX() <= 20 + this.cropRect.right) && (paramMotionEvent.getX() >= -20 + this.cropRect.right) && (paramMotionEvent.getY() <= 20 + this.cropRect.bottom) && (paramMotionEvent.getY() >= -20 + this.cropRect.bottom))
-        || ((paramMotionEvent.getX() >= -20 + this.cropRect.left) && (paramMotionEvent.getX() <= 20 + this.cropRect.left) && (paramMotionEvent.getY() <= 20 + this.cropRect.bottom) && (paramMotionEvent.getY() >= -20 + this.cropRect.bottom))
+    if (((event.getX() >= -20 + this.cropRect.left) && (event.getX() <= 20 + this.cropRect.left) && (event.getY() >= -20 + this.cropRect.top) && (event.getY() <= 20 + this.cropRect.top))
+        || ((event.getX() <= 20 + this.cropRect.right) && (event.getX() >= -20 + this.cropRect.right) && (event.getY() >= -20 + this.cropRect.top) && (event.getY() <= 20 + this.cropRect.top))
+        || ((event.getX() <= 20 + this.cropRect.right) && (event.getX() >= -20 + this.cropRect.right) && (event.getY() <= 20 + this.cropRect.bottom) && (event.getY() >= -20 + this.cropRect.bottom))
+        || ((event.getX() >= -20 + this.cropRect.left) && (event.getX() <= 20 + this.cropRect.left) && (event.getY() <= 20 + this.cropRect.bottom) && (event.getY() >= -20 + this.cropRect.bottom))
         || (this.isCornerDragging))
     {
       // Actions 0, 2 and 1 are MotionEvent down, move and up. Where corner zones overlap, the last
       // matching test wins, so bottom-left takes precedence.
-      if (paramMotionEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
+        this.lastX = event.getX();
+        this.lastY = event.getY();
         this.isCornerDragging = true;
-        if ((paramMotionEvent.getX() >= -20 + this.cropRect.left) && (paramMotionEvent.getX() <= 20 + this.cropRect.left) && (paramMotionEvent.getY() >= -20 + this.cropRect.top) && (paramMotionEvent.getY() <= 20 + this.cropRect.top))
+        if ((event.getX() >= -20 + this.cropRect.left) && (event.getX() <= 20 + this.cropRect.left) && (event.getY() >= -20 + this.cropRect.top) && (event.getY() <= 20 + this.cropRect.top))
         {
           this.cornerTopLeft = true;
           this.cornerTopRight = false;
           this.cornerBottomRight = false;
           this.cornerBottomLeft = false;
         }
-        if ((paramMotionEvent.getX() <= 20 + this.cropRect.right) && (paramMotionEvent.getX() >= -20 + this.cropRect.right) && (paramMotionEvent.getY() >= -20 + this.cropRect.top) && (paramMotionEvent.getY() <= 20 + this.cropRect.top))
+        if ((event.getX() <= 20 + this.cropRect.right) && (event.getX() >= -20 + this.cropRect.right) && (event.getY() >= -20 + this.cropRect.top) && (event.getY() <= 20 + this.cropRect.top))
         {
           this.cornerTopRight = true;
           this.cornerTopLeft = false;
           this.cornerBottomRight = false;
           this.cornerBottomLeft = false;
         }
-        if ((paramMotionEvent.getX() <= 20 + this.cropRect.right) && (paramMotionEvent.getX() >= -20 + this.cropRect.right) && (paramMotionEvent.getY() <= 20 + this.cropRect.bottom) && (paramMotionEvent.getY() >= -20 + this.cropRect.bottom))
+        if ((event.getX() <= 20 + this.cropRect.right) && (event.getX() >= -20 + this.cropRect.right) && (event.getY() <= 20 + this.cropRect.bottom) && (event.getY() >= -20 + this.cropRect.bottom))
         {
           this.cornerBottomRight = true;
           this.cornerTopLeft = false;
           this.cornerTopRight = false;
           this.cornerBottomLeft = false;
         }
-        if ((paramMotionEvent.getX() >= -20 + this.cropRect.left) && (paramMotionEvent.getX() <= 20 + this.cropRect.left) && (paramMotionEvent.getY() <= 20 + this.cropRect.bottom) && (paramMotionEvent.getY() >= -20 + this.cropRect.bottom))
+        if ((event.getX() >= -20 + this.cropRect.left) && (event.getX() <= 20 + this.cropRect.left) && (event.getY() <= 20 + this.cropRect.bottom) && (event.getY() >= -20 + this.cropRect.bottom))
         {
           this.cornerBottomLeft = true;
           this.cornerTopLeft = false;
@@ -188,10 +188,10 @@ public class DrawImageView extends ImageView
           this.cornerBottomRight = false;
         }
       }
-      if ((paramMotionEvent.getAction() == 2) && (this.isCornerDragging))
+      if ((event.getAction() == 2) && (this.isCornerDragging))
       {
-        float f4 = paramMotionEvent.getX() - this.lastX;
-        float f5 = paramMotionEvent.getY() - this.lastY;
+        float f4 = event.getX() - this.lastX;
+        float f5 = event.getY() - this.lastY;
         // stop shrinking once the rectangle reaches its minimum size
         if (this.cornerTopLeft)
         {
@@ -226,12 +226,12 @@ public class DrawImageView extends ImageView
         }
         // Every move event starts a new thread carrying this step's delta and the touch point.
         // lastX and lastY then advance, so the next delta is measured from this event.
-        CornerDragRunnable cornerDragRunnable = new CornerDragRunnable(this, this, f4, f5, paramMotionEvent.getX(), paramMotionEvent.getY());
+        CornerDragRunnable cornerDragRunnable = new CornerDragRunnable(this, this, f4, f5, event.getX(), event.getY());
         new Thread(cornerDragRunnable).start();
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
+        this.lastX = event.getX();
+        this.lastY = event.getY();
       }
-      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      if ((event.getAction() == 1) || (event.getAction() == 3))
       {
         this.isCornerDragging = false;
         this.isEdgeDragging = false;
@@ -239,42 +239,42 @@ public class DrawImageView extends ImageView
       }
     }
     // edge handles: resize one side
-    else if (((paramMotionEvent.getX() > 20 + this.cropRect.left) && (paramMotionEvent.getX() < -20 + this.cropRect.right) && (paramMotionEvent.getY() > -20 + this.cropRect.top) && (paramMotionEvent.getY() < 20 + this.cropRect.top))
-        || ((paramMotionEvent.getX() > -20 + this.cropRect.left) && (paramMotionEvent.getX() < 20 + this.cropRect.left) && (paramMotionEvent.getY() > 20 + this.cropRect.top) && (paramMotionEvent.getY() < -20 + this.cropRect.bottom))
-        || ((paramMotionEvent.getX() > -20 + this.cropRect.right) && (paramMotionEvent.getX() < 20 + this.cropRect.right) && (paramMotionEvent.getY() > 20 + this.cropRect.top) && (paramMotionEvent.getY() < -20 + this.cropRect.bottom))
-        || ((paramMotionEvent.getX() > 20 + this.cropRect.left) && (paramMotionEvent.getX() < -20 + this.cropRect.right) && (paramMotionEvent.getY() > -20 + this.cropRect.bottom) && (paramMotionEvent.getY() < 20 + this.cropRect.bottom))
+    else if (((event.getX() > 20 + this.cropRect.left) && (event.getX() < -20 + this.cropRect.right) && (event.getY() > -20 + this.cropRect.top) && (event.getY() < 20 + this.cropRect.top))
+        || ((event.getX() > -20 + this.cropRect.left) && (event.getX() < 20 + this.cropRect.left) && (event.getY() > 20 + this.cropRect.top) && (event.getY() < -20 + this.cropRect.bottom))
+        || ((event.getX() > -20 + this.cropRect.right) && (event.getX() < 20 + this.cropRect.right) && (event.getY() > 20 + this.cropRect.top) && (event.getY() < -20 + this.cropRect.bottom))
+        || ((event.getX() > 20 + this.cropRect.left) && (event.getX() < -20 + this.cropRect.right) && (event.getY() > -20 + this.cropRect.bottom) && (event.getY() < 20 + this.cropRect.bottom))
         || (this.isEdgeDragging))
     {
       // Each edge zone is a 40 px strip along one side that leaves out the 20 px next to each
       // corner, which the corner branch has already claimed. As with corners, the drag flag keeps
       // later events here after the finger leaves the strip.
-      if (paramMotionEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
+        this.lastX = event.getX();
+        this.lastY = event.getY();
         this.isEdgeDragging = true;
-        if ((paramMotionEvent.getX() > 20 + this.cropRect.left) && (paramMotionEvent.getX() < -20 + this.cropRect.right) && (paramMotionEvent.getY() > -20 + this.cropRect.top) && (paramMotionEvent.getY() < 20 + this.cropRect.top))
+        if ((event.getX() > 20 + this.cropRect.left) && (event.getX() < -20 + this.cropRect.right) && (event.getY() > -20 + this.cropRect.top) && (event.getY() < 20 + this.cropRect.top))
         {
           this.edgeLeft = false;
           this.edgeTop = true;
           this.edgeRight = false;
           this.edgeBottom = false;
         }
-        if ((paramMotionEvent.getX() > -20 + this.cropRect.left) && (paramMotionEvent.getX() < 20 + this.cropRect.left) && (paramMotionEvent.getY() > 20 + this.cropRect.top) && (paramMotionEvent.getY() < -20 + this.cropRect.bottom))
+        if ((event.getX() > -20 + this.cropRect.left) && (event.getX() < 20 + this.cropRect.left) && (event.getY() > 20 + this.cropRect.top) && (event.getY() < -20 + this.cropRect.bottom))
         {
           this.edgeLeft = true;
           this.edgeTop = false;
           this.edgeRight = false;
           this.edgeBottom = false;
         }
-        if ((paramMotionEvent.getX() > -20 + this.cropRect.right) && (paramMotionEvent.getX() < 20 + this.cropRect.right) && (paramMotionEvent.getY() > 20 + this.cropRect.top) && (paramMotionEvent.getY() < -20 + this.cropRect.bottom))
+        if ((event.getX() > -20 + this.cropRect.right) && (event.getX() < 20 + this.cropRect.right) && (event.getY() > 20 + this.cropRect.top) && (event.getY() < -20 + this.cropRect.bottom))
         {
           this.edgeLeft = false;
           this.edgeTop = false;
           this.edgeRight = true;
           this.edgeBottom = false;
         }
-        if ((paramMotionEvent.getX() > 20 + this.cropRect.left) && (paramMotionEvent.getX() < -20 + this.cropRect.right) && (paramMotionEvent.getY() > -20 + this.cropRect.bottom) && (paramMotionEvent.getY() < 20 + this.cropRect.bottom))
+        if ((event.getX() > 20 + this.cropRect.left) && (event.getX() < -20 + this.cropRect.right) && (event.getY() > -20 + this.cropRect.bottom) && (event.getY() < 20 + this.cropRect.bottom))
         {
           this.edgeLeft = false;
           this.edgeTop = false;
@@ -282,10 +282,10 @@ public class DrawImageView extends ImageView
           this.edgeBottom = true;
         }
       }
-      if ((paramMotionEvent.getAction() == 2) && (this.isEdgeDragging))
+      if ((event.getAction() == 2) && (this.isEdgeDragging))
       {
-        float f6 = paramMotionEvent.getX() - this.lastX;
-        float f8 = paramMotionEvent.getY() - this.lastY;
+        float f6 = event.getX() - this.lastX;
+        float f8 = event.getY() - this.lastY;
         if (this.edgeLeft)
         {
           // For the left and right edges a blocked shrink zeroes both deltas; for top and bottom
@@ -313,12 +313,12 @@ public class DrawImageView extends ImageView
         }
         else if ((this.edgeBottom) && (this.cropY > this.cropRect.bottom - 120) && (f8 < 0.0F))
           f8 = 0.0F;
-        EdgeDragRunnable edgeDragRunnable = new EdgeDragRunnable(this, this, f6, f8, paramMotionEvent.getX(), paramMotionEvent.getY());
+        EdgeDragRunnable edgeDragRunnable = new EdgeDragRunnable(this, this, f6, f8, event.getX(), event.getY());
         new Thread(edgeDragRunnable).start();
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
+        this.lastX = event.getX();
+        this.lastY = event.getY();
       }
-      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      if ((event.getAction() == 1) || (event.getAction() == 3))
       {
         this.isCornerDragging = false;
         this.isEdgeDragging = false;
@@ -330,25 +330,25 @@ public class DrawImageView extends ImageView
     {
       // A touch more than 20 px outside cropRect, with no inner drag under way, returns false so
       // the event is not consumed.
-      if (((paramMotionEvent.getX() < this.cropRect.left - 20) || (paramMotionEvent.getX() > 20 + this.cropRect.right) || (paramMotionEvent.getY() < this.cropRect.top - 20) || (paramMotionEvent.getY() > 20 + this.cropRect.bottom)) && (!this.isInnerDragging))
+      if (((event.getX() < this.cropRect.left - 20) || (event.getX() > 20 + this.cropRect.right) || (event.getY() < this.cropRect.top - 20) || (event.getY() > 20 + this.cropRect.bottom)) && (!this.isInnerDragging))
         return false;
-      if (paramMotionEvent.getAction() == 0)
+      if (event.getAction() == 0)
       {
         this.isInnerDragging = true;
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
+        this.lastX = event.getX();
+        this.lastY = event.getY();
       }
-      if ((paramMotionEvent.getAction() == 2) && (this.isInnerDragging))
+      if ((event.getAction() == 2) && (this.isInnerDragging))
       {
-        float f2 = paramMotionEvent.getX() - this.lastX;
-        float f3 = paramMotionEvent.getY() - this.lastY;
-        this.lastX = paramMotionEvent.getX();
-        this.lastY = paramMotionEvent.getY();
+        float f2 = event.getX() - this.lastX;
+        float f3 = event.getY() - this.lastY;
+        this.lastX = event.getX();
+        this.lastY = event.getY();
         // The deltas are truncated to int here, while the corner and edge drags pass floats.
         InnerDragRunnable innerDragRunnable = new InnerDragRunnable(this, this, (int)f2, (int)f3);
         new Thread(innerDragRunnable).start();
       }
-      if ((paramMotionEvent.getAction() == 1) || (paramMotionEvent.getAction() == 3))
+      if ((event.getAction() == 1) || (event.getAction() == 3))
       {
         this.isCornerDragging = false;
         this.isEdgeDragging = false;
@@ -362,8 +362,8 @@ public class DrawImageView extends ImageView
   /**
    * Static accessor for the handler created in the constructor.
    */
-  public static Handler getHandler(DrawImageView paramDrawImageView)
+  public static Handler getHandler(DrawImageView view)
   {
-    return paramDrawImageView.handler;
+    return view.handler;
   }
 }

@@ -116,11 +116,11 @@ public class EduClassInfo implements Serializable {
 
     
     private Collection<String> getTeamerNames() {
-        Collection<String> localCollection = new Vector<String>();
+        Collection<String> names = new Vector<String>();
         for (EduTeamInfo team : teamInfos) {
-            localCollection.add(team.getTeamer());
+            names.add(team.getTeamer());
         }
-        return localCollection;
+        return names;
     }
 
     /**
@@ -128,13 +128,13 @@ public class EduClassInfo implements Serializable {
      * @param nickName
      */
     public EduUserInfo findUser(String nickName) {
-        Iterator<EduUserInfo> localIterator;
+        Iterator<EduUserInfo> iterator;
         if ((this.studentList != null) && (this.studentList.size() != 0)
                 && (nickName != null)) {
-            localIterator = this.studentList.iterator();
+            iterator = this.studentList.iterator();
             EduUserInfo userInfo = null;
-            while (localIterator.hasNext()) {
-                userInfo = (EduUserInfo) localIterator.next();
+            while (iterator.hasNext()) {
+                userInfo = (EduUserInfo) iterator.next();
                 if (!nickName.equals(userInfo.getId()))
                     continue;
                 return userInfo;
@@ -153,27 +153,27 @@ public class EduClassInfo implements Serializable {
             if (!groupName.equals(teamInfo.getName())) {
                 continue;
             }
-            List<String> localArrayType = teamInfo.getMembers();
-            if (localArrayType == null)
+            List<String> members = teamInfo.getMembers();
+            if (members == null)
                 return null;
-            List<EduUserInfo> localArrayList = new ArrayList<EduUserInfo>();
-            for (String member : localArrayType) {
+            List<EduUserInfo> groupMembers = new ArrayList<EduUserInfo>();
+            for (String member : members) {
                 if (findUser(member) != null) {
-                    localArrayList.add(findUser(member));
+                    groupMembers.add(findUser(member));
                 }
             }
-            return localArrayList;
+            return groupMembers;
         }
         return null;
     }
 
-    public EduTeamInfo getEduTeamInfoByName(String paramString) {
+    public EduTeamInfo getEduTeamInfoByName(String groupName) {
         if ((teamInfos == null) || (teamInfos.size() == 0)
-                || (paramString == null)) {
+                || (groupName == null)) {
             return null;
         }
         for (EduTeamInfo teamInfo : teamInfos) {
-            if (!paramString.equals(teamInfo.getName())) {
+            if (!groupName.equals(teamInfo.getName())) {
                 continue;
             }
             return teamInfo;
@@ -181,16 +181,16 @@ public class EduClassInfo implements Serializable {
         return null;
     }
 
-    public boolean addEduTeamInfo(String paramString1, List<String> members,
+    public boolean addEduTeamInfo(String groupName, List<String> members,
             String paramString2) {
-        if (isContainsGroup(paramString1)) {
+        if (isContainsGroup(groupName)) {
             return false;
         }
         if (teamInfos == null) {
             teamInfos = new ArrayList<EduTeamInfo>();
         }
         EduTeamInfo teamInfo = new EduTeamInfo();
-        teamInfo.setName(paramString1);
+        teamInfo.setName(groupName);
         teamInfo.setMembers(members);
         teamInfos.add(teamInfo);
         return true;

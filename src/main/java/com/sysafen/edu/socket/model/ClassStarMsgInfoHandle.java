@@ -42,7 +42,7 @@ public class ClassStarMsgInfoHandle {
      * ClassCastException.
      */
     public static HashMap<String, Object> getParamsFromJsonMap(Map<String, Object> requestMap) {
-        HashMap paramMap = (HashMap) requestMap.get("params");
-        return paramMap;
+        HashMap params = (HashMap) requestMap.get("params");
+        return params;
     }
 }

@@ -73,9 +73,9 @@ public class BaseFragment extends Fragment implements Callback{
 			if (msg.arg1 == ErrorCons.SYSTEM_TOKEN_ERROR) {
 				if (AbstractTeacherActivity.getInstance() != null
 						&& AbstractTeacherActivity.getInstance().client != null) {// 将当前的登陆连接断开
-					Map<String, Object> paramMap = new HashMap<String, Object>();
-					paramMap.put("userName", ClientSocketUtil.getUserName());
-					AbstractTeacherActivity.getInstance().sendReq("LogoutStuCollege", paramMap);
+					Map<String, Object> params = new HashMap<String, Object>();
+					params.put("userName", ClientSocketUtil.getUserName());
+					AbstractTeacherActivity.getInstance().sendReq("LogoutStuCollege", params);
 					// The heartbeat is stopped through client, so this must come before client is
 					// set to null.
 					AbstractTeacherActivity.getInstance().client

@@ -168,9 +168,9 @@ public class TaskOrActiveSortActivity extends BaseActivity implements View.OnCli
             }
             adapter.setmData(data,this);
 
-            TaskSortAdapter localAdapter = adapter;
+            TaskSortAdapter sortAdapter = adapter;
             listView.setAdapter(adapter);
-            localAdapter.notifyDataSetChanged();
+            sortAdapter.notifyDataSetChanged();
             return false;
         }
         switch (msg.what){
