@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
@@ -31,7 +32,7 @@ public final class AlbumItemClickListener
 		if (Bimp.tempSelectBitmap.size() >= PublicWay.num)
 		{
 			togglebutton.setChecked(false);
-			button.setVisibility(8);
+			button.setVisibility(View.GONE);
 			if (!AlbumActivity.removeSelectedItem(activity, (ImageItem)AlbumActivity.getImageItems(activity).get(position)))
 				Toast.makeText(activity, "\u8D85\u51FA\u53EF\u9009\u56FE\u7247\u5F20\u6570", 200).show();
 		} 
@@ -39,13 +40,13 @@ public final class AlbumItemClickListener
 		{
 			if (flag)
 			{
-				button.setVisibility(0);
+				button.setVisibility(View.VISIBLE);
 				Bimp.tempSelectBitmap.add((ImageItem)AlbumActivity.getImageItems(activity).get(position));
 				AlbumActivity.getUploadButton(activity).setText((new StringBuilder("\u4E0A\u4F20(")).append(Bimp.tempSelectBitmap.size()).append("/").append(PublicWay.num).append(")").toString());
 			} else
 			{
 				Bimp.tempSelectBitmap.remove(AlbumActivity.getImageItems(activity).get(position));
-				button.setVisibility(8);
+				button.setVisibility(View.GONE);
 				AlbumActivity.getUploadButton(activity).setText((new StringBuilder("\u4E0A\u4F20(")).append(Bimp.tempSelectBitmap.size()).append("/").append(PublicWay.num).append(")").toString());
 			}
 			// Reached only below the limit; the full branch never calls it.

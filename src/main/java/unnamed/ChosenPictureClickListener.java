@@ -21,7 +21,7 @@ public final class ChosenPictureClickListener implements View.OnClickListener {
 		// popup.
 		if (ButtonUtil.isFastDoubleClick(view.getId())) {
 			Toast.makeText(activity
-					.getApplicationContext(), "多次无效点击", 0)
+					.getApplicationContext(), "多次无效点击", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}

@@ -35,6 +35,6 @@ public final class CircleImageCallback2 implements ImageCallback {
             return;
         }
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(ClsMemberListAdapter.contextOf(this.adapter), "警告：异步获取图片失败！", 1).show();
+        Toast.makeText(ClsMemberListAdapter.contextOf(this.adapter), "警告：异步获取图片失败！", Toast.LENGTH_LONG).show();
     }
 }

@@ -116,6 +116,6 @@ public final class DownloadProgressCallback extends FileCallback
     {
         this.dialog.dismiss();
         String msg = this.activity.getResources().getString(R.string.net_busy);
-        Toast.makeText(this.activity, msg, 0).show();
+        Toast.makeText(this.activity, msg, Toast.LENGTH_SHORT).show();
     }
 }

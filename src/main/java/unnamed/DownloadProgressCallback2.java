@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -141,12 +142,12 @@ public final class DownloadProgressCallback2 extends FileCallback {
    public final void onFailure(Throwable error) {
       // Controls are disabled and the message text is read before dismiss(), while the dialog is
       // still valid.
-      VersionCheckDialog2.getProgressContainer(this.dialog).setVisibility(8);
+      VersionCheckDialog2.getProgressContainer(this.dialog).setVisibility(View.GONE);
       VersionCheckDialog2.getCloseImage(this.dialog).setEnabled(false);
       VersionCheckDialog2.getDownloadButton(this.dialog).setEnabled(false);
       VersionCheckDialog2.getCancelButton(this.dialog).setEnabled(false);
       String failureText = VersionCheckDialog2.getActivity(this.dialog).getResources().getString(R.string.net_busy);
       this.dialog.dismiss();
-      Toast.makeText(VersionCheckDialog2.getActivity(this.dialog), failureText, 0).show();
+      Toast.makeText(VersionCheckDialog2.getActivity(this.dialog), failureText, Toast.LENGTH_SHORT).show();
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.util.Log;
+import android.view.View;
 
 import com.edu.lyphone.college.tools.DraggableListView;
 
@@ -23,7 +24,7 @@ public final class DragLongClickRunnable implements Runnable
 		DraggableListView.getVibrator(view).vibrate(100L);
 		if (DraggableListView.getDragItemView(view) != null)
 		{
-			DraggableListView.getDragItemView(view).setVisibility(4);
+			DraggableListView.getDragItemView(view).setVisibility(View.INVISIBLE);
 		}
 		Log.i("CanDragListView", "**mLongClickRunnable**");
 		DraggableListView.createDragImage(view, DraggableListView.getDragBitmap(view), DraggableListView.getDownX(view), DraggableListView.getDownY(view));

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,7 +41,7 @@ public final class MainMessageHandler extends Handler {
       HashMap params;
       switch(msg.what) {
       case 1:
-         Toast.makeText(MainActivity.getActivityContext(this.activity), "无法翻页", 1).show();
+         Toast.makeText(MainActivity.getActivityContext(this.activity), "无法翻页", Toast.LENGTH_LONG).show();
          new AlertChangePageFalse(MainActivity.getActivityContext(this.activity));
          break;
       case 2:
@@ -54,7 +55,7 @@ public final class MainMessageHandler extends Handler {
          break;
       case 4:
          // Sent by VersionCheckTask2 when the server's result array is empty.
-         Toast.makeText(this.activity, "已是最新版本", 0).show();
+         Toast.makeText(this.activity, "已是最新版本", Toast.LENGTH_SHORT).show();
          break;
       case 200:
          // PPTnow is a static flag shared across activities. Only these two strings change it, and
@@ -140,13 +141,13 @@ public final class MainMessageHandler extends Handler {
          String objectType = msg.obj.toString();
          if(objectType.equals("ppt")) {
             this.activity.nowObject = "ppt";
-            MainActivity.getObjectPreviewLayout(this.activity).setVisibility(0);
-            MainActivity.getPageNumberText(this.activity).setVisibility(0);
-            MainActivity.getNoObjectLayout(this.activity).setVisibility(8);
-            MainActivity.getPptPrevPanel(this.activity).setVisibility(0);
-            MainActivity.getPptPanelLayout(this.activity).setVisibility(8);
-            MainActivity.getWordPanel(this.activity).setVisibility(8);
-            MainActivity.getMoviePanel(this.activity).setVisibility(8);
+            MainActivity.getObjectPreviewLayout(this.activity).setVisibility(View.VISIBLE);
+            MainActivity.getPageNumberText(this.activity).setVisibility(View.VISIBLE);
+            MainActivity.getNoObjectLayout(this.activity).setVisibility(View.GONE);
+            MainActivity.getPptPrevPanel(this.activity).setVisibility(View.VISIBLE);
+            MainActivity.getPptPanelLayout(this.activity).setVisibility(View.GONE);
+            MainActivity.getWordPanel(this.activity).setVisibility(View.GONE);
+            MainActivity.getMoviePanel(this.activity).setVisibility(View.GONE);
             this.activity.onClick(MainActivity.getSlidePrevTabButton(this.activity));
             this.activity.getPPTPrevfor2dot0();
             this.activity.getPPTNotefot2dot0();
@@ -156,16 +157,16 @@ public final class MainMessageHandler extends Handler {
          } else {
             if(objectType.equals("word") || objectType.equals("pdf")) {
                this.activity.nowObject = "word";
-               MainActivity.getObjectPreviewLayout(this.activity).setVisibility(0);
-               MainActivity.getPageNumberText(this.activity).setVisibility(0);
-               MainActivity.getNoObjectLayout(this.activity).setVisibility(8);
-               MainActivity.getWordPanel(this.activity).setVisibility(0);
-               MainActivity.getPptPanelLayout(this.activity).setVisibility(8);
-               MainActivity.getPptPrevPanel(this.activity).setVisibility(8);
-               MainActivity.getMoviePanel(this.activity).setVisibility(8);
+               MainActivity.getObjectPreviewLayout(this.activity).setVisibility(View.VISIBLE);
+               MainActivity.getPageNumberText(this.activity).setVisibility(View.VISIBLE);
+               MainActivity.getNoObjectLayout(this.activity).setVisibility(View.GONE);
+               MainActivity.getWordPanel(this.activity).setVisibility(View.VISIBLE);
+               MainActivity.getPptPanelLayout(this.activity).setVisibility(View.GONE);
+               MainActivity.getPptPrevPanel(this.activity).setVisibility(View.GONE);
+               MainActivity.getMoviePanel(this.activity).setVisibility(View.GONE);
                if(objectType.equals("word")) {
                   // Word hides the page number that was just shown, while pdf keeps it.
-                  MainActivity.getPageNumberText(this.activity).setVisibility(8);
+                  MainActivity.getPageNumberText(this.activity).setVisibility(View.GONE);
                   MainActivity.getWordIcon(this.activity).setImageResource(R.drawable.wordobj);
                } else if(objectType.equals("pdf")) {
                   MainActivity.getWordIcon(this.activity).setImageResource(R.drawable.pdfobj);
@@ -188,31 +189,31 @@ public final class MainMessageHandler extends Handler {
 
                // An empty nowObject makes case 20002 drop incoming titles.
                this.activity.nowObject = "";
-               MainActivity.getObjectPreviewLayout(this.activity).setVisibility(8);
-               MainActivity.getPageNumberText(this.activity).setVisibility(8);
-               MainActivity.getNoObjectLayout(this.activity).setVisibility(0);
-               MainActivity.getPptPanelLayout(this.activity).setVisibility(0);
-               MainActivity.getWordPanel(this.activity).setVisibility(8);
-               MainActivity.getPptPrevPanel(this.activity).setVisibility(8);
-               MainActivity.getMoviePanel(this.activity).setVisibility(8);
+               MainActivity.getObjectPreviewLayout(this.activity).setVisibility(View.GONE);
+               MainActivity.getPageNumberText(this.activity).setVisibility(View.GONE);
+               MainActivity.getNoObjectLayout(this.activity).setVisibility(View.VISIBLE);
+               MainActivity.getPptPanelLayout(this.activity).setVisibility(View.VISIBLE);
+               MainActivity.getWordPanel(this.activity).setVisibility(View.GONE);
+               MainActivity.getPptPrevPanel(this.activity).setVisibility(View.GONE);
+               MainActivity.getMoviePanel(this.activity).setVisibility(View.GONE);
                break;
             }
 
             // Images also set nowObject to "movie", so their title goes to the movie title view.
             this.activity.nowObject = "movie";
-            MainActivity.getObjectPreviewLayout(this.activity).setVisibility(0);
-            MainActivity.getPageNumberText(this.activity).setVisibility(8);
-            MainActivity.getNoObjectLayout(this.activity).setVisibility(8);
-            MainActivity.getMoviePanel(this.activity).setVisibility(0);
-            MainActivity.getPptPanelLayout(this.activity).setVisibility(8);
-            MainActivity.getPptPrevPanel(this.activity).setVisibility(8);
-            MainActivity.getWordPanel(this.activity).setVisibility(8);
+            MainActivity.getObjectPreviewLayout(this.activity).setVisibility(View.VISIBLE);
+            MainActivity.getPageNumberText(this.activity).setVisibility(View.GONE);
+            MainActivity.getNoObjectLayout(this.activity).setVisibility(View.GONE);
+            MainActivity.getMoviePanel(this.activity).setVisibility(View.VISIBLE);
+            MainActivity.getPptPanelLayout(this.activity).setVisibility(View.GONE);
+            MainActivity.getPptPrevPanel(this.activity).setVisibility(View.GONE);
+            MainActivity.getWordPanel(this.activity).setVisibility(View.GONE);
             if(objectType.equals("movie")) {
                MainActivity.getMovieIcon(this.activity).setImageResource(R.drawable.movieobj);
-               MainActivity.getMovieLayout(this.activity).setVisibility(0);
+               MainActivity.getMovieLayout(this.activity).setVisibility(View.VISIBLE);
             } else if(objectType.equals("image")) {
                MainActivity.getMovieIcon(this.activity).setImageResource(R.drawable.imageobj);
-               MainActivity.getMovieLayout(this.activity).setVisibility(8);
+               MainActivity.getMovieLayout(this.activity).setVisibility(View.GONE);
             }
 
             HashMap movieParams = new HashMap();

@@ -17,7 +17,7 @@ public final class OpenItemClickListener implements android.view.View.OnClickLis
 
 		if (imageItem.getResType().indexOf("audio") != -1
 				|| imageItem.getResType().indexOf("video") != -1)
-			Toast.makeText(activity, R.string.only_image_can_crop, 0).show();
+			Toast.makeText(activity, R.string.only_image_can_crop, Toast.LENGTH_SHORT).show();
 		else
 			GalleryActivity2.startCrop(activity, imageItem.imagePath);
 	}

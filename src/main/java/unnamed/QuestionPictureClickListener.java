@@ -21,7 +21,7 @@ public final class QuestionPictureClickListener implements View.OnClickListener 
 		if (ButtonUtil.isFastDoubleClick(view.getId())) {
 			Toast.makeText(activity
 					.getApplicationContext(),
-					"\u591A\u6B21\u65E0\u6548\u70B9\u51FB", 0).show();
+					"\u591A\u6B21\u65E0\u6548\u70B9\u51FB", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		// The popup content comes from a static accessor on the activity class, not from the

@@ -20,7 +20,7 @@ public final class ReviewChosenImageClickListener implements View.OnClickListene
 		// A fast repeated click on the same view id only shows a short toast; otherwise the image
 		// at url opens in a large-picture dialog.
 		if (ButtonUtil.isFastDoubleClick(view.getId())) {
-			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		new ShowBigPicture2(this.activity, this.url).show();

@@ -16,7 +16,7 @@ public final class ReviewPictureHideListener implements View.OnClickListener {
 	 * Hides the content layout (8 is View.GONE) and resets the back image to a fixed drawable.
 	 */
 	public final void onClick(View view) {
-		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(8);
+		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(View.GONE);
 		ReviewPictureActivity.getBackImage(this.activity).setImageResource(R.drawable.nophoto);
 	}
 }

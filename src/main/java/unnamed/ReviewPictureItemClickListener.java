@@ -21,7 +21,7 @@ public final class ReviewPictureItemClickListener implements AdapterView.OnItemC
 	 * "savePath" as f. The position indexes the picture list directly.
 	 */
 	public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(0);
+		ReviewPictureActivity.getContentLayout(this.activity).setVisibility(View.VISIBLE);
 		String str = SystemUtil.getCloudBaseFileUrl()
 				+ "image.do?f="
 				+ ((Map) ReviewPictureActivity.getPictureList(this.activity).get(position))

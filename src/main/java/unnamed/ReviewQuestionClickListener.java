@@ -22,7 +22,7 @@ public final class ReviewQuestionClickListener implements View.OnClickListener {
 	 */
 	public final void onClick(View view) {
 		if (ButtonUtil.isFastDoubleClick(view.getId())) {
-			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", 0).show();
+			Toast.makeText(this.activity.getApplicationContext(), "多次无效点击", Toast.LENGTH_SHORT).show();
 			return;
 		}
 		new ShowBigPicture2(this.activity, this.url).show();

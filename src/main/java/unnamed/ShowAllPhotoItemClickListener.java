@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.Toast;
 import android.widget.ToggleButton;
@@ -30,14 +31,14 @@ public final class ShowAllPhotoItemClickListener
 		// tenth is refused and unchecked.
 		if (Bimp.tempSelectBitmap.size() >= PublicWay.num && flag)
 		{
-			button.setVisibility(8);
+			button.setVisibility(View.GONE);
 			togglebutton.setChecked(false);
 			Toast.makeText(photo, Res.getString("only_choose_num"), 200).show();
 		} else
 		{
 			if (flag)
 			{
-				button.setVisibility(0);
+				button.setVisibility(View.VISIBLE);
 				Bimp.tempSelectBitmap.add(ShowAllPhoto.dataList.get(i));
 				// The label is the "finish" string followed by the count, e.g. "(4/9)" once four
 				// images are picked.
@@ -47,7 +48,7 @@ public final class ShowAllPhotoItemClickListener
 				ShowAllPhoto.getOkButton(photo).setText(stringbuilder2.toString());
 			} else
 			{
-				button.setVisibility(8);
+				button.setVisibility(View.GONE);
 				Bimp.tempSelectBitmap.remove(ShowAllPhoto.dataList.get(i));
 				StringBuilder stringbuilder = (new StringBuilder(String.valueOf(Res.getString("finish")))).append("(");
 				int k = Bimp.tempSelectBitmap.size();

@@ -26,13 +26,13 @@ public final class ShowBigPicture2Callback implements ImageCallback {
 			ImageViewTool imageView = new ImageViewTool(
 					ShowBigPicture2.getOwnerContext(picture));
 			// -1 is MATCH_PARENT, so the view fills the container.
-			imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			// Any drawable other than BitmapDrawable throws ClassCastException here.
 			imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
 			ShowBigPicture2.getContainer(picture).addView(imageView);
 		} else {
 			Toast.makeText(ShowBigPicture2.getOwnerContext(picture),
-					"警告：异步获取图片失败！", 1).show();
+					"警告：异步获取图片失败！", Toast.LENGTH_LONG).show();
 		}
 	}
 	

@@ -25,7 +25,7 @@ public final class ShowBigPicture3Callback implements ImageCallback {
 					((BitmapDrawable) drawable).getBitmap());
 		else {
 			Toast.makeText(ShowBigPicture3.getOwnerContext(picture),
-					"警告：异步获取图片失败！", 1).show();
+					"警告：异步获取图片失败！", Toast.LENGTH_LONG).show();
 		}
 	}
 	

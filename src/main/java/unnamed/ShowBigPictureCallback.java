@@ -28,14 +28,14 @@ public final class ShowBigPictureCallback implements ImageCallback {
 			ImageViewTool imageView = new ImageViewTool(
 					ShowBigPicture.getOwnerContext(picture));
 			// -1 is MATCH_PARENT for both width and height.
-			imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+			imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 			// Assumes a BitmapDrawable; any other drawable type throws ClassCastException.
 			imageView.setImageBitmap(((BitmapDrawable) drawable).getBitmap());
 			ShowBigPicture.getContainer(picture).addView(imageView);
 		} else {
 			// Duration 1 is a long toast.
 			Toast.makeText(ShowBigPicture.getOwnerContext(picture),
-					"警告：异步获取图片失败！", 1).show();
+					"警告：异步获取图片失败！", Toast.LENGTH_LONG).show();
 		}
 	}
 	

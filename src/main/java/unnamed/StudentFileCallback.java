@@ -23,7 +23,7 @@ public final class StudentFileCallback implements FileCallback {
 		// notified.
 		if (!file.exists()) {
 			Toast.makeText(activity
-					.getApplicationContext(), "加载资料失败", 0)
+					.getApplicationContext(), "加载资料失败", Toast.LENGTH_SHORT)
 					.show();
 			return;
 		}

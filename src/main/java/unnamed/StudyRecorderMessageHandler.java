@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.edu.lyphone.R;
@@ -39,7 +40,7 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 			return false;
 		case -16777215:
 			// Shows the error view (0 is View.VISIBLE) with a fixed message.
-			StudyRecorderFragment.getErrView(this.fragment).setVisibility(0);
+			StudyRecorderFragment.getErrView(this.fragment).setVisibility(View.VISIBLE);
 			String str = this.fragment.getResources().getString(R.string.connect_stu_error);
 			StudyRecorderFragment.getErrView(this.fragment).setText(str);
 			return false;
@@ -84,11 +85,11 @@ public final class StudyRecorderMessageHandler implements Handler.Callback {
 				intent.putExtra("isLogout", true);
 				this.fragment.startActivity(intent);
 				this.fragment.getActivity().finish();
-				Toast.makeText(this.fragment.getActivity(), R.string.token_is_out, 1).show();
+				Toast.makeText(this.fragment.getActivity(), R.string.token_is_out, Toast.LENGTH_LONG).show();
 				return false;
 			}
 			// Other errors show the message text carried in obj.
-			StudyRecorderFragment.getErrView(this.fragment).setVisibility(0);
+			StudyRecorderFragment.getErrView(this.fragment).setVisibility(View.VISIBLE);
 			StudyRecorderFragment.getErrView(this.fragment).setText((String) msg.obj);
 			return false;
 		}

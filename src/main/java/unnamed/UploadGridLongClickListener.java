@@ -34,7 +34,7 @@ final class UploadGridLongClickListener implements AdapterView.OnItemLongClickLi
 		ImageView imageview = (ImageView)view.findViewById(R.id.imageshow_detail_selectIcon);
 		imageview.setImageResource(R.drawable.item_selected);
 		imageview.setTag("select");
-		UploadPictureToBoardActivity.getDeleteButton(outer.activity).setVisibility(0);
+		UploadPictureToBoardActivity.getDeleteButton(outer.activity).setVisibility(View.VISIBLE);
 		// Returning false leaves the long press unconsumed, so the list may still deliver an item
 		// click on release.
 		return false;

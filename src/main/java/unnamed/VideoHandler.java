@@ -32,7 +32,7 @@ public final class VideoHandler extends Handler {
                 videoFragment.setAdapter(fragment, new VideodetailListviewAdapter(MainActivity.getInstance_2(),
                         videoFragment.getVideoEntities(fragment)));
                 Toast.makeText(MainActivity.getInstance_2(), "视频总数:"
-                                + videoFragment.getVideoEntities(fragment).size(), 1).show();
+                                + videoFragment.getVideoEntities(fragment).size(), Toast.LENGTH_LONG).show();
                 videoFragment.getVideoGrid(fragment).setAdapter(videoFragment.getAdapter(fragment));
                 videoFragment.getVideoGrid(fragment).setOnItemClickListener(new VideoItemClickListener2(this));
             }

@@ -154,7 +154,7 @@ public class DrawImageView extends ImageView
     {
       // Actions 0, 2 and 1 are MotionEvent down, move and up. Where corner zones overlap, the last
       // matching test wins, so bottom-left takes precedence.
-      if (event.getAction() == 0)
+      if (event.getAction() == MotionEvent.ACTION_DOWN)
       {
         this.lastX = event.getX();
         this.lastY = event.getY();
@@ -188,7 +188,7 @@ public class DrawImageView extends ImageView
           this.cornerBottomRight = false;
         }
       }
-      if ((event.getAction() == 2) && (this.isCornerDragging))
+      if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.isCornerDragging))
       {
         float f4 = event.getX() - this.lastX;
         float f5 = event.getY() - this.lastY;
@@ -231,7 +231,7 @@ public class DrawImageView extends ImageView
         this.lastX = event.getX();
         this.lastY = event.getY();
       }
-      if ((event.getAction() == 1) || (event.getAction() == 3))
+      if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
       {
         this.isCornerDragging = false;
         this.isEdgeDragging = false;
@@ -248,7 +248,7 @@ public class DrawImageView extends ImageView
       // Each edge zone is a 40 px strip along one side that leaves out the 20 px next to each
       // corner, which the corner branch has already claimed. As with corners, the drag flag keeps
       // later events here after the finger leaves the strip.
-      if (event.getAction() == 0)
+      if (event.getAction() == MotionEvent.ACTION_DOWN)
       {
         this.lastX = event.getX();
         this.lastY = event.getY();
@@ -282,7 +282,7 @@ public class DrawImageView extends ImageView
           this.edgeBottom = true;
         }
       }
-      if ((event.getAction() == 2) && (this.isEdgeDragging))
+      if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.isEdgeDragging))
       {
         float f6 = event.getX() - this.lastX;
         float f8 = event.getY() - this.lastY;
@@ -318,7 +318,7 @@ public class DrawImageView extends ImageView
         this.lastX = event.getX();
         this.lastY = event.getY();
       }
-      if ((event.getAction() == 1) || (event.getAction() == 3))
+      if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
       {
         this.isCornerDragging = false;
         this.isEdgeDragging = false;
@@ -332,13 +332,13 @@ public class DrawImageView extends ImageView
       // the event is not consumed.
       if (((event.getX() < this.cropRect.left - 20) || (event.getX() > 20 + this.cropRect.right) || (event.getY() < this.cropRect.top - 20) || (event.getY() > 20 + this.cropRect.bottom)) && (!this.isInnerDragging))
         return false;
-      if (event.getAction() == 0)
+      if (event.getAction() == MotionEvent.ACTION_DOWN)
       {
         this.isInnerDragging = true;
         this.lastX = event.getX();
         this.lastY = event.getY();
       }
-      if ((event.getAction() == 2) && (this.isInnerDragging))
+      if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.isInnerDragging))
       {
         float f2 = event.getX() - this.lastX;
         float f3 = event.getY() - this.lastY;
@@ -348,7 +348,7 @@ public class DrawImageView extends ImageView
         InnerDragRunnable innerDragRunnable = new InnerDragRunnable(this, this, (int)f2, (int)f3);
         new Thread(innerDragRunnable).start();
       }
-      if ((event.getAction() == 1) || (event.getAction() == 3))
+      if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))
       {
         this.isCornerDragging = false;
         this.isEdgeDragging = false;

@@ -1,5 +1,6 @@
 package com.edu.lyphone.college.ui.fragment.note;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
@@ -417,7 +418,7 @@ public class NoteCreateFragment extends BaseFragment implements View.OnClickList
 			return;
 		}
 		// A resultCode of 0 is RESULT_CANCELED, so cancelled captures and picks are ignored.
-		if ((resultCode != 0) && (requestCode == 6)) {
+		if ((resultCode != Activity.RESULT_CANCELED) && (requestCode == 6)) {
 			addPicture(capturePath);
 		}else if (resultCode!=0 && requestCode==14){
 			// Without a filePath extra, the video picker is taken to have edited the shared list

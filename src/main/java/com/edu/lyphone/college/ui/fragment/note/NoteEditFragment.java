@@ -1,5 +1,6 @@
 package com.edu.lyphone.college.ui.fragment.note;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -638,7 +639,7 @@ public class NoteEditFragment extends BaseFragment implements
 					countView.setText("("
 							+ picCount + "/" + PublicWay.note_num2 + ")");
 				}
-			} else if (resultCode != 0) {
+			} else if (resultCode != Activity.RESULT_CANCELED) {
 				if (requestCode == 6) {
 					addImage(cameraPath);
 				} else if (requestCode == 14) {

@@ -1,5 +1,6 @@
 package com.edu.lyphone.college.ui.fragment.note;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
@@ -255,7 +256,7 @@ public class NoteHomeFragment extends BaseFragment implements OnClickListener {
 		// -1 is Activity.RESULT_OK. The search screen must return a serializable HashMap extra
 		// "param" holding an Integer cId and a String name. The host activity must be
 		// MyNoteActivity.
-		if(resultCode == -1){
+		if(resultCode == Activity.RESULT_OK){
 			if(requestCode == 16){
 				//搜素笔记课程结果
 				HashMap<String,Object> param = (HashMap<String,Object>)data.getSerializableExtra("param");

@@ -1,5 +1,6 @@
 package com.edu.lyphone.college.ui.fragment.note;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -603,7 +604,7 @@ public class NoteListFragment extends BaseFragment implements OnClickListener {
 		// -1 is Activity.RESULT_OK. param must hold an Integer cId and an Integer id. In
 		// add-attach mode the chosen note opens for editing, otherwise for viewing, titled with
 		// the current courseware name.
-		if(resultCode == -1){
+		if(resultCode == Activity.RESULT_OK){
 			if(requestCode == 16){
 				//搜素笔记结果
 				@SuppressWarnings("unchecked")

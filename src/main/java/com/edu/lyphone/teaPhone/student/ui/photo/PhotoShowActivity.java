@@ -445,7 +445,7 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 			startActivityForResult(intent, 2);		
 		} else if (v == noteLayout) {
 			if (MainActivityStudent.getInstance_2().noWeb) {
-				Toast toast = Toast.makeText(this, "无法连接网络！", 1);
+				Toast toast = Toast.makeText(this, "无法连接网络！", Toast.LENGTH_LONG);
 				toast.show();
 			} else {
 				//此处以附件add方式做成，使用myNoteActivity
@@ -486,7 +486,7 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		// -1 is Activity.RESULT_OK; a cancelled camera or crop leaves the screen unchanged.
-		if (resultCode == -1) {//RESULT_OK
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case 1:
 				resetActivity(capturePath);

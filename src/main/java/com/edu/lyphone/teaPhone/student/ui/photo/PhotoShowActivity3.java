@@ -420,7 +420,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
 
         Bitmap bitmap = loadRotatedBitmap(currentPhotoPath);
         imageView.setImageBitmap(bitmap);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         // The tag records whether the image decoded.
         imageView.setTag(bitmap != null);
         pageViews.add(0, imageView);
@@ -443,7 +443,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
 
         Bitmap bitmap = loadRotatedBitmap(result);
         imageView.setImageBitmap(bitmap);
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         imageView.setTag(bitmap != null);
         pageViews.add(currentIndex, imageView);
         PhotoPagerAdapter pagerAdapter = new PhotoPagerAdapter(this, pageViews);
@@ -470,7 +470,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
     imageView.setBackgroundColor(0xFFFFFFFF);
     Bitmap bitmap = loadRotatedBitmap(photoFile.getAbsolutePath());
     imageView.setImageBitmap(bitmap);
-    imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     imageView.setTag(bitmap != null);
 
     pageViews.add(imageView);
@@ -606,7 +606,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
 
     Bitmap bitmap = loadRotatedBitmap((String) obj[0]);
     imageView.setImageBitmap(bitmap);
-    imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+    imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     imageView.setTag(bitmap != null);
 
     pageViews.add(0, imageView);
@@ -647,7 +647,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
 
       Bitmap bitmap = loadRotatedBitmap(secondScreenPath);
       imageView.setImageBitmap(bitmap);
-      imageView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       imageView.setTag(bitmap != null);
 
       pageViews.add(0, imageView);
@@ -657,7 +657,7 @@ public class PhotoShowActivity3 extends AbstractTeacherActivity implements IRece
 
       Bitmap bitmap2 = loadRotatedBitmap(firstScreenPath);
       imageView2.setImageBitmap(bitmap2);
-      imageView2.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+      imageView2.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
       imageView2.setTag(bitmap2 != null);
       pageViews.add(0, imageView2);
 

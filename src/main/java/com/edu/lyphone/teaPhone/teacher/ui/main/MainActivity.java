@@ -2105,7 +2105,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 		prevContainer = new LinearLayout(activityContext);
 		prevContainer.setOrientation(LinearLayout.HORIZONTAL);
 		prevContainer.setGravity(Gravity.CENTER);
-		LinearLayout.LayoutParams psParam = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams psParam = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		prevContainer.setLayoutParams(psParam);
 		slidePrevScroll.addView(prevContainer);
 		// The next refreshSkipPic that carries slide_totalcounts builds the per-page views once,

@@ -169,7 +169,7 @@ public class TaskPreviewLinkActivity extends BaseActivity implements View.OnClic
                                         || method.equals("editClassroomInteractFile") /* 课堂活动 */
                                         || method.equals("addCoursewareLessonFile") /* 课前 */
                                         || method.equals("editCoursewareFile") /* 课前 */) {
-                                    this.setResult(-1, new Intent());
+                                    this.setResult(RESULT_OK, new Intent());
                                     this.finish();
                                 }
                             }

@@ -114,7 +114,7 @@ public class TeaCreateAnswerActivity extends AbstractTeacherActivity implements 
 				// only logged, so nothing is shown.
 				if ((Boolean) map.get("activityIsLiving")) {
 					// 活动进行中
-					Toast.makeText(this, "当前正在处于互动活动中，请结束当前操作再执行新的操作。", 1).show();
+					Toast.makeText(this, "当前正在处于互动活动中，请结束当前操作再执行新的操作。", Toast.LENGTH_LONG).show();
 				} else {
 					// 无进行中的活动
 					// 获取标题输入框的内容

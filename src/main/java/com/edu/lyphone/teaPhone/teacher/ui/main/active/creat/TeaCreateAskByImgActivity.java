@@ -332,7 +332,7 @@ public class TeaCreateAskByImgActivity extends AbstractTeacherActivity implement
 				// 检测当前是否有正在进行的活动
 				if ((Boolean) map.get("activityIsLiving")) {
 					// 当前有正在进行的活动，提示并恢复发布按钮
-					Toast.makeText(this, "当前正在处于互动活动中，请结束当前操作再执行新的操作。", 1).show();
+					Toast.makeText(this, "当前正在处于互动活动中，请结束当前操作再执行新的操作。", Toast.LENGTH_LONG).show();
 					this.submitButton.setEnabled(true);
 				} else {
 					// 当前无正在进行的活动
