@@ -483,7 +483,7 @@ final class BroadcastDispatchThread extends Thread {
                                 HashMap usersMap = (HashMap)AndroidJSONTools.convertParamsToMap((String)data);
                                 Intent i = new Intent(action);
                                 Bundle bundle = new Bundle();
-                                bundle.putSerializable("info_map", (HashMap)usersMap);
+                                bundle.putSerializable("info_map", usersMap);
                                 i.putExtras(bundle);
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                         }

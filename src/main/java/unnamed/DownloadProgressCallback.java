@@ -38,7 +38,7 @@ public final class DownloadProgressCallback extends FileCallback
         float antFloat = progress / (float) max;
         int progressValue = (int) (antFloat * 100);
         String str_process_info = null;
-        int nAlreadyDownLenK = (int) (progress / 1024);
+        int nAlreadyDownLenK = progress / 1024;
         if ((nAlreadyDownLenK / 1024) > 0)
         {
             String strK = "";
@@ -49,7 +49,7 @@ public final class DownloadProgressCallback extends FileCallback
             str_process_info = "    " + nAlreadyDownLenK + " kb / ";
         }
 
-        int nAlreadyDownLenM = (int) (max / 1024);
+        int nAlreadyDownLenM = max / 1024;
         if ((nAlreadyDownLenM / 1024) > 0)
         {
             String strM = "";
@@ -63,7 +63,7 @@ public final class DownloadProgressCallback extends FileCallback
         int nowTime_interval = (int) ((nowTime - this.lastDownLoadTime) / 1000);
         if (nowTime_interval > 0)
         {
-            this.downloadSpeed = (int) (nAlreadyDownLenK / nowTime_interval);
+            this.downloadSpeed = nAlreadyDownLenK / nowTime_interval;
         }
         str_process_info += this.downloadSpeed + " kb/sec";
 

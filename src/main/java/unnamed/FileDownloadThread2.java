@@ -32,7 +32,7 @@ public final class FileDownloadThread2 extends Thread {
 		boolean cached;
 		synchronized (loader) {
 			cached = AsyncFileLoader.isCacheEnabled(loader) && AsyncFileLoader.getCache(loader).containsKey(url)
-					&& (file = (File) AsyncFileLoader.getCache(loader).get(url).get()) != null;
+					&& (file = AsyncFileLoader.getCache(loader).get(url).get()) != null;
 		}
 		if (!cached) {
 			file = AsyncFileLoader.downloadFileFromUrl(url, savePath);

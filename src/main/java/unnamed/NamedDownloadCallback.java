@@ -42,7 +42,7 @@ public final class NamedDownloadCallback extends FileCallback
         float antFloat = alreadyDownLen / (float) totalLen;
         int progress = (int) (antFloat * 100);
         String str_process_info = null;
-        int nAlreadyDownLenK = (int) (alreadyDownLen / 1024);
+        int nAlreadyDownLenK = alreadyDownLen / 1024;
         if ((nAlreadyDownLenK / 1024) > 0)
         {
             String strK = "";
@@ -53,7 +53,7 @@ public final class NamedDownloadCallback extends FileCallback
             str_process_info = "    " + nAlreadyDownLenK + " kb / ";
         }
 
-        int nAlreadyDownLenM = (int) (totalLen / 1024);
+        int nAlreadyDownLenM = totalLen / 1024;
         if ((nAlreadyDownLenM / 1024) > 0)
         {
             String strM = "";
@@ -67,7 +67,7 @@ public final class NamedDownloadCallback extends FileCallback
         int nowTime_interval = (int) ((nowTime - this.lastDownLoadTime) / 1000);
         if (nowTime_interval > 0)
         {
-            this.downloadSpeed = (int) (nAlreadyDownLenK / nowTime_interval);
+            this.downloadSpeed = nAlreadyDownLenK / nowTime_interval;
         }
         str_process_info += this.downloadSpeed + " kb/sec";
 

@@ -12,7 +12,7 @@ public final class OpenItemClickListener implements android.view.View.OnClickLis
 
 	public final void onClick(View view) {
 
-		ImageItem imageItem = (ImageItem) Bimp.tempSelectBitmap
+		ImageItem imageItem = Bimp.tempSelectBitmap
 				.get(GalleryActivity2.getCurrentPage(activity));
 
 		if (imageItem.getResType().indexOf("audio") != -1

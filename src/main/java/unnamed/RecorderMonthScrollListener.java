@@ -26,7 +26,7 @@ public final class RecorderMonthScrollListener implements AbsListView.OnScrollLi
 		if (firstVisibleItem >= SearchActivityForStudyRecorder.getAdapter(activity).getmData().size()) {
 			return;
 		}
-		String mon = (String) (((Map<String, Object>)SearchActivityForStudyRecorder.getAdapter(activity).getmData().get(firstVisibleItem)).get("month"));
+		String mon = (String) SearchActivityForStudyRecorder.getAdapter(activity).getmData().get(firstVisibleItem).get("month");
 		// Updated on each onScroll call, not only when scrolling stops.
 		SearchActivityForStudyRecorder.getEmptyText(activity).setText(mon);
 	}

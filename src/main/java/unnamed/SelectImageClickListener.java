@@ -21,7 +21,7 @@ public final class SelectImageClickListener implements android.view.View.OnClick
 	public final void onClick(View v) {
 		// Reads the item at the pager's current position, so the selection list and the pages must
 		// keep the same order.
-		ImageItem imageItem = (ImageItem) Bimp.tempSelectBitmap.get(PhotoViewPager.getPosition(pager));
+		ImageItem imageItem = Bimp.tempSelectBitmap.get(PhotoViewPager.getPosition(pager));
 		// Any resource type containing "audio" or "video" is refused with a toast; every other
 		// type goes to cropping.
 		if (imageItem.getResType().indexOf("audio") != -1 || imageItem.getResType().indexOf("video") != -1) {

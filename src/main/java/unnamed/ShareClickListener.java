@@ -29,7 +29,7 @@ public final class ShareClickListener implements android.view.View.OnClickListen
 			try {
 				if (jsonobject != null) {
 
-					ImageItem imageItem = (ImageItem) Bimp.tempSelectBitmap
+					ImageItem imageItem = Bimp.tempSelectBitmap
 							.get(GalleryActivity2.getCurrentPage(activity));
 					String savePath = jsonobject.getString("savePath");
 					String name = jsonobject.getString("name");

@@ -261,7 +261,7 @@ public class MyStudyActivity extends BaseActivity implements OnClickListener, IN
 											JSONArray teachers = null;
 											String teacherNames = "";
 											if(js.has("assistants")){
-												teachers = (JSONArray)js.getJSONArray("assistants");
+												teachers = js.getJSONArray("assistants");
 												// 拿到数据
 												if (teachers != null && teachers.length() > 0) {
 													for (int i1 = 0; i1 < teachers.length(); i1++) {
@@ -283,7 +283,7 @@ public class MyStudyActivity extends BaseActivity implements OnClickListener, IN
 											// For example, 12 becomes "(12人)".
 											d1.put("personCount", "("+personCount +"人)");
 											if(js.getJSONObject("courseware").has("imgSavePath")){
-												d1.put("headSculpture", (String)js.getJSONObject("courseware").getString("imgSavePath"));
+												d1.put("headSculpture", js.getJSONObject("courseware").getString("imgSavePath"));
 											}
 											list.add(d1);
 										}

@@ -134,7 +134,7 @@ public class EduClassInfo implements Serializable {
             iterator = this.studentList.iterator();
             EduUserInfo userInfo = null;
             while (iterator.hasNext()) {
-                userInfo = (EduUserInfo) iterator.next();
+                userInfo = iterator.next();
                 if (!nickName.equals(userInfo.getId()))
                     continue;
                 return userInfo;

@@ -104,7 +104,7 @@ public class ClassScheduleTimeAdpater extends YJBaseAdapter {
 		
 		Map<String, Object> data = mData.get(position);
 		TextView classWeek = (TextView) convertView.findViewById(R.id.item_class_schedule_time_week);
-		Resources resource = (Resources) inflater.getContext().getResources();  
+		Resources resource = inflater.getContext().getResources();  
 		// week and week_index must be parallel arrays. The label at index i in week belongs to the
 		// code at index i in week_index.
 		String[] weekArray = resource.getStringArray(R.array.week);

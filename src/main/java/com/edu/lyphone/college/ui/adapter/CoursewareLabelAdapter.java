@@ -90,7 +90,7 @@ public class CoursewareLabelAdapter extends YJBaseAdapter {
 			break;
 		}
 		
-		Map<String, Object> data = (Map<String, Object>) mData.get(position);
+		Map<String, Object> data = mData.get(position);
 		//移除按钮
 		ImageView remove = (ImageView) convertView.findViewById(R.id.item_class_schedule_remove);
 		//添加按钮

@@ -117,7 +117,7 @@ public class ReviewPhotoWallAdapter extends BaseAdapter {
 		// image.
 		holder.thumbnailView.setImageResource(R.drawable.nophoto);
 		final String image = (String) item.get("image");
-		holder.thumbnailView.setOnClickListener(new ReviewPhotoWallPreviewClickListener(this,(String) image));
+		holder.thumbnailView.setOnClickListener(new ReviewPhotoWallPreviewClickListener(this,image));
 		ImageLoader.getImageLoader().DisplayImage("" + SystemUtil.getCloudBaseFileUrl()+ "image.do?f=" + (String) item.get("image"), holder.thumbnailView);
 		
 	    // Layouts are shown or hidden on every bind; INVISIBLE keeps their space so

@@ -865,9 +865,9 @@ public class CreateOrEditCoursewareActivity extends BaseActivity implements
 			// This is the furthest the text can scroll. For example, a text layout of 500 px, view
 			// height 200 and paddings of 20 and 20 give 340. The variable is then reused as a 0/1
 			// flag.
-			int scrollYMax = (int) (text.getLayout().getHeight() - text
+			int scrollYMax = text.getLayout().getHeight() - text
 					.getHeight() + text.getCompoundPaddingBottom() + text
-					.getCompoundPaddingTop());
+					.getCompoundPaddingTop();
 			if (scrollYMax == 0)
 				scrollYMax = 0;
 			else if ((scrollY > 0) || (scrollY < (scrollYMax - 1)))

@@ -118,7 +118,7 @@ public class PhotoWallLogShowAdapter extends BaseAdapter {
             HashMap<String, Object> hashMap = (HashMap<String, Object>) convertView.getTag();
             viewHolder = (PhotoWallLogViewHolder) hashMap.get("viewHolder");
         }
-        Map<String, Object> item = (Map<String, Object>) data.get(position);
+        Map<String, Object> item = data.get(position);
         // Reset to the default avatar first, so a reused row does not keep the previous row's
         // picture while the new one loads.
         viewHolder.avatar.setImageResource(R.drawable.headicon);

@@ -121,7 +121,7 @@ public class QuestionActivityResultAdapter extends BaseAdapter {
                     .getTag();
             viewHolder = (QuestionResultViewHolder) hashMap.get("viewHolder");
         }
-        Map<String, Object> item = (Map<String, Object>) data.get(position);
+        Map<String, Object> item = data.get(position);
         viewHolder.avatar.setImageResource(R.drawable.headicon);
         // If "head" is present, its value must be non-null, since equals is called on it.
         if (item.containsKey("head") && !((String) item.get("head")).equals(""))

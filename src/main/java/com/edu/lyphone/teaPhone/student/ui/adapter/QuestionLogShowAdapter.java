@@ -83,7 +83,7 @@ public class QuestionLogShowAdapter extends BaseAdapter {
         // set below never carries over between rows.
         convertView = inflater.inflate(R.layout.hdlog_question_item,
                 null);
-        Map<String, Object> item = (Map<String, Object>) data.get(position);
+        Map<String, Object> item = data.get(position);
 
         ImageView avatar = (ImageView) convertView.findViewById(R.id.headicon);
         // "head" must be non-null here, since equals is called on it. The literal value leaves the

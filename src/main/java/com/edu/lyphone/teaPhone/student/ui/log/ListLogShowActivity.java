@@ -119,7 +119,7 @@ public class ListLogShowActivity extends AbstractTeacherActivity implements
 		Iterator<Entry<String, ArrayList<String>>> iter_1 = MainActivityLog.stuList
 				.entrySet().iterator();
 		while (iter_1.hasNext()) {
-			Entry<String, ArrayList<String>> file_entry = (Entry<String, ArrayList<String>>) iter_1
+			Entry<String, ArrayList<String>> file_entry = iter_1
 					.next();
 			ArrayList<String> file_value = file_entry.getValue();
 			Map<String, Object> map = new HashMap<String, Object>();

@@ -261,7 +261,7 @@ public class LoginActivity extends AbstractTeacherActivity implements View.OnCli
 		ViewGroup.LayoutParams paramsa = qrcodeBox.getLayoutParams();
 		paramsa.width = screenWidth;
 		// Integer arithmetic: a screen height of 1280 gives (1280 - 100) / 5 * 2 = 236 * 2 = 472.
-		paramsa.height = (int)((screenHeight - 100) / 5 * 2);
+		paramsa.height = (screenHeight - 100) / 5 * 2;
 		qrcodeBox.setLayoutParams(paramsa);
 
 		// 扫描按钮

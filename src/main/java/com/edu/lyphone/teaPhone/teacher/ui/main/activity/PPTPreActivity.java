@@ -255,7 +255,7 @@ public class PPTPreActivity extends AbstractTeacherActivity implements View.OnCl
             Map<String, Object> list = new HashMap<String, Object>();
 
             URL myFileUrl = null;
-            String path = ClientSocketUtil.changePath((String) listimage.get(ij));
+            String path = ClientSocketUtil.changePath(listimage.get(ij));
             path = path.replaceAll(" ", "%20");
             try
             {
@@ -414,7 +414,7 @@ public class PPTPreActivity extends AbstractTeacherActivity implements View.OnCl
         {
             for (int u = 0; u < listimage.size(); u++)
             {
-                String path = ClientSocketUtil.changePath((String) listimage.get(u));
+                String path = ClientSocketUtil.changePath(listimage.get(u));
                 path = path.replaceAll(" ", "%20");
 
                 new Thread(new PPTPreActivityPictureTask(this,

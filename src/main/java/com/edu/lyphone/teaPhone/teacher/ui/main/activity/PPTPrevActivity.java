@@ -320,7 +320,7 @@ public class PPTPrevActivity extends AbstractTeacherActivity implements View.OnC
             {
 
                 // 获取服务端返回的图片地址对其进行转换
-                String path = ClientSocketUtil.changePath((String) listimage.get(i));
+                String path = ClientSocketUtil.changePath(listimage.get(i));
                 path = path.replaceAll(" ", "%20");
                 // 加载地址
                 String urlAddress = "http://" + ClientSocketUtil.ServerIP() + ":" + path;

@@ -202,7 +202,7 @@ public class StudentInfoDetailActivity extends BaseActivity implements
 			} else {
 				final int uId = userIds.get(index);
 				String alertTip = "是否确定将"
-						+ ((TextView) nameView).getText().toString() + "踢出班级?";// 得到提示语
+						+ nameView.getText().toString() + "踢出班级?";// 得到提示语
 				final int cId = classId;
 				TextView eView = new TextView(StudentInfoDetailActivity.this);
 				eView.setGravity(Gravity.CENTER_VERTICAL);
