@@ -49,12 +49,12 @@ public final class MainMessageHandler extends Handler {
          this.activity.startActivity(pptNodeIntent);
          break;
       case 3:
-         // Sent by VersionCheckTask2 with the first entry of the server's result array.
+         // Sent by MainVersionCheckRunnable with the first entry of the server's result array.
          versionInfo = (JSONObject)msg.obj;
          (new VersionCheckDialog2(this.activity, versionInfo)).show();
          break;
       case 4:
-         // Sent by VersionCheckTask2 when the server's result array is empty.
+         // Sent by MainVersionCheckRunnable when the server's result array is empty.
          Toast.makeText(this.activity, "已是最新版本", Toast.LENGTH_SHORT).show();
          break;
       case 200:

@@ -53,7 +53,7 @@ public final class ThumbnailBitmapThread extends Thread
 		if (callback != null)
 		{
 			// The callback runs on the cache handler's thread, not this worker.
-			cache.handler.post(new ImageLoadTask2(this, callback, view, imageUrl));
+			cache.handler.post(new ThumbnailBitmapCallbackRunnable(this, callback, view, imageUrl));
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.fragment.VideodetailListviewAdap
 import com.edu.lyphone.teaPhone.teacher.ui.main.fragment.videoFragment;
 
 /**
- * Main-thread handler that binds the scanned video list to the grid after VideoLoadThread2
+ * Main-thread handler that binds the scanned video list to the grid after VideoFragmentLoadThread
  * finishes its scan.
  */
 public final class VideoHandler extends Handler {
@@ -24,7 +24,7 @@ public final class VideoHandler extends Handler {
     @Override
     @SuppressLint("ShowToast")
     public final void handleMessage(Message msg) {
-        // Only code 1 is handled, which VideoLoadThread2 sends after its scan. Any other code is
+        // Only code 1 is handled, which VideoFragmentLoadThread sends after its scan. Any other code is
         // ignored.
         if (msg.what == 1) {
             // A null list skips binding, so the grid keeps whatever adapter it had before.
@@ -34,7 +34,7 @@ public final class VideoHandler extends Handler {
                 Toast.makeText(MainActivity.getInstance_2(), "视频总数:"
                                 + videoFragment.getVideoEntities(fragment).size(), Toast.LENGTH_LONG).show();
                 videoFragment.getVideoGrid(fragment).setAdapter(videoFragment.getAdapter(fragment));
-                videoFragment.getVideoGrid(fragment).setOnItemClickListener(new VideoItemClickListener2(this));
+                videoFragment.getVideoGrid(fragment).setOnItemClickListener(new VideoFragmentItemClickListener(this));
             }
         }
     }

@@ -36,7 +36,7 @@ public final class VideoListHandler extends Handler {
                 }
             }
             // Sorted newest first by the file's last-modified time.
-            Collections.sort(bitmap, new ModifiedTimeComparator2());
+            Collections.sort(bitmap, new VideoListModifiedTimeComparator());
             // Entry 0 of the full list always goes first, after the sort and whatever its
             // duration. The list needs at least one entry.
             bitmap.add(0, (BitmapEntity) UploadVideoSelectActivity.getBitmapEntities(this.activity).get(0));

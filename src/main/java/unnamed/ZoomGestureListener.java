@@ -26,11 +26,11 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 			float f2 = event.getY();
 			if (this.view.getScale() < ZoomImageView.getMidScale(this.view)) {
 				// The first animation frame runs after 16 ms, about one 60 Hz frame.
-				this.view.postDelayed(new ZoomAnimator2(this.view,
+				this.view.postDelayed(new ZoomImageViewAnimator(this.view,
 						ZoomImageView.getMidScale(this.view), f1, f2), 16L);
 				ZoomImageView.setCanDoAction(this.view, true);
 			} else {
-				this.view.postDelayed(new ZoomAnimator2(this.view,
+				this.view.postDelayed(new ZoomImageViewAnimator(this.view,
 						ZoomImageView.getMinScale(this.view), f1, f2), 16L);
 				ZoomImageView.setCanDoAction(this.view, true);
 			}

@@ -32,7 +32,7 @@ import java.util.regex.Pattern;
 
 import kwzone.android.tool.KBuildInfo;
 
-import unnamed.ActionReceiver2;
+import unnamed.CollegeAppActionReceiver;
 import unnamed.CollegeAppIdleThread;
 import unnamed.CollegeAppSocketListener;
 
@@ -47,7 +47,7 @@ public class CollegeApp extends Application {
 	private boolean fileManFlag;
 	public boolean isNeedCloseVnc;
 	private ClientJson clientJson; // socket连接
-	private ActionReceiver2 connectionHandler; //指令接收器
+	private CollegeAppActionReceiver connectionHandler; //指令接收器
 
 	public static int nowType = 0;
 	private FileModel fileModel = new FileModel(null);

@@ -11,7 +11,7 @@ import com.selnobex.WebPageView;
 import com.selnobex.interaction.AbstractJSInteraction;
 
 import unnamed.DownloadCloudMaterialDialogListener;
-import unnamed.OpenFileClickListener2;
+import unnamed.JSInteractionOnlinePlayListener;
 
 /**
  *@说明 :模板类，用于处理一些基本的交互的事件
@@ -71,7 +71,7 @@ public abstract class AbstractBaseJSInteraction extends AbstractJSInteraction{
 				.setTitle(R.string.file_play)
 				.setMessage(R.string.play_mode)
 				.setPositiveButton(R.string.online_play,
-						new OpenFileClickListener2(AbstractBaseJSInteraction.this, type, url))
+						new JSInteractionOnlinePlayListener(AbstractBaseJSInteraction.this, type, url))
 				.setNegativeButton(R.string.download_play,
 						new DownloadCloudMaterialDialogListener(
 								AbstractBaseJSInteraction.this, scrpath, path, space)).show();

@@ -32,7 +32,7 @@ import java.util.List;
 import simplecropimage.CropImage;
 
 import unnamed.VideoOpenClickListener;
-import unnamed.BackClickListener2;
+import unnamed.CollegeGalleryBackClickListener;
 import unnamed.OpenItemClickListener;
 import unnamed.DeleteImageClickListener;
 import unnamed.OkButtonClickListener;
@@ -126,7 +126,7 @@ public class GalleryActivity2 extends Activity implements OnGestureListener, ICa
 
         editView = (ImageView) findViewById(R.id.item_popupwindows_edit);
         shareView = (ImageView) findViewById(R.id.item_popupwindows_share);
-        backView.setOnClickListener(new BackClickListener2(this));
+        backView.setOnClickListener(new CollegeGalleryBackClickListener(this));
         okButton.setOnClickListener(new OkButtonClickListener(this));
         deleteView.setOnClickListener(new DeleteImageClickListener(this));
         editView.setOnClickListener(new OpenItemClickListener(this));

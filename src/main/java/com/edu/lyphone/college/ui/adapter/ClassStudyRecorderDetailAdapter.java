@@ -22,7 +22,7 @@ import unnamed.ClassStudyDetailNodeClick;
 import unnamed.ClassStudyDetailPopupClick;
 import unnamed.ClassStudyDetailDismissClick;
 import unnamed.ClassStudyDetailDismissNodeClick;
-import unnamed.ClassStudyDetailNodeClick2;
+import unnamed.ClassStudyDetailResetClick;
 
 /**
  * Shows RecorderDetailInfo rows. It handles row clicks itself and forwards them to INodeSel. It
@@ -315,7 +315,7 @@ public class ClassStudyRecorderDetailAdapter extends YJBaseAdapter implements Vi
 			
 			if (taskOrActiveType == 1) {//只有任务才可以更新通知
 				resetHolder.setVisibility(View.VISIBLE);
-				resetHolder.setOnClickListener(new ClassStudyDetailNodeClick2(this, parent, resetHolder));
+				resetHolder.setOnClickListener(new ClassStudyDetailResetClick(this, parent, resetHolder));
 			}			
 		}
 		

@@ -23,8 +23,8 @@ import java.util.Map;
 import unnamed.StudyCoursewareViewHolder;
 import unnamed.StudyJoinedCoursewareEnterClickListener;
 import unnamed.StudyJoinedCoursewareEnterClickListenerAlt;
-import unnamed.StudyJoinedCoursewareEnterClickListenerAlt2;
-import unnamed.StudyJoinedCoursewareEnterClickListenerAlt3;
+import unnamed.StudyJoinedCoursewareTimeEnterClickListener;
+import unnamed.StudyJoinedCoursewareCountEnterClickListener;
 import unnamed.StudyJoinedCoursewarePopupClickListener;
 import unnamed.StudyJoinedCoursewareDismissClickListener;
 import unnamed.StudyJoinedCoursewareDismissClickListenerAlt;
@@ -174,11 +174,11 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 						this, classid, classname, coursewarename, coursewareid));
 
 		viewHolder.timeView
-				.setOnClickListener(new StudyJoinedCoursewareEnterClickListenerAlt2(
+				.setOnClickListener(new StudyJoinedCoursewareTimeEnterClickListener(
 						this, classid, classname, coursewarename, coursewareid));
 
 		viewHolder.countView
-				.setOnClickListener(new StudyJoinedCoursewareEnterClickListenerAlt3(
+				.setOnClickListener(new StudyJoinedCoursewareCountEnterClickListener(
 						this, classid, classname, coursewarename, coursewareid));
 
 		// showPopupWindow reads this map back from v.getTag(). clsId is the parsed int.

@@ -19,11 +19,11 @@ import java.util.List;
 
 import unnamed.TaskOrActiveDismissClickListener;
 import unnamed.TaskOrActiveDismissClickListenerAlt;
-import unnamed.TaskOrActiveDismissClickListenerAlt2;
-import unnamed.TaskOrActiveDismissClickListenerAlt3;
-import unnamed.TaskOrActiveDismissClickListenerAlt4;
-import unnamed.TaskOrActiveDismissClickListenerAlt5;
-import unnamed.TaskOrActiveDismissClickListenerAlt6;
+import unnamed.TaskOrActiveOpenClickListener;
+import unnamed.TaskOrActiveDownloadClickListener;
+import unnamed.TaskOrActivePassRequirementClickListener;
+import unnamed.TaskOrActiveAssignClickListener;
+import unnamed.TaskOrActiveEditClickListener;
 import unnamed.TaskOrActiveNodeClickListener;
 import unnamed.TaskOrActiveNodeClickListenerAlt;
 import unnamed.TaskOrActivePopupClickListener;
@@ -210,14 +210,14 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		LinearLayout temcelayout = (LinearLayout) contentview
 				.findViewById(R.id.openView);
 		if (temcelayout != null) {
-			temcelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt2(this,
+			temcelayout.setOnClickListener(new TaskOrActiveOpenClickListener(this,
 					parent, temcelayout));
 		}
 
 		LinearLayout modifylayout = (LinearLayout) contentview
 				.findViewById(R.id.downloadView);
 		if (modifylayout != null) {
-			modifylayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt3(this,
+			modifylayout.setOnClickListener(new TaskOrActiveDownloadClickListener(this,
 					parent, modifylayout));
 		}
 
@@ -226,7 +226,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		// Composition and property check are wired only for tasks. Other entries hide them.
 		if (dataEntry.isTask() && compositionlayout != null) {
 			compositionlayout
-					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt4(this,
+					.setOnClickListener(new TaskOrActivePassRequirementClickListener(this,
 							parent, compositionlayout));
 		} else if (compositionlayout != null) {
 			compositionlayout.setVisibility(View.GONE);
@@ -236,7 +236,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 				.findViewById(R.id.assignView);
 		if (dataEntry.isTask() && propertyCheckLayout != null) {
 			propertyCheckLayout
-					.setOnClickListener(new TaskOrActiveDismissClickListenerAlt5(this,
+					.setOnClickListener(new TaskOrActiveAssignClickListener(this,
 							parent, propertyCheckLayout));
 		} else if (propertyCheckLayout != null) {
 			propertyCheckLayout.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		LinearLayout deletelayout = (LinearLayout) contentview
 				.findViewById(R.id.editView);
 		if (deletelayout != null) {
-			deletelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt6(this,
+			deletelayout.setOnClickListener(new TaskOrActiveEditClickListener(this,
 					parent, deletelayout));
 		}
 

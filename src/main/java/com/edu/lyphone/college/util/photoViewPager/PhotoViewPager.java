@@ -32,14 +32,14 @@ import simplecropimage.CropImage;
 
 import unnamed.PhotoPageChangeListener;
 import unnamed.VideoFileOpenListener;
-import unnamed.VideoFileOpenListener2;
-import unnamed.BackClickListener3;
+import unnamed.PhotoViewPagerVideoPlayListener;
+import unnamed.PhotoViewPagerBackClickListener;
 import unnamed.SelectImageClickListener;
-import unnamed.DeleteImageClickListener2;
+import unnamed.PhotoViewPagerDeleteClickListener;
 import unnamed.NoOpClickListener;
 import unnamed.NoOpLayoutChangeListener;
 import unnamed.ImagePagerAdapter;
-import unnamed.ShareClickListener2;
+import unnamed.PhotoViewPagerShareClickListener;
 import com.edu.lyphone.R;
 
 /**
@@ -114,11 +114,11 @@ public class PhotoViewPager extends Activity implements ICallback {
 		shareView = (ImageView) findViewById(R.id.share);
 		sendView = (ImageView) findViewById(R.id.send_image);
 
-		backView.setOnClickListener(new BackClickListener3(this));
+		backView.setOnClickListener(new PhotoViewPagerBackClickListener(this));
 		confirmButton.setOnClickListener(new NoOpClickListener(this));
-		deleteView.setOnClickListener(new DeleteImageClickListener2(this));
+		deleteView.setOnClickListener(new PhotoViewPagerDeleteClickListener(this));
 		shareView.setOnClickListener(new SelectImageClickListener(this));
-		sendView.setOnClickListener(new ShareClickListener2(this));
+		sendView.setOnClickListener(new PhotoViewPagerShareClickListener(this));
 		intent = getIntent();
 		// "position" is sent as a String. A non-numeric value throws NumberFormatException.
 		if (intent.hasExtra("position")) position = Integer.parseInt(intent.getStringExtra("position"));
@@ -232,7 +232,7 @@ public class PhotoViewPager extends Activity implements ICallback {
 			pparams.addRule(RelativeLayout.CENTER_IN_PARENT);
 			btn.setLayoutParams(pparams);
 			pview.addView(btn);
-			btn.setOnClickListener(new VideoFileOpenListener2(this, item));
+			btn.setOnClickListener(new PhotoViewPagerVideoPlayListener(this, item));
 			pageViews.add(pview);
 		} else {
 			PhotoView pImageView = new PhotoView(this);

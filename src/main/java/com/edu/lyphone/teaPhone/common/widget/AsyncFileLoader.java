@@ -9,7 +9,7 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
 
-import unnamed.FileDownloadThread2;
+import unnamed.AsyncFileDownloadThread;
 import unnamed.FileLoadedHandler;
 
 /**
@@ -85,7 +85,7 @@ public class AsyncFileLoader {
      */
     public File downloadFile(final String url, final String path, final AsyncFileLoader.FileCallback callback) {
         FileLoadedHandler handler = new FileLoadedHandler(this, callback, url);
-        FileDownloadThread2 downloadThread = new FileDownloadThread2(this, url, path, handler);
+        AsyncFileDownloadThread downloadThread = new AsyncFileDownloadThread(this, url, path, handler);
         downloadThread.start();
         return null;
     }

@@ -11,7 +11,7 @@ import java.net.URL;
 import java.util.HashMap;
 
 import unnamed.ImageLoadHandler;
-import unnamed.ImageLoadThread2;
+import unnamed.PFImageLoadThread;
 
 /**
  * Loads images as Bitmaps decoded with a fixed sample size, using an optional URL-keyed
@@ -51,7 +51,7 @@ public class PFAsyncImageLoader {
                 return bitmap;
         }
         final ImageLoadHandler handler = new ImageLoadHandler(this, callback, imageUrl);
-        ImageLoadThread2 imageLoadThread = new ImageLoadThread2(this, imageUrl, handler);
+        PFImageLoadThread imageLoadThread = new PFImageLoadThread(this, imageUrl, handler);
         imageLoadThread.start();
         return null;
     }

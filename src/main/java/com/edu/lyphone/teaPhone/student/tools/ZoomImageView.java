@@ -35,7 +35,7 @@ public class ZoomImageView extends ImageView implements ScaleGestureDetector.OnS
 	private int pointerCount;
 
 	/**
-	 * Static accessors for ZoomGestureListener and ZoomAnimator2.
+	 * Static accessors for ZoomGestureListener and ZoomImageViewAnimator.
 	 */
 	public static float getMinScale(ZoomImageView view) {
 		return view.minScale;

@@ -14,7 +14,7 @@ import java.util.Timer;
 
 import unnamed.CloseDialogHandler;
 import unnamed.ProgressErrorHandler;
-import unnamed.ProgressTimeoutTask2;
+import unnamed.CProgressDialogTimeoutTask;
 import unnamed.SearchKeyBlocker;
 import unnamed.SearchKeyFilter;
 import unnamed.SearchKeyGuard;
@@ -202,7 +202,7 @@ public class CProgressDialog extends Dialog {
         // A timeout of 0 disables the timeout task.
         if (timeoutMillis != 0) {
             timer = new Timer();
-            ProgressTimeoutTask2 task = new ProgressTimeoutTask2(this);
+            CProgressDialogTimeoutTask task = new CProgressDialogTimeoutTask(this);
             timer.schedule(task, timeoutMillis);
         }
     }

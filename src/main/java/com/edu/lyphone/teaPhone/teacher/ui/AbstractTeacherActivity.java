@@ -48,7 +48,7 @@ import unnamed.LogoutAndExitListener;
 import unnamed.ExitAppDismissListener;
 import unnamed.ReconnectLoginTask;
 import unnamed.ImageLoadCallback;
-import unnamed.EmptyClickListener2;
+import unnamed.TeacherAlertOkListener;
 
 import utility.BaseUtility;
 import utility.NetWorkUtil;
@@ -733,7 +733,7 @@ public abstract class AbstractTeacherActivity extends BaseActivity {
 
 	public void showAlter(int msgId){
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
-		builder.setMessage(msgId).setCancelable(false).setPositiveButton(R.string.yes, new EmptyClickListener2(this));
+		builder.setMessage(msgId).setCancelable(false).setPositiveButton(R.string.yes, new TeacherAlertOkListener(this));
 		builder.create().show();
 	}
 

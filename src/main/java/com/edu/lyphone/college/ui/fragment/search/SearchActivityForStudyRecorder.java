@@ -46,7 +46,7 @@ import unnamed.RecorderMonthScrollListener;
 import unnamed.RecorderSearchEditorActionListener;
 import unnamed.RecorderSearchTextWatcher;
 import unnamed.FileSaveCallback;
-import unnamed.StudyRecorderMessageHandler2;
+import unnamed.StudyRecorderSearchMessageHandler;
 
 /**
  * 功 能：检索数据主页面
@@ -688,14 +688,14 @@ public class SearchActivityForStudyRecorder extends BaseActivity implements
 		}
 	}
 	
-	// requests the server time; the result is handled by StudyRecorderMessageHandler2
+	// requests the server time; the result is handled by StudyRecorderSearchMessageHandler
 		private void requestStandardTime(final RecorderDetailInfo tag) {
 			try {
 				progressDialog = CProgressDialog.createDialog(this);
 				progressDialog.show();
 				NetUtil.sendGetMessage(new JSONObject(), "getStandardTime",
 						null, new Handler(
-								new StudyRecorderMessageHandler2(this,
+								new StudyRecorderSearchMessageHandler(this,
 										tag)));
 			} catch (Exception e) {
 			}

@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import unnamed.SearchEditorActionListener;
-import unnamed.SearchTextWatcher2;
+import unnamed.TeacherRecorderSearchTextWatcher;
 import unnamed.MonthScrollListener;
 import unnamed.TeacherFileSaveCallback;
 
@@ -127,7 +127,7 @@ public class SearchActivityForTeacherRecorder extends BaseActivity implements Vi
 		}
 		// 获取班级id
 		classesId = getIntent().getIntExtra("classesId", -1);
-		searchInput.addTextChangedListener(new SearchTextWatcher2(this));
+		searchInput.addTextChangedListener(new TeacherRecorderSearchTextWatcher(this));
 		searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 	}
 

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Properties;
 
-import unnamed.AudioCountdownTimer2;
+import unnamed.AudioActivityCountdownTimer;
 
 import utility.StorageUtil;
 import com.edu.lyphone.R;
@@ -56,7 +56,7 @@ public class AudioActivity extends AbstractTeacherActivity implements View.OnCli
 	//文件按时间存放如2014-02-12
 	private SimpleDateFormat dateFormat=new SimpleDateFormat("yyyy-MM-dd");
 	// 音频录制按钮点击事件控制计时器
-	CountDownTimer timer = new AudioCountdownTimer2(this);
+	CountDownTimer timer = new AudioActivityCountdownTimer(this);
 	
 	/**
 	 * Static accessors let code outside this class reach the time text and the record button.

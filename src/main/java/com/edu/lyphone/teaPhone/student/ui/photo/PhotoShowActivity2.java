@@ -51,9 +51,9 @@ import simplecropimage.CropImage;
 import unnamed.HideAnimationListener;
 import unnamed.HideAnimationTimer;
 import unnamed.PhotoChangeDownListener;
-import unnamed.PhotoPageChangeListener2;
+import unnamed.PhotoShowPageChangeListener;
 import unnamed.PhotoPagerAdapter;
-import unnamed.VisibilityAnimationListener2;
+import unnamed.ShowAnimationListener;
 import com.edu.lyphone.R;
 
 /**
@@ -126,7 +126,7 @@ public class PhotoShowActivity2 extends AbstractTeacherActivity implements IRece
      */
     String firstPath, secondPath;
 
-    private OnPageChangeListener pageChangeListener = new PhotoPageChangeListener2(PhotoShowActivity2.this);
+    private OnPageChangeListener pageChangeListener = new PhotoShowPageChangeListener(PhotoShowActivity2.this);
 
     // 隐藏Bar的计时器
     CountDownTimer hideTimer = new HideAnimationTimer(PhotoShowActivity2.this);
@@ -1038,7 +1038,7 @@ public class PhotoShowActivity2 extends AbstractTeacherActivity implements IRece
         AlphaAnimation mHiddenAction = new AlphaAnimation(0.0f, 1.0f);
         mHiddenAction.setDuration(duration);
         mHiddenAction.setFillAfter(true);
-        mHiddenAction.setAnimationListener(new VisibilityAnimationListener2(this,view));
+        mHiddenAction.setAnimationListener(new ShowAnimationListener(this,view));
         view.startAnimation(mHiddenAction);
     }
 

@@ -87,7 +87,7 @@ import unnamed.MainMessageHandler;
 import unnamed.ActivityTouchListener;
 import unnamed.StringListTypeToken;
 import unnamed.StringListTypeTokenB;
-import unnamed.VersionCheckTask2;
+import unnamed.MainVersionCheckRunnable;
 import unnamed.DismissDialogListener;
 import unnamed.ImageLoadTask;
 import unnamed.UploadFileTask;
@@ -2321,7 +2321,7 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	}
 
 	public void versionCheck() {
-		new Thread(new VersionCheckTask2(this)).start();
+		new Thread(new MainVersionCheckRunnable(this)).start();
 	}
 
 	public void refreshViewTitle(String title) {

@@ -17,7 +17,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import org.json.JSONObject;
 
-import unnamed.DownloadProgressCallback2;
+import unnamed.MainApkDownloadCallback;
 
 import utility.AsynFileHelper;
 import com.edu.lyphone.R;
@@ -108,7 +108,7 @@ public class VersionCheckDialog2 extends Dialog implements View.OnClickListener 
 						httpFormat = httpFormat.replace("\\", "/");
 						AsynFileHelper.get(false, httpFormat, httpFormat,
 								packetSpace,
-								new DownloadProgressCallback2(this));
+								new MainApkDownloadCallback(this));
 					}
 				} catch (Exception e) {
 				}

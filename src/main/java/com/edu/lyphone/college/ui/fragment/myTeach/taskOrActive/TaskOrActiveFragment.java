@@ -34,7 +34,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.CoursewareDeleteConfirmListener2;
+import unnamed.TaskOrActiveDeleteConfirmListener;
 import unnamed.TaskOrActiveCancelListener;
 import unnamed.CoursewareDownloadCallback;
 import com.edu.lyphone.R;
@@ -544,7 +544,7 @@ public class TaskOrActiveFragment extends BaseFragment implements INodeSel,
 						R.string.task_delete_tip));
 				exitBuilder.setPositiveButton(
 						getResources().getString(R.string.ok),
-						new CoursewareDeleteConfirmListener2(this, nodeView));
+						new TaskOrActiveDeleteConfirmListener(this, nodeView));
 				exitBuilder.setNegativeButton(
 						getResources().getString(R.string.cancel),
 						new TaskOrActiveCancelListener(this));

@@ -23,8 +23,8 @@ import java.util.Properties;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import unnamed.ClassSelectListener2;
-import unnamed.CoursewareSelectListener2;
+import unnamed.SelectCoursewareAndClsClassListener;
+import unnamed.SelectCoursewareAndClsCoursewareListener;
 import com.edu.lyphone.R;
 
 public class SelectCoursewareAndClsActivity extends AbstractTeacherActivity
@@ -203,7 +203,7 @@ public class SelectCoursewareAndClsActivity extends AbstractTeacherActivity
 													this);
 											builder.setTitle("请选择课程");
 											builder.setItems(names,
-													new CoursewareSelectListener2(
+													new SelectCoursewareAndClsCoursewareListener(
 															this,
 															tmpCourseList,
 															names));
@@ -268,7 +268,7 @@ public class SelectCoursewareAndClsActivity extends AbstractTeacherActivity
 												this);
 										builder.setTitle("请选择班级");
 										builder.setItems(names,
-												new ClassSelectListener2(this,
+												new SelectCoursewareAndClsClassListener(this,
 														classList, names));
 										AlertDialog alert = builder.create();
 										alert.setCanceledOnTouchOutside(true);

@@ -14,7 +14,7 @@ import com.sysafen.edu.socket.utils.ClientSocketUtil;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CircleImageCallback2;
+import unnamed.ClsMemberListAvatarCallback;
 import com.edu.lyphone.R;
 
 /**
@@ -121,7 +121,7 @@ public class ClsMemberListAdapter extends BaseAdapter {
 			server = server.substring(server.indexOf(":")+1);
 		}
 		String uri = "http://"+server+":"+imgPath;
-		imageLoader.loadDrawable(uri, new CircleImageCallback2(this, iconView));
+		imageLoader.loadDrawable(uri, new ClsMemberListAvatarCallback(this, iconView));
 
 	}
 }

@@ -18,10 +18,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.VideoHandler;
-import unnamed.VideoLoadThread2;
+import unnamed.VideoFragmentLoadThread;
 
 /**
- * Single-column video list. Its entries are loaded by VideoLoadThread2.
+ * Single-column video list. Its entries are loaded by VideoFragmentLoadThread.
  */
 public class videoFragment extends Fragment {
     private View rootView;
@@ -78,7 +78,7 @@ public class videoFragment extends Fragment {
         BitmapEntity bitmapEntity = new BitmapEntity(null, null, 0L, null, 0L);
         videoEntities.add(bitmapEntity);
         //启动线程加载视频
-        new VideoLoadThread2(this).start(); 
+        new VideoFragmentLoadThread(this).start(); 
          
     }
     

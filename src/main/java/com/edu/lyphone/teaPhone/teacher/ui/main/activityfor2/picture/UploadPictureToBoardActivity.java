@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.Properties;
 
 import unnamed.UploadDialogFinishListener;
-import unnamed.UploadFileTask2;
+import unnamed.UploadPictureToBoardTask;
 import unnamed.UploadPictureToBoardHandler;
 
 import utility.StorageUtil;
@@ -424,7 +424,7 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 				// request.
 				notePageViewKey = data
 						.getStringExtra("notePageViewKey");
-				new UploadFileTask2(UploadPictureToBoardActivity.this)
+				new UploadPictureToBoardTask(UploadPictureToBoardActivity.this)
 						.execute(photoPath);
 			}
 		}
@@ -719,7 +719,7 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 								.getCurrentInstance().dialog)).uploadPicture();
 					}else {
 						// 图片墙里的发送图片
-						new UploadFileTask2(this).execute(photoPath);
+						new UploadPictureToBoardTask(this).execute(photoPath);
 					}
 
 				} else {
@@ -788,7 +788,7 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 		// Once hasUpload is set, photos are sent directly.
 		if (hasUpload) {// 不是第一次上传
 			// 直接发送
-			new UploadFileTask2(this).execute(photoPath);
+			new UploadPictureToBoardTask(this).execute(photoPath);
 		} else {// 第一次上传,要询问二屏是否挂载 了 电子板书
 			if (CollegeApp.getInstance().PhysicalDoubleScreenVersionEable) {// 双屏版本
 				// 询问是否挂载了电子板书
@@ -797,7 +797,7 @@ public class UploadPictureToBoardActivity extends AbstractTeacherActivity implem
 				sendReq("TeaCheckManagerContentIsOpen", map);
 			} else {// 不是双屏版本
 				// 直接发送
-				new UploadFileTask2(this).execute(photoPath);
+				new UploadPictureToBoardTask(this).execute(photoPath);
 			}
 		}
 	}

@@ -40,7 +40,7 @@ import unnamed.AlbumPreviewClickListener;
 import unnamed.AlbumRefreshReceiver;
 import unnamed.AlbumScrollListener;
 import unnamed.ImageFileTimeComparator;
-import unnamed.UploadClickListener2;
+import unnamed.AlbumUploadPictureClickListener;
 import com.edu.lyphone.R;
 
 /**
@@ -120,7 +120,7 @@ public class AlbumActivity extends AbstractTeacherActivity {
         // them.
         initViews();
         adapter.setOnItemClickListener(new AlbumItemClickListener(this));  // 每个ToggleButton的监听事件,选择图片逻辑设置
-        uploadButton.setOnClickListener(new UploadClickListener2(this, (byte) 0));
+        uploadButton.setOnClickListener(new AlbumUploadPictureClickListener(this, (byte) 0));
         isShowOkBt();
     }
 

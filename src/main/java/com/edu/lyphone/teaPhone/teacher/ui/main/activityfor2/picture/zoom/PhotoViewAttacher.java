@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 import unnamed.FlingRunnable;
 import unnamed.LongPressListener;
-import unnamed.ZoomAnimator3;
+import unnamed.PhotoViewZoomAnimator;
 
 /**
  * 给ImageView加上双指缩放、拖动、惯性滑动和双击缩放。图片先按比例居中放进View（baseMatrix），
@@ -54,7 +54,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, VersionedGesture
 	}
 
 	/**
-	 * Static accessors for LongPressListener, ZoomAnimator3 and FlingRunnable.
+	 * Static accessors for LongPressListener, PhotoViewZoomAnimator and FlingRunnable.
 	 */
 	public static View.OnLongClickListener getLongClickListener(PhotoViewAttacher attacher) {
 		return attacher.longClickListener;
@@ -140,7 +140,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, VersionedGesture
 			// 缩得比原图小时弹回
 			if (getScale() < MIN_SCALE) {
 				RectF rect = getDisplayRect();
-				v.post(new ZoomAnimator3(this, getScale(), MIN_SCALE, rect.centerX(), rect.centerY()));
+				v.post(new PhotoViewZoomAnimator(this, getScale(), MIN_SCALE, rect.centerX(), rect.centerY()));
 			}
 			break;
 		}
@@ -196,7 +196,7 @@ public class PhotoViewAttacher implements View.OnTouchListener, VersionedGesture
 		} else {
 			targetScale = MIN_SCALE;
 		}
-		getImageView().post(new ZoomAnimator3(this, scale, targetScale, ev.getX(), ev.getY()));
+		getImageView().post(new PhotoViewZoomAnimator(this, scale, targetScale, ev.getX(), ev.getY()));
 		return true;
 	}
 
