@@ -10,8 +10,8 @@ import com.edu.lyphone.teaPhone.teacher.ui.main.activityfor2.picture.util.ImageI
 public final class AutoDownloadLayoutListener implements
 		android.view.View.OnLayoutChangeListener {
 
-	public final void onLayoutChange(View view, int i, int j, int k, int l,
-			int i1, int j1, int k1, int l1) {
+	public final void onLayoutChange(View view, int left, int top, int right, int bottom,
+			int oldLeft, int oldTop, int oldRight, int oldBottom) {
 		if (!view.isShown() || item.getImagePath() != null) {
 		} else {
 			GalleryActivity2.setProgressDialog(activity, CProgressDialog
@@ -22,15 +22,15 @@ public final class AutoDownloadLayoutListener implements
 		}
 	}
 
-	public AutoDownloadLayoutListener(final GalleryActivity2 activity2,
+	public AutoDownloadLayoutListener(final GalleryActivity2 galleryActivity,
 			ImageItem imageitem) {
-		activity = activity2;
+		activity = galleryActivity;
 		item = imageitem;
 	}
 
-	public AutoDownloadLayoutListener(final GalleryActivity2 activity2,
+	public AutoDownloadLayoutListener(final GalleryActivity2 galleryActivity,
 			ImageItem imageitem, byte byte0) {
-		this(activity2, imageitem);
+		this(galleryActivity, imageitem);
 	}
 
 	final GalleryActivity2 activity;

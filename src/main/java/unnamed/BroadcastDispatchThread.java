@@ -567,9 +567,9 @@ final class BroadcastDispatchThread extends Thread {
                                 // The payload is wrapped before conversion, so the converter
                                 // receives HashMap.toString() text of the form {list=<payload>}
                                 // rather than the payload itself.
-                                HashMap data1 = new HashMap();
-                                data1.put("list", data);
-                                bundle.putSerializable("info_map", (HashMap)AndroidJSONTools.convertParamsToMap(data1.toString()));
+                                HashMap payloadMap = new HashMap();
+                                payloadMap.put("list", data);
+                                bundle.putSerializable("info_map", (HashMap)AndroidJSONTools.convertParamsToMap(payloadMap.toString()));
                                 i.putExtras(bundle);
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
@@ -683,9 +683,9 @@ final class BroadcastDispatchThread extends Thread {
                                 Bundle bundle = new Bundle();
                                 // As with fileListForPhone, the converter receives text of the
                                 // form {BoardRecordStatus=<payload>}.
-                                HashMap data1 = new HashMap();
-                                data1.put(action, data);
-                                bundle.putSerializable("info_map", (HashMap)AndroidJSONTools.convertParamsToMap(data1.toString()));
+                                HashMap payloadMap = new HashMap();
+                                payloadMap.put(action, data);
+                                bundle.putSerializable("info_map", (HashMap)AndroidJSONTools.convertParamsToMap(payloadMap.toString()));
                                 i.putExtras(bundle);
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                         }
@@ -699,10 +699,10 @@ final class BroadcastDispatchThread extends Thread {
 
                                 Intent i = new Intent(action);
                                 Bundle bundle = new Bundle();
-                                HashMap data1 = new HashMap();
+                                HashMap payloadMap = new HashMap();
                                 // The race count is passed on as text, not as a number.
-                                data1.put("racecount", data.toString());
-                                bundle.putSerializable("info_map", data1);
+                                payloadMap.put("racecount", data.toString());
+                                bundle.putSerializable("info_map", payloadMap);
                                 i.putExtras(bundle);
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                         }
@@ -735,10 +735,10 @@ final class BroadcastDispatchThread extends Thread {
                         else if (action.equals("TeaStartScreenCutToStu")) {
                                 Intent i = new Intent(action);
                                 Bundle bundle = new Bundle();
-                                HashMap data1 = new HashMap();
+                                HashMap payloadMap = new HashMap();
                                 // The raw payload is stored as text under the action name itself.
-                                data1.put(action, data.toString());
-                                bundle.putSerializable("info_map", data1);
+                                payloadMap.put(action, data.toString());
+                                bundle.putSerializable("info_map", payloadMap);
                                 i.putExtras(bundle);
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                         }
@@ -851,8 +851,8 @@ final class BroadcastDispatchThread extends Thread {
 
                                 //处理显示界面
                                 HashMap map=(HashMap)AndroidJSONTools.convertParamsToMap(data.toString());
-                                Intent i1 = new Intent("TeaActivityStarted");
-                                Bundle bundle1=new Bundle();
+                                Intent startedIntent = new Intent("TeaActivityStarted");
+                                Bundle startedBundle=new Bundle();
                                 HashMap info=new HashMap();
                                 info.put("activity", "question");
                                 if (map.containsKey("content")){
@@ -860,9 +860,9 @@ final class BroadcastDispatchThread extends Thread {
                                 }else {
                                         info.put("type", "freedom");
                                 }
-                                bundle1.putSerializable("info_map", info);
-                                i1.putExtras(bundle1);
-                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                startedBundle.putSerializable("info_map", info);
+                                startedIntent.putExtras(startedBundle);
+                                listener.app.sendBroadcast(startedIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
                         }  else if (action.equals("GXHDStuAskQueNeedAll")) {
                                 // The message is forwarded only while a QuestionActivity instance
@@ -886,8 +886,8 @@ final class BroadcastDispatchThread extends Thread {
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
                                 HashMap map=(HashMap)AndroidJSONTools.convertParamsToMap(data.toString());
-                                Intent i1 = new Intent("TeaActivityStarted");
-                                Bundle bundle1=new Bundle();
+                                Intent startedIntent = new Intent("TeaActivityStarted");
+                                Bundle startedBundle=new Bundle();
                                 HashMap info=new HashMap();
                                 info.put("activity", "chosen");
                                 if (map.containsKey("content")){
@@ -895,9 +895,9 @@ final class BroadcastDispatchThread extends Thread {
                                 }else {
                                         info.put("type", "freedom");
                                 }
-                                bundle1.putSerializable("info_map", info);
-                                i1.putExtras(bundle1);
-                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                startedBundle.putSerializable("info_map", info);
+                                startedIntent.putExtras(startedBundle);
+                                listener.app.sendBroadcast(startedIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
                         }  else if (action.equals("GXTeaStartQDToStu")) {
                                 // Only the activity name "answer" goes into TeaActivityStarted. No
@@ -909,13 +909,13 @@ final class BroadcastDispatchThread extends Thread {
                                 listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
 
-                                Intent i1 = new Intent("TeaActivityStarted");
-                                Bundle bundle1=new Bundle();
+                                Intent startedIntent = new Intent("TeaActivityStarted");
+                                Bundle startedBundle=new Bundle();
                                 HashMap info=new HashMap();
                                 info.put("activity", "answer");
-                                bundle1.putSerializable("info_map", info);
-                                i1.putExtras(bundle1);
-                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                startedBundle.putSerializable("info_map", info);
+                                startedIntent.putExtras(startedBundle);
+                                listener.app.sendBroadcast(startedIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
                         }  else if (action.equals("GXHDStuAnswerQD")) {
                                 Intent i = new Intent(action);
@@ -936,13 +936,13 @@ final class BroadcastDispatchThread extends Thread {
 
 
 
-                                Intent i1 = new Intent("TeaActivityStarted");
-                                Bundle bundle1=new Bundle();
+                                Intent startedIntent = new Intent("TeaActivityStarted");
+                                Bundle startedBundle=new Bundle();
                                 HashMap info=new HashMap();
                                 info.put("activity", "photoWall");
-                                bundle1.putSerializable("info_map", info);
-                                i1.putExtras(bundle1);
-                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                startedBundle.putSerializable("info_map", info);
+                                startedIntent.putExtras(startedBundle);
+                                listener.app.sendBroadcast(startedIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
                         }  else if (action.equals("GXHDStuPhotowallNeedAll")) {
                                 // The message is forwarded only while a PhotoWallActivity instance
@@ -961,13 +961,13 @@ final class BroadcastDispatchThread extends Thread {
                         }  else if (action.equals("GXTeaStartCQToStu")) {
                                 // Only TeaActivityStarted with activity "extract" is sent. The
                                 // payload is not forwarded.
-                                Intent i1 = new Intent("TeaActivityStarted");
-                                Bundle bundle1=new Bundle();
+                                Intent startedIntent = new Intent("TeaActivityStarted");
+                                Bundle startedBundle=new Bundle();
                                 HashMap info=new HashMap();
                                 info.put("activity", "extract");
-                                bundle1.putSerializable("info_map", info);
-                                i1.putExtras(bundle1);
-                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                startedBundle.putSerializable("info_map", info);
+                                startedIntent.putExtras(startedBundle);
+                                listener.app.sendBroadcast(startedIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                         }  else if (action.equals("GXTeaEndTWToStu")) {
                                 // A payload without hdId does nothing. When hdId matches the open
                                 // question screen, the action itself is sent to close that screen.
@@ -983,21 +983,21 @@ final class BroadcastDispatchThread extends Thread {
                                                         listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }else {
                                                         //结束其他的
-                                                        Intent i1 = new Intent("TeaActivityEnd");
-                                                        Bundle bundle1=new Bundle();
+                                                        Intent endIntent = new Intent("TeaActivityEnd");
+                                                        Bundle endBundle=new Bundle();
                                                         HashMap info=new HashMap();
-                                                        bundle1.putSerializable("info_map", info);
-                                                        i1.putExtras(bundle1);
-                                                        listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                        endBundle.putSerializable("info_map", info);
+                                                        endIntent.putExtras(endBundle);
+                                                        listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }
                                         }else {
                                                 //结束其他的
-                                                Intent i1 = new Intent("TeaActivityEnd");
-                                                Bundle bundle1=new Bundle();
+                                                Intent endIntent = new Intent("TeaActivityEnd");
+                                                Bundle endBundle=new Bundle();
                                                 HashMap info=new HashMap();
-                                                bundle1.putSerializable("info_map", info);
-                                                i1.putExtras(bundle1);
-                                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                endBundle.putSerializable("info_map", info);
+                                                endIntent.putExtras(endBundle);
+                                                listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                         }
 
                                 }
@@ -1014,21 +1014,21 @@ final class BroadcastDispatchThread extends Thread {
                                                         listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }else {
                                                         //结束其他的
-                                                        Intent i1 = new Intent("TeaActivityEnd");
-                                                        Bundle bundle1=new Bundle();
+                                                        Intent endIntent = new Intent("TeaActivityEnd");
+                                                        Bundle endBundle=new Bundle();
                                                         HashMap info=new HashMap();
-                                                        bundle1.putSerializable("info_map", info);
-                                                        i1.putExtras(bundle1);
-                                                        listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                        endBundle.putSerializable("info_map", info);
+                                                        endIntent.putExtras(endBundle);
+                                                        listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }
                                         }else {
                                                 //结束其他的
-                                                Intent i1 = new Intent("TeaActivityEnd");
-                                                Bundle bundle1=new Bundle();
+                                                Intent endIntent = new Intent("TeaActivityEnd");
+                                                Bundle endBundle=new Bundle();
                                                 HashMap info=new HashMap();
-                                                bundle1.putSerializable("info_map", info);
-                                                i1.putExtras(bundle1);
-                                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                endBundle.putSerializable("info_map", info);
+                                                endIntent.putExtras(endBundle);
+                                                listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                         }
 
                                 }
@@ -1046,21 +1046,21 @@ final class BroadcastDispatchThread extends Thread {
                                                         listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }else {
                                                         //结束其他的
-                                                        Intent i1 = new Intent("TeaActivityEnd");
-                                                        Bundle bundle1=new Bundle();
+                                                        Intent endIntent = new Intent("TeaActivityEnd");
+                                                        Bundle endBundle=new Bundle();
                                                         HashMap info=new HashMap();
-                                                        bundle1.putSerializable("info_map", info);
-                                                        i1.putExtras(bundle1);
-                                                        listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                        endBundle.putSerializable("info_map", info);
+                                                        endIntent.putExtras(endBundle);
+                                                        listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }
                                         }else {
                                                 //结束其他的
-                                                Intent i1 = new Intent("TeaActivityEnd");
-                                                Bundle bundle1=new Bundle();
+                                                Intent endIntent = new Intent("TeaActivityEnd");
+                                                Bundle endBundle=new Bundle();
                                                 HashMap info=new HashMap();
-                                                bundle1.putSerializable("info_map", info);
-                                                i1.putExtras(bundle1);
-                                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                endBundle.putSerializable("info_map", info);
+                                                endIntent.putExtras(endBundle);
+                                                listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                         }
 
                                 }
@@ -1077,21 +1077,21 @@ final class BroadcastDispatchThread extends Thread {
                                                         listener.app.sendBroadcast(i, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }else {
                                                         //结束其他的
-                                                        Intent i1 = new Intent("TeaActivityEnd");
-                                                        Bundle bundle1=new Bundle();
+                                                        Intent endIntent = new Intent("TeaActivityEnd");
+                                                        Bundle endBundle=new Bundle();
                                                         HashMap info=new HashMap();
-                                                        bundle1.putSerializable("info_map", info);
-                                                        i1.putExtras(bundle1);
-                                                        listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                        endBundle.putSerializable("info_map", info);
+                                                        endIntent.putExtras(endBundle);
+                                                        listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                                 }
                                         }else {
                                                 //结束其他的
-                                                Intent i1 = new Intent("TeaActivityEnd");
-                                                Bundle bundle1=new Bundle();
+                                                Intent endIntent = new Intent("TeaActivityEnd");
+                                                Bundle endBundle=new Bundle();
                                                 HashMap info=new HashMap();
-                                                bundle1.putSerializable("info_map", info);
-                                                i1.putExtras(bundle1);
-                                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                                endBundle.putSerializable("info_map", info);
+                                                endIntent.putExtras(endBundle);
+                                                listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
                                         }
 
                                 }
@@ -1100,12 +1100,12 @@ final class BroadcastDispatchThread extends Thread {
 
                                 // There is no hid check for this type. The generic end is always
                                 // sent.
-                                Intent i1 = new Intent("TeaActivityEnd");
-                                Bundle bundle1=new Bundle();
+                                Intent endIntent = new Intent("TeaActivityEnd");
+                                Bundle endBundle=new Bundle();
                                 HashMap info=new HashMap();
-                                bundle1.putSerializable("info_map", info);
-                                i1.putExtras(bundle1);
-                                listener.app.sendBroadcast(i1, "android.permission.RECEIVE_TEACHER_BROADCAST");
+                                endBundle.putSerializable("info_map", info);
+                                endIntent.putExtras(endBundle);
+                                listener.app.sendBroadcast(endIntent, "android.permission.RECEIVE_TEACHER_BROADCAST");
 
                         } else if (action.equals("SERVER_SEND_SCREENSHOT")) {
 

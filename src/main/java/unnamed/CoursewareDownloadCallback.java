@@ -35,13 +35,13 @@ public final class CoursewareDownloadCallback implements ICallback {
 				// existing file is kept and the download's own path shown.
 				String newFileName = downLoadFile.getParent() + "/"
 						+ fileName;
-				File f2 = new File(newFileName);
-				if (f2.exists() || !downLoadFile.renameTo(f2)) {
-					f2 = downLoadFile;
+				File savedFile = new File(newFileName);
+				if (savedFile.exists() || !downLoadFile.renameTo(savedFile)) {
+					savedFile = downLoadFile;
 				}
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						fragment.getActivity());
-				builder.setMessage("文件存放路径:" + f2.getAbsolutePath());
+				builder.setMessage("文件存放路径:" + savedFile.getAbsolutePath());
 				builder.setPositiveButton(fragment.getResources().getString(
 						R.string.note_ok), new SavePathDialogListener(this));
 				builder.show();

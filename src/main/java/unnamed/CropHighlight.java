@@ -36,72 +36,72 @@ public final class CropHighlight {
 	}
 
 	// 1 = outside, 2/4/8/16 = near left/right/top/bottom edge, 32 = inside
-	public final int hitTest(float f, float f1) {
+	public final int hitTest(float x, float y) {
 		// The tolerance around an edge is 20 pixels.
-		byte byte0 = 1;
+		byte result = 1;
 		Rect rect = computeDisplayRect();
 		if (this.circle) {
 			// For a circle, the radius is half of cropRect's width, so cropRect must be kept up to
 			// date.
-			float f2 = f - (float) rect.centerX();
-			float f3 = f1 - (float) rect.centerY();
-			int i = (int) Math.sqrt(f2 * f2 + f3 * f3);
-			int i1 = this.cropRect.width() / 2;
+			float dx = x - (float) rect.centerX();
+			float dy = y - (float) rect.centerY();
+			int distance = (int) Math.sqrt(dx * dx + dy * dy);
+			int radius = this.cropRect.width() / 2;
 			// Within 20 px of the rim, the dominant axis picks the edge code.
-			if (Math.abs(i - i1) <= 20F) {
-				if (Math.abs(f3) > Math.abs(f2)) {
-					if (f3 < 0.0F) {
+			if (Math.abs(distance - radius) <= 20F) {
+				if (Math.abs(dy) > Math.abs(dx)) {
+					if (dy < 0.0F) {
 						return 8;
 					} else {
 						return 16;
 					}
 				}
-				if (f2 < 0.0F) {
+				if (dx < 0.0F) {
 					return 2;
 				} else {
 					return 4;
 				}
 			}
-			if (i < i1) {
-				byte0 = 32;
+			if (distance < radius) {
+				result = 32;
 			}
 		} else {
-			boolean flag;
-			boolean flag1;
-			int i2;
-			if (f1 >= (float) rect.top - 20F
-					&& f1 < 20F + (float) rect.bottom) {
-				flag = true;
+			boolean withinVertical;
+			boolean withinHorizontal;
+			int edges;
+			if (y >= (float) rect.top - 20F
+					&& y < 20F + (float) rect.bottom) {
+				withinVertical = true;
 			} else {
-				flag = false;
+				withinVertical = false;
 			}
-			if (f >= (float) rect.left - 20F && f < 20F + (float) rect.right) {
-				flag1 = true;
+			if (x >= (float) rect.left - 20F && x < 20F + (float) rect.right) {
+				withinHorizontal = true;
 			} else {
-				flag1 = false;
+				withinHorizontal = false;
 			}
 			// Bit 1 stays set with the edge bits. Example: rect (100,100,300,300), point (105,110)
 			// gives 1|2|8 = 11.
-			i2 = 1;
-			if (Math.abs((float) rect.left - f) < 20F && flag) {
-				i2 |= 2;
+			edges = 1;
+			if (Math.abs((float) rect.left - x) < 20F && withinVertical) {
+				edges |= 2;
 			}
-			if (Math.abs((float) rect.right - f) < 20F && flag) {
-				i2 |= 4;
+			if (Math.abs((float) rect.right - x) < 20F && withinVertical) {
+				edges |= 4;
 			}
-			if (Math.abs((float) rect.top - f1) < 20F && flag1) {
-				i2 |= 8;
+			if (Math.abs((float) rect.top - y) < 20F && withinHorizontal) {
+				edges |= 8;
 			}
-			if (Math.abs((float) rect.bottom - f1) < 20F && flag1) {
-				i2 |= 16;
+			if (Math.abs((float) rect.bottom - y) < 20F && withinHorizontal) {
+				edges |= 16;
 			}
 			// A point inside but near no edge becomes 32.
-			if (i2 == 1 && rect.contains((int) f, (int) f1)) {
-				i2 = 32;
+			if (edges == 1 && rect.contains((int) x, (int) y)) {
+				edges = 32;
 			}
-			return i2;
+			return edges;
 		}
-		return byte0;
+		return result;
 	}
 
 	/**

@@ -28,48 +28,48 @@ final class CropHighlightInitializer implements Runnable {
 				.getHeight();
 		Rect rect = new Rect(0, 0, imageWidth, imageHeight);
 		// The box starts at four fifths of the shorter side. For a 1000x600 image this is 480.
-		int i1 = 4 * Math.min(imageWidth, imageHeight) / 5;
-		int k1;
-		// If either value is zero, the box stays a square of i1 by i1.
+		int boxWidth = 4 * Math.min(imageWidth, imageHeight) / 5;
+		int boxHeight;
+		// If either value is zero, the box stays a square of boxWidth by boxWidth.
 		if (CropImage.getAspectX(cropmatrixloader.cropImage) == 0
 				|| CropImage.getAspectY(cropmatrixloader.cropImage) == 0) {
-			k1 = i1;
+			boxHeight = boxWidth;
 		} else if (CropImage.getAspectX(cropmatrixloader.cropImage) > CropImage.getAspectY(cropmatrixloader.cropImage)) {
-			k1 = i1 * CropImage.getAspectY(cropmatrixloader.cropImage)
+			boxHeight = boxWidth * CropImage.getAspectY(cropmatrixloader.cropImage)
 					/ CropImage.getAspectX(cropmatrixloader.cropImage);
 		} else {
-			k1 = i1;
-			i1 = i1 * CropImage.getAspectX(cropmatrixloader.cropImage)
+			boxHeight = boxWidth;
+			boxWidth = boxWidth * CropImage.getAspectX(cropmatrixloader.cropImage)
 					/ CropImage.getAspectY(cropmatrixloader.cropImage);
 		}
 		// This centres the box. For the example: left = (1000-480)/2 = 260, top = (600-320)/2 =
 		// 140.
-		int i2 = (imageWidth - i1) / 2;
-		int j2 = (imageHeight - k1) / 2;
-		RectF rectf1 = new RectF(i2, j2, i2 + i1, j2 + k1);
+		int left = (imageWidth - boxWidth) / 2;
+		int top = (imageHeight - boxHeight) / 2;
+		RectF cropBox = new RectF(left, top, left + boxWidth, top + boxHeight);
 		Matrix matrix = this.loader.imageMatrix;
-		boolean flag = CropImage.isCircleCrop(cropmatrixloader.cropImage);
-		boolean flag1;
+		boolean circle = CropImage.isCircleCrop(cropmatrixloader.cropImage);
+		boolean hasAspect;
 		if (CropImage.getAspectX(cropmatrixloader.cropImage) != 0
 				&& CropImage.getAspectY(cropmatrixloader.cropImage) != 0) {
-			flag1 = true;
+			hasAspect = true;
 		} else {
-			flag1 = false;
+			hasAspect = false;
 		}
 		// The aspect is fixed for a circle or when both values are nonzero.
-		boolean flag2;
-		if (flag) {
-			flag2 = true;
+		boolean fixedAspect;
+		if (circle) {
+			fixedAspect = true;
 		} else {
-			flag2 = flag1;
+			fixedAspect = hasAspect;
 		}
 		// The matrix and box must be set before computeDisplayRect, which maps cropRectF through
 		// drawMatrix.
 		highlight.drawMatrix = new Matrix(matrix);
-		highlight.cropRectF = rectf1;
+		highlight.cropRectF = cropBox;
 		highlight.imageRect = new RectF(rect);
-		highlight.fixedAspect = flag2;
-		highlight.circle = flag;
+		highlight.fixedAspect = fixedAspect;
+		highlight.circle = circle;
 		highlight.aspectRatio = highlight.cropRectF.width()
 				/ highlight.cropRectF.height();
 		highlight.cropRect = highlight.computeDisplayRect();

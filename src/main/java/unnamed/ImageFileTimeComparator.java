@@ -17,16 +17,16 @@ public final class ImageFileTimeComparator
 	}
 
 	// Newest files first
-	public final int compare(Object obj, Object obj1)
+	public final int compare(Object first, Object second)
 	{
-		ImageItem imageitem = (ImageItem)obj;
-		ImageItem imageitem1 = (ImageItem)obj1;
-		File file = new File(imageitem.imagePath);
-		File file1 = new File(imageitem1.imagePath);
+		ImageItem firstItem = (ImageItem)first;
+		ImageItem secondItem = (ImageItem)second;
+		File firstFile = new File(firstItem.imagePath);
+		File secondFile = new File(secondItem.imagePath);
 		// A missing file reports lastModified 0, so it sorts last. Equal times compare as equal.
-		if (file.lastModified() == file1.lastModified())
+		if (firstFile.lastModified() == secondFile.lastModified())
 			return 0;
-		if (file.lastModified() < file1.lastModified())
+		if (firstFile.lastModified() < secondFile.lastModified())
 			return 1;
 		return -1;
 	}

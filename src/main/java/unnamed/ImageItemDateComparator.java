@@ -10,15 +10,15 @@ import java.util.Comparator;
  */
 public final class ImageItemDateComparator implements Comparator {
 
-	public final int compare(Object obj, Object obj1) {
-		ImageItem imageitem = (ImageItem) obj;
-		ImageItem imageitem1 = (ImageItem) obj1;
-		long time = new File(imageitem.imagePath).lastModified();
-		long time1 = new File(imageitem1.imagePath).lastModified();
-		if (time < time1) {
+	public final int compare(Object first, Object second) {
+		ImageItem firstItem = (ImageItem) first;
+		ImageItem secondItem = (ImageItem) second;
+		long firstTime = new File(firstItem.imagePath).lastModified();
+		long secondTime = new File(secondItem.imagePath).lastModified();
+		if (firstTime < secondTime) {
 			// The older file sorts after the newer one.
 			return 1;
-		} else if (time > time1) {
+		} else if (firstTime > secondTime) {
 			return -1;
 		} else {
 			return 0;

@@ -21,14 +21,14 @@ public final class ThumbnailBitmapThread extends Thread
 	private final ImageView view;
 	final BitmapCache cache;
 	
-	public ThumbnailBitmapThread(BitmapCache bitmapcache, boolean flag, Bitmap bitmap1, String s, String s1, BitmapCache.ImageCallback imagecallback, ImageView imageview)
+	public ThumbnailBitmapThread(BitmapCache bitmapcache, boolean useBitmap, Bitmap givenBitmap, String url, String key, BitmapCache.ImageCallback imagecallback, ImageView imageview)
 	{
 		super();
 		cache = bitmapcache;
-		useGivenBitmap = flag;
-		sourceBitmap = bitmap1;
-		imageUrl = s;
-		cacheKey = s1;
+		useGivenBitmap = useBitmap;
+		sourceBitmap = givenBitmap;
+		imageUrl = url;
+		cacheKey = key;
 		callback = imagecallback;
 		view = imageview;
 	}

@@ -21,14 +21,14 @@ public final class ThumbnailLoadThread extends Thread
 	private final ImageView view;
 	final BitmapCache cache;
 	
-	public ThumbnailLoadThread(BitmapCache bitmapcache, boolean flag, String s, String s1, String s2, BitmapCache.ImageCallback imagecallback, ImageView imageview)
+	public ThumbnailLoadThread(BitmapCache bitmapcache, boolean loadFromFile, String path, String url, String key, BitmapCache.ImageCallback imagecallback, ImageView imageview)
 	{
 		super();
 		cache = bitmapcache;
-		fromFile = flag;
-		filePath = s;
-		imageUrl = s1;
-		cacheKey = s2;
+		fromFile = loadFromFile;
+		filePath = path;
+		imageUrl = url;
+		cacheKey = key;
 		callback = imagecallback;
 		view = imageview;
 	}

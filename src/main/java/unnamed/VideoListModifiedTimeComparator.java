@@ -14,10 +14,10 @@ public final class VideoListModifiedTimeComparator implements Comparator {
 
     // Newest file first
     @Override
-    public final int compare(Object obj1, Object obj2) {
-        BitmapEntity entity1 = (BitmapEntity) obj1;
-        BitmapEntity entity2 = (BitmapEntity) obj2;
-        long test1 = new File(entity1.getUri()).lastModified();
+    public final int compare(Object first, Object second) {
+        BitmapEntity entity1 = (BitmapEntity) first;
+        BitmapEntity entity2 = (BitmapEntity) second;
+        long firstModified = new File(entity1.getUri()).lastModified();
         // Returns 1 when the first file is older, -1 when it is newer, and 0 when both times match.
         // A missing file reports 0 and sorts last.
         return Long.compare(new File(entity2.getUri()).lastModified(), new File(entity1.getUri()).lastModified());

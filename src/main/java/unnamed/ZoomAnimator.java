@@ -7,26 +7,26 @@ import simplecropimage.ImageViewTouchBase;
  */
 public final class ZoomAnimator implements Runnable {
 	
-	public ZoomAnimator(ImageViewTouchBase imageviewtouchbase, long l, float f, float f1,
-			float f2, float f3) {
+	public ZoomAnimator(ImageViewTouchBase imageviewtouchbase, long startMillis, float fromScale, float scalePerMs,
+			float pivotX, float pivotY) {
 		this.durationMs = 300F;
 		this.view = imageviewtouchbase;
-		this.startTime = l;
-		this.startScale = f;
-		this.scaleDelta = f1;
-		this.centerX = f2;
-		this.centerY = f3;
+		this.startTime = startMillis;
+		this.startScale = fromScale;
+		this.scaleDelta = scalePerMs;
+		this.centerX = pivotX;
+		this.centerY = pivotY;
 	}
 	
 	public final void run() {
-		long l = System.currentTimeMillis();
+		long now = System.currentTimeMillis();
 		// Elapsed time is capped at durationMs, so the last frame lands exactly on the end scale.
-		float f1 = Math.min(durationMs, (float) (l - this.startTime));
+		float elapsed = Math.min(durationMs, (float) (now - this.startTime));
 		// scaleDelta is a change per millisecond. With startScale 1 and scaleDelta 0.001, the
 		// scale ends at 1.3.
-		float f2 = this.startScale + f1 * this.scaleDelta;
-		this.view.zoomTo(f2, centerX, centerY);
-		if (f1 < durationMs) {
+		float scale = this.startScale + elapsed * this.scaleDelta;
+		this.view.zoomTo(scale, centerX, centerY);
+		if (elapsed < durationMs) {
 			view.mHandler.post(this);
 		}
 	}

@@ -22,16 +22,16 @@ public final class ZoomGestureListener extends GestureDetector.SimpleOnGestureLi
 		// The flag marks an animation in progress. Taps during it are ignored but still reported
 		// as handled.
 		if (!ZoomImageView.isCanDoAction(this.view)) {
-			float f1 = event.getX();
-			float f2 = event.getY();
+			float x = event.getX();
+			float y = event.getY();
 			if (this.view.getScale() < ZoomImageView.getMidScale(this.view)) {
 				// The first animation frame runs after 16 ms, about one 60 Hz frame.
 				this.view.postDelayed(new ZoomImageViewAnimator(this.view,
-						ZoomImageView.getMidScale(this.view), f1, f2), 16L);
+						ZoomImageView.getMidScale(this.view), x, y), 16L);
 				ZoomImageView.setCanDoAction(this.view, true);
 			} else {
 				this.view.postDelayed(new ZoomImageViewAnimator(this.view,
-						ZoomImageView.getMinScale(this.view), f1, f2), 16L);
+						ZoomImageView.getMinScale(this.view), x, y), 16L);
 				ZoomImageView.setCanDoAction(this.view, true);
 			}
 		}

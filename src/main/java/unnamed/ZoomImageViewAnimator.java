@@ -31,18 +31,18 @@ public final class ZoomImageViewAnimator  implements Runnable {
 				this.currentFactor, this.pivotX, this.pivotY);
 		ZoomImageView.centerImage(this.view);
 		this.view.setImageMatrix(ZoomImageView.getMatrix(this.view));
-		float f = this.view.getScale();
+		float scale = this.view.getScale();
 		// The animation keeps going only while the scale is still short of the target in the
 		// current direction.
-		if (((this.currentFactor > 1.0F) && (f < this.targetScale))
-				|| ((this.currentFactor < 1.0F) && (f > this.targetScale))) {
+		if (((this.currentFactor > 1.0F) && (scale < this.targetScale))
+				|| ((this.currentFactor < 1.0F) && (scale > this.targetScale))) {
 			this.view.postDelayed(this, 16L);
 		} else {
 			// Rescales by target/current, so the final scale equals the target exactly despite
 			// overshoot.
-			float f1 = this.targetScale / f;
+			float correction = this.targetScale / scale;
 			ZoomImageView.getMatrix(
-					this.view).postScale(f1, f1, this.pivotX,
+					this.view).postScale(correction, correction, this.pivotX,
 					this.pivotY);
 			ZoomImageView.centerImage(this.view);
 			this.view.setImageMatrix(ZoomImageView.getMatrix(this.view));

@@ -223,14 +223,14 @@ public class BaseUtility {
 
 	public static String getMIMEType(String path) {
 		String type = "*/*";
-		int i = path.lastIndexOf(".");
-		if (i < 0) {
+		int dotIndex = path.lastIndexOf(".");
+		if (dotIndex < 0) {
 			return type;
 		}
 
 		// 获取后缀名前的分隔符"."在name中的位置。
-		i++;
-		String end = path.substring(i, path.length()).toLowerCase();
+		dotIndex++;
+		String end = path.substring(dotIndex, path.length()).toLowerCase();
 		if (end.length() == 0)
 			return type;
 
@@ -290,55 +290,55 @@ public class BaseUtility {
 			return type;
 		}
 
-		for (int i1 = 0; i1 < BaseUtility.htmlExtensions.length; i1++) {
-			if (end.equals(BaseUtility.htmlExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.htmlExtensions.length; i++) {
+			if (end.equals(BaseUtility.htmlExtensions[i])) {
 				type = "text/html";
 				return type;
 			}
 		}
-		for (int i1 = 0; i1 < BaseUtility.docExtensions.length; i1++) {
-			if (end.equals(BaseUtility.docExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.docExtensions.length; i++) {
+			if (end.equals(BaseUtility.docExtensions[i])) {
 				type = "doc/*";
 				return type;
 			}
 		}
-		for (int i1 = 0; i1 < BaseUtility.xlsExtensions.length; i1++) {
-			if (end.equals(BaseUtility.xlsExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.xlsExtensions.length; i++) {
+			if (end.equals(BaseUtility.xlsExtensions[i])) {
 				type = "xls/*";
 				return type;
 			}
 		}
 
-		for (int i1 = 0; i1 < BaseUtility.pptExtensions.length; i1++) {
-			if (end.equals(BaseUtility.pptExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.pptExtensions.length; i++) {
+			if (end.equals(BaseUtility.pptExtensions[i])) {
 				type = "ppt/*";
 				return type;
 			}
 		}
 
-		for (int i1 = 0; i1 < BaseUtility.pdfExtensions.length; i1++) {
-			if (end.equals(BaseUtility.pdfExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.pdfExtensions.length; i++) {
+			if (end.equals(BaseUtility.pdfExtensions[i])) {
 				type = "pdf/*";
 				return type;
 			}
 		}
 
-		for (int i1 = 0; i1 < BaseUtility.imageExtensions.length; i1++) {
-			if (end.equals(BaseUtility.imageExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.imageExtensions.length; i++) {
+			if (end.equals(BaseUtility.imageExtensions[i])) {
 				type = "image/*";
 				return type;
 			}
 		}
 
-		for (int i1 = 0; i1 < BaseUtility.videoExtensions.length; i1++) {
-			if (end.equals(BaseUtility.videoExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.videoExtensions.length; i++) {
+			if (end.equals(BaseUtility.videoExtensions[i])) {
 				type = "video/*";
 				return type;
 			}
 		}
 
-		for (int i1 = 0; i1 < BaseUtility.audioExtensions.length; i1++) {
-			if (end.equals(BaseUtility.audioExtensions[i1])) {
+		for (int i = 0; i < BaseUtility.audioExtensions.length; i++) {
+			if (end.equals(BaseUtility.audioExtensions[i])) {
 				type = "audio/*";
 				return type;
 			}
@@ -424,9 +424,9 @@ public class BaseUtility {
 
 				}
 				return ret;
-			} catch (Exception ex11) {
-				ex11.printStackTrace();
-				ErrorUtility.writeErrorLog(ex11);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+				ErrorUtility.writeErrorLog(ex);
 			}
 		}
 		ret = false;
@@ -567,23 +567,23 @@ public class BaseUtility {
 			try {
 				uiAct.startActivity(it);
 			} catch (Exception ex) {
-				Intent it2 = new Intent();
-				it2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				it2.setAction(android.content.Intent.ACTION_VIEW);
-				it2.setDataAndType(Uri.parse(filePath), type);
+				Intent fallbackIntent = new Intent();
+				fallbackIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				fallbackIntent.setAction(android.content.Intent.ACTION_VIEW);
+				fallbackIntent.setDataAndType(Uri.parse(filePath), type);
 				ErrorUtility.writeErrorLog(ex);
 				try {
-					uiAct.startActivity(it2);
-				} catch (Exception ex2) {
+					uiAct.startActivity(fallbackIntent);
+				} catch (Exception fallbackEx) {
 					if (type.startsWith("audio/")) {
 						Uri uri = Uri.parse(filePath);
-						Intent it3 = new Intent(Intent.ACTION_VIEW, uri);
-						it3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						it3.setDataAndType(uri, type);
+						Intent audioIntent = new Intent(Intent.ACTION_VIEW, uri);
+						audioIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+						audioIntent.setDataAndType(uri, type);
 						try {
-							uiAct.startActivity(it3);
-						} catch (Exception ex3) {
-							ErrorUtility.writeErrorLog(ex3);
+							uiAct.startActivity(audioIntent);
+						} catch (Exception audioEx) {
+							ErrorUtility.writeErrorLog(audioEx);
 						}
 					} else {
 						Toast.makeText(uiAct, "播放视频请安装MX VideoPlayer，以获得最好的播放效果!", Toast.LENGTH_LONG).show();

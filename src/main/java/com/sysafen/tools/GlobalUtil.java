@@ -48,7 +48,7 @@ public final class GlobalUtil
         {
           out.close();
         }
-        catch (Exception e2)
+        catch (Exception closeException)
         {
         }
       }
@@ -103,22 +103,22 @@ public final class GlobalUtil
   public final ArrayList<String> getPids(String name)
   {
     ArrayList<String> pids = new ArrayList<String>();
-    String str1 = execCommand(new String[] { "ps", "-l", name }, null);
-    // "".endsWith(str1) is true only for empty output, so no output gives an empty list.
-    if ((str1 == null) || ("".endsWith(str1)))
+    String psOutput = execCommand(new String[] { "ps", "-l", name }, null);
+    // "".endsWith(psOutput) is true only for empty output, so no output gives an empty list.
+    if ((psOutput == null) || ("".endsWith(psOutput)))
       return pids;
-    String[] arrayOfString1 = str1.split("\n");
-    int i = arrayOfString1.length;
-    int j = 1;
+    String[] lines = psOutput.split("\n");
+    int lineCount = lines.length;
+    int lineIndex = 1;
     // skip the header line; the pid is the second column
-    while (j < i)
+    while (lineIndex < lineCount)
       try
       {
         // A line with fewer than two fields ends the scan and returns the ids collected so far.
-        String[] arrayOfString2 = arrayOfString1[j].trim().split("\\s+");
-        String str2 = arrayOfString2[1];
-        pids.add(str2);
-        j++;
+        String[] columns = lines[lineIndex].trim().split("\\s+");
+        String pid = columns[1];
+        pids.add(pid);
+        lineIndex++;
 
       }
       catch (ArrayIndexOutOfBoundsException e)

@@ -90,50 +90,50 @@ public class DrawImageView extends ImageView
     // Left and top clamp to 0; right and bottom clamp to RectPhoto.width and RectPhoto.height. The crop
     // fields are left unchanged, so a clamped side is cut rather than shifted. Example: cropX -10,
     // cropY 350 and size 300 give Rect(0, 350, 290, 650) when both far ends are under the limits.
-    int i = this.cropX;
-    int j = this.cropY;
-    int k = this.cropX + this.cropWidth;
-    int m = this.cropY + this.cropHeight;
+    int left = this.cropX;
+    int top = this.cropY;
+    int right = this.cropX + this.cropWidth;
+    int bottom = this.cropY + this.cropHeight;
     // clamp the crop rectangle to the screen bounds
-    if (i < 0)
-      if (j < 0)
-        if (k < RectPhoto.width)
-          if (m < RectPhoto.height)
-            this.cropRect = new Rect(0, 0, k, m);
+    if (left < 0)
+      if (top < 0)
+        if (right < RectPhoto.width)
+          if (bottom < RectPhoto.height)
+            this.cropRect = new Rect(0, 0, right, bottom);
           else
-            this.cropRect = new Rect(0, 0, k, RectPhoto.height);
-        else if (m < RectPhoto.height)
-          this.cropRect = new Rect(0, 0, RectPhoto.width, m);
+            this.cropRect = new Rect(0, 0, right, RectPhoto.height);
+        else if (bottom < RectPhoto.height)
+          this.cropRect = new Rect(0, 0, RectPhoto.width, bottom);
         else
           this.cropRect = new Rect(0, 0, RectPhoto.width, RectPhoto.height);
-      else if (k < RectPhoto.width)
-        if (m < RectPhoto.height)
-          this.cropRect = new Rect(0, j, k, m);
+      else if (right < RectPhoto.width)
+        if (bottom < RectPhoto.height)
+          this.cropRect = new Rect(0, top, right, bottom);
         else
-          this.cropRect = new Rect(0, j, k, RectPhoto.height);
-      else if (m < RectPhoto.height)
-        this.cropRect = new Rect(0, j, RectPhoto.width, m);
+          this.cropRect = new Rect(0, top, right, RectPhoto.height);
+      else if (bottom < RectPhoto.height)
+        this.cropRect = new Rect(0, top, RectPhoto.width, bottom);
       else
-        this.cropRect = new Rect(0, j, RectPhoto.width, RectPhoto.height);
-    else if (j < 0)
-      if (k < RectPhoto.width)
-        if (m < RectPhoto.height)
-          this.cropRect = new Rect(i, 0, k, m);
+        this.cropRect = new Rect(0, top, RectPhoto.width, RectPhoto.height);
+    else if (top < 0)
+      if (right < RectPhoto.width)
+        if (bottom < RectPhoto.height)
+          this.cropRect = new Rect(left, 0, right, bottom);
         else
-          this.cropRect = new Rect(i, 0, k, RectPhoto.height);
-      else if (m < RectPhoto.height)
-        this.cropRect = new Rect(i, 0, RectPhoto.width, m);
+          this.cropRect = new Rect(left, 0, right, RectPhoto.height);
+      else if (bottom < RectPhoto.height)
+        this.cropRect = new Rect(left, 0, RectPhoto.width, bottom);
       else
-        this.cropRect = new Rect(i, 0, RectPhoto.width, RectPhoto.height);
-    else if (k < RectPhoto.width)
-      if (m < RectPhoto.height)
-        this.cropRect = new Rect(i, j, k, m);
+        this.cropRect = new Rect(left, 0, RectPhoto.width, RectPhoto.height);
+    else if (right < RectPhoto.width)
+      if (bottom < RectPhoto.height)
+        this.cropRect = new Rect(left, top, right, bottom);
       else
-        this.cropRect = new Rect(i, j, k, RectPhoto.height);
-    else if (m < RectPhoto.height)
-      this.cropRect = new Rect(i, j, RectPhoto.width, m);
+        this.cropRect = new Rect(left, top, right, RectPhoto.height);
+    else if (bottom < RectPhoto.height)
+      this.cropRect = new Rect(left, top, RectPhoto.width, bottom);
     else
-      this.cropRect = new Rect(i, j, RectPhoto.width, RectPhoto.height);
+      this.cropRect = new Rect(left, top, RectPhoto.width, RectPhoto.height);
     canvas.drawRect(this.cropRect, this.borderPaint);
     // shade everything outside the crop rectangle
     canvas.drawRect(new Rect(0, 0, RectPhoto.width, this.cropRect.top), this.maskPaint);
@@ -190,43 +190,43 @@ public class DrawImageView extends ImageView
       }
       if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.isCornerDragging))
       {
-        float f4 = event.getX() - this.lastX;
-        float f5 = event.getY() - this.lastY;
+        float cornerDeltaX = event.getX() - this.lastX;
+        float cornerDeltaY = event.getY() - this.lastY;
         // stop shrinking once the rectangle reaches its minimum size
         if (this.cornerTopLeft)
         {
           // Before clamping, right equals cropX + cropWidth, so this test means the width is under
           // 120. Only the delta that would narrow it further is zeroed, and growing still works.
           // Height is checked the same way, using cropY and bottom.
-          if ((this.cropX > this.cropRect.right - 120) && (f4 > 0.0F))
-            f4 = 0.0F;
-          if ((this.cropY > this.cropRect.bottom - 120) && (f5 > 0.0F))
-            f5 = 0.0F;
+          if ((this.cropX > this.cropRect.right - 120) && (cornerDeltaX > 0.0F))
+            cornerDeltaX = 0.0F;
+          if ((this.cropY > this.cropRect.bottom - 120) && (cornerDeltaY > 0.0F))
+            cornerDeltaY = 0.0F;
         }
         else if (this.cornerTopRight)
         {
-          if ((this.cropX > this.cropRect.right - 120) && (f4 < 0.0F))
-            f4 = 0.0F;
-          if ((this.cropY > this.cropRect.bottom - 120) && (f5 > 0.0F))
-            f5 = 0.0F;
+          if ((this.cropX > this.cropRect.right - 120) && (cornerDeltaX < 0.0F))
+            cornerDeltaX = 0.0F;
+          if ((this.cropY > this.cropRect.bottom - 120) && (cornerDeltaY > 0.0F))
+            cornerDeltaY = 0.0F;
         }
         else if (this.cornerBottomRight)
         {
-          if ((this.cropX > this.cropRect.right - 120) && (f4 < 0.0F))
-            f4 = 0.0F;
-          if ((this.cropY > this.cropRect.bottom - 120) && (f5 < 0.0F))
-            f5 = 0.0F;
+          if ((this.cropX > this.cropRect.right - 120) && (cornerDeltaX < 0.0F))
+            cornerDeltaX = 0.0F;
+          if ((this.cropY > this.cropRect.bottom - 120) && (cornerDeltaY < 0.0F))
+            cornerDeltaY = 0.0F;
         }
         else if (this.cornerBottomLeft)
         {
-          if ((this.cropX > this.cropRect.right - 120) && (f4 > 0.0F))
-            f4 = 0.0F;
-          if ((this.cropY > this.cropRect.bottom - 120) && (f5 < 0.0F))
-            f5 = 0.0F;
+          if ((this.cropX > this.cropRect.right - 120) && (cornerDeltaX > 0.0F))
+            cornerDeltaX = 0.0F;
+          if ((this.cropY > this.cropRect.bottom - 120) && (cornerDeltaY < 0.0F))
+            cornerDeltaY = 0.0F;
         }
         // Every move event starts a new thread carrying this step's delta and the touch point.
         // lastX and lastY then advance, so the next delta is measured from this event.
-        CornerDragRunnable cornerDragRunnable = new CornerDragRunnable(this, this, f4, f5, event.getX(), event.getY());
+        CornerDragRunnable cornerDragRunnable = new CornerDragRunnable(this, this, cornerDeltaX, cornerDeltaY, event.getX(), event.getY());
         new Thread(cornerDragRunnable).start();
         this.lastX = event.getX();
         this.lastY = event.getY();
@@ -284,36 +284,36 @@ public class DrawImageView extends ImageView
       }
       if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.isEdgeDragging))
       {
-        float f6 = event.getX() - this.lastX;
-        float f8 = event.getY() - this.lastY;
+        float edgeDeltaX = event.getX() - this.lastX;
+        float edgeDeltaY = event.getY() - this.lastY;
         if (this.edgeLeft)
         {
           // For the left and right edges a blocked shrink zeroes both deltas; for top and bottom
           // only the vertical delta is zeroed.
-          if ((this.cropX > this.cropRect.right - 120) && (f6 > 0.0F))
+          if ((this.cropX > this.cropRect.right - 120) && (edgeDeltaX > 0.0F))
           {
-            f8 = 0.0F;
-            f6 = 0.0F;
+            edgeDeltaY = 0.0F;
+            edgeDeltaX = 0.0F;
           }
         }
         else if (this.edgeRight)
         {
-          if ((this.cropX > this.cropRect.right - 120) && (f6 < 0.0F))
+          if ((this.cropX > this.cropRect.right - 120) && (edgeDeltaX < 0.0F))
           {
-            f8 = 0.0F;
-            f6 = 0.0F;
+            edgeDeltaY = 0.0F;
+            edgeDeltaX = 0.0F;
           }
         }
         else if (this.edgeTop)
         {
-          if ((this.cropY > this.cropRect.bottom - 120) && (f8 > 0.0F))
+          if ((this.cropY > this.cropRect.bottom - 120) && (edgeDeltaY > 0.0F))
           {
-            f8 = 0.0F;
+            edgeDeltaY = 0.0F;
           }
         }
-        else if ((this.edgeBottom) && (this.cropY > this.cropRect.bottom - 120) && (f8 < 0.0F))
-          f8 = 0.0F;
-        EdgeDragRunnable edgeDragRunnable = new EdgeDragRunnable(this, this, f6, f8, event.getX(), event.getY());
+        else if ((this.edgeBottom) && (this.cropY > this.cropRect.bottom - 120) && (edgeDeltaY < 0.0F))
+          edgeDeltaY = 0.0F;
+        EdgeDragRunnable edgeDragRunnable = new EdgeDragRunnable(this, this, edgeDeltaX, edgeDeltaY, event.getX(), event.getY());
         new Thread(edgeDragRunnable).start();
         this.lastX = event.getX();
         this.lastY = event.getY();
@@ -340,12 +340,12 @@ public class DrawImageView extends ImageView
       }
       if ((event.getAction() == MotionEvent.ACTION_MOVE) && (this.isInnerDragging))
       {
-        float f2 = event.getX() - this.lastX;
-        float f3 = event.getY() - this.lastY;
+        float moveDeltaX = event.getX() - this.lastX;
+        float moveDeltaY = event.getY() - this.lastY;
         this.lastX = event.getX();
         this.lastY = event.getY();
         // The deltas are truncated to int here, while the corner and edge drags pass floats.
-        InnerDragRunnable innerDragRunnable = new InnerDragRunnable(this, this, (int)f2, (int)f3);
+        InnerDragRunnable innerDragRunnable = new InnerDragRunnable(this, this, (int)moveDeltaX, (int)moveDeltaY);
         new Thread(innerDragRunnable).start();
       }
       if ((event.getAction() == MotionEvent.ACTION_UP) || (event.getAction() == MotionEvent.ACTION_CANCEL))

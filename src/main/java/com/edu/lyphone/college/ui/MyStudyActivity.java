@@ -242,7 +242,7 @@ public class MyStudyActivity extends BaseActivity implements OnClickListener, IN
 									if (json != null && json.length() > 0) {
 										List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 										for (int i = 0; i < json.length(); i++) {
-											Map<String, Object> d1 = new HashMap<String, Object>();
+											Map<String, Object> item = new HashMap<String, Object>();
 											// Each element must have id, personCount, name and a
 											// courseware with id, name, introduce and userName.
 											// Any missing key throws, the catch below logs it, and
@@ -264,28 +264,28 @@ public class MyStudyActivity extends BaseActivity implements OnClickListener, IN
 												teachers = js.getJSONArray("assistants");
 												// 拿到数据
 												if (teachers != null && teachers.length() > 0) {
-													for (int i1 = 0; i1 < teachers.length(); i1++) {
-														JSONObject js1 = (JSONObject)teachers.get(i1);
+													for (int j = 0; j < teachers.length(); j++) {
+														JSONObject teacher = (JSONObject)teachers.get(j);
 														// Joins assistant names with a full-width comma, for
 														// example A and B become "A，B".
-														teacherNames = (i1 == 0 ? (teacherNames + js1.getString("name")) : (teacherNames + "，" + js1.getString("name")));
+														teacherNames = (j == 0 ? (teacherNames + teacher.getString("name")) : (teacherNames + "，" + teacher.getString("name")));
 													}
 												}
 											}
-											d1.put("coursewareName", courseName);
-											d1.put("clsName", className);
-											d1.put("context", courseIntroduce);
+											item.put("coursewareName", courseName);
+											item.put("clsName", className);
+											item.put("context", courseIntroduce);
 											// For example "授课老师:X  助教:A，B". The assistant part is
 											// left out when there are none.
-											d1.put("teacherView", "授课老师:" + courseCreaterName + "  "+ (teacherNames.equals("")?"":"助教:" + teacherNames));
-											d1.put("clsId", id);
-											d1.put("coursewareId", courseId);
+											item.put("teacherView", "授课老师:" + courseCreaterName + "  "+ (teacherNames.equals("")?"":"助教:" + teacherNames));
+											item.put("clsId", id);
+											item.put("coursewareId", courseId);
 											// For example, 12 becomes "(12人)".
-											d1.put("personCount", "("+personCount +"人)");
+											item.put("personCount", "("+personCount +"人)");
 											if(js.getJSONObject("courseware").has("imgSavePath")){
-												d1.put("headSculpture", js.getJSONObject("courseware").getString("imgSavePath"));
+												item.put("headSculpture", js.getJSONObject("courseware").getString("imgSavePath"));
 											}
-											list.add(d1);
+											list.add(item);
 										}
 										
 										adapter.setmData(list, this);

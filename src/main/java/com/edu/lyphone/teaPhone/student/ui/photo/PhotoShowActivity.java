@@ -205,8 +205,8 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 		if (savedInstanceState != null) {
 			Log.e("photo show activity", "savedInstanceState is not null " + "save success");
 			capturePath = savedInstanceState.getString("capturePath");
-			final boolean flag = savedInstanceState.getBoolean("canDoAction");
-			if (flag){
+			final boolean savedCanDoAction = savedInstanceState.getBoolean("canDoAction");
+			if (savedCanDoAction){
 				canDoAction = true;
 				toolbarLayout.setVisibility(View.VISIBLE);
 				previewLayout.setVisibility(View.VISIBLE);
@@ -335,11 +335,11 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 		} else if (v == renameLayout){
 
 			File file = new File(photoPaths.get(pageCount));
-			String str = file.getName();
+			String fileName = file.getName();
 			// The extension is stripped before the dialog is shown, so "IMG_01.jpg" is offered as
 			// "IMG_01".
-			String str2 = str.replace(str.substring(str.lastIndexOf(".")),"");
-			new PhotoReNameActionDialog(this, file, str2,
+			String baseName = fileName.replace(fileName.substring(fileName.lastIndexOf(".")),"");
+			new PhotoReNameActionDialog(this, file, baseName,
 					new PhotoShowDialogResult(this)).show();
 
 		} else if (v == clearButton){
@@ -357,21 +357,21 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 					// The original extension is kept: renaming "a.jpg" to "b" gives "<same
 					// folder>/b.jpg".
 					String path = file.getParent()+"/"+rename+"."+un;//取得新文件路径
-					File file2 = new File(path);
+					File newFile = new File(path);
 					// An existing target is refused, so renameTo never overwrites another photo.
-					if (file2.exists()) {
+					if (newFile.exists()) {
 					    Toast.makeText(instance,"该文件已存在！",Toast.LENGTH_SHORT).show();						
 					} else {
 						Log.e("new and old", photoPaths.get(pageCount)+"======="+path);
 						// 两参数都用全路径
-						boolean bef = file.renameTo(file2);
+						boolean bef = file.renameTo(newFile);
 						if (bef) {
 							Toast.makeText(instance, "重命名成功！",
 									Toast.LENGTH_SHORT).show();
 							// 输入框清空
 							nameInput.setText("");
 							// 修改集合中被修改的路径
-							photoPaths.set(pageCount, file2.getPath());
+							photoPaths.set(pageCount, newFile.getPath());
 							// 文本框设置不可见
 							renamePanel.setVisibility(View.GONE);
 						} else {

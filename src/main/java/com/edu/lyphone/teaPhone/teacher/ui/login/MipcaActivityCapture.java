@@ -179,30 +179,30 @@ public class MipcaActivityCapture extends Activity implements SurfaceHolder.Call
 				clientVersionArray = new String[]{clientVersion};
 			}
 			int status = -1;//-1 未比较，0 版本一致，1 二维码版本较低，2 二维码版本较高
-			for(int i1 = 0; i1 < clientVersionArray.length; i1++) {
+			for(int i = 0; i < clientVersionArray.length; i++) {
 				//完全相符
-				if(DeviceVersion.equals(clientVersionArray[i1])) {
+				if(DeviceVersion.equals(clientVersionArray[i])) {
 					status = 0;
 					break;
 				} 
 				else {
 					//取每一部分版本号
-					String version1 = DeviceVersion.substring(0, 4);
-					String nextVersion = DeviceVersion.substring(5, 9);
-					String version2 = clientVersionArray[i1].substring(0, 4);
-					String nextVersion2 = clientVersionArray[i1].substring(5, 9);
+					String deviceMainVersion = DeviceVersion.substring(0, 4);
+					String deviceSubVersion = DeviceVersion.substring(5, 9);
+					String clientMainVersion = clientVersionArray[i].substring(0, 4);
+					String clientSubVersion = clientVersionArray[i].substring(5, 9);
 					//双方版本比较
-					if(version1.compareTo(version2) < 0) {
+					if(deviceMainVersion.compareTo(clientMainVersion) < 0) {
 						status = 1;
 					}//定义的新的教育学习系统版本高于扫描的版本 
-					else if(version1.compareTo(version2) > 0) {
+					else if(deviceMainVersion.compareTo(clientMainVersion) > 0) {
 						status = 2;
-					} else if(version1.compareTo(version2) == 0) {
-						if(nextVersion.compareTo(nextVersion2) < 0) {
+					} else if(deviceMainVersion.compareTo(clientMainVersion) == 0) {
+						if(deviceSubVersion.compareTo(clientSubVersion) < 0) {
 							status = 1;
-						} else if(nextVersion.compareTo(nextVersion2) > 0) {
+						} else if(deviceSubVersion.compareTo(clientSubVersion) > 0) {
 							status = 2;
-						} else if(nextVersion.compareTo(nextVersion2) == 0) {
+						} else if(deviceSubVersion.compareTo(clientSubVersion) == 0) {
 							status = 0;
 							break;
 						}
