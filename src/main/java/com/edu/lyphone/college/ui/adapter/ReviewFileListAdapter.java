@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.ReviewFileDismissClickListener;
-import unnamed.ReviewFileDismissClickListenerAlt;
+import unnamed.ReviewFileDownloadClickListener;
 import unnamed.ReviewFilePopupClickListener;
 
 /**
@@ -106,7 +106,7 @@ public class ReviewFileListAdapter extends BaseAdapter {
 		}
 		LinearLayout llDelete = (LinearLayout) popupWindowArrow.findViewById(R.id.downloadView);
 		if(llDelete!=null){
-		    llDelete.setOnClickListener(new ReviewFileDismissClickListenerAlt(this,v,llDelete));
+		    llDelete.setOnClickListener(new ReviewFileDownloadClickListener(this,v,llDelete));
 		}			    			     
 		popupWindow = new PopupWindow(popupWindowArrow,LayoutParams.WRAP_CONTENT,
 				           LayoutParams.WRAP_CONTENT,true);

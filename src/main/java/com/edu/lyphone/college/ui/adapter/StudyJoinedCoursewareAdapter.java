@@ -22,12 +22,12 @@ import java.util.Map;
 
 import unnamed.StudyCoursewareViewHolder;
 import unnamed.StudyJoinedCoursewareEnterClickListener;
-import unnamed.StudyJoinedCoursewareEnterClickListenerAlt;
+import unnamed.StudyJoinedCoursewareNameEnterClickListener;
 import unnamed.StudyJoinedCoursewareTimeEnterClickListener;
 import unnamed.StudyJoinedCoursewareCountEnterClickListener;
 import unnamed.StudyJoinedCoursewarePopupClickListener;
 import unnamed.StudyJoinedCoursewareDismissClickListener;
-import unnamed.StudyJoinedCoursewareDismissClickListenerAlt;
+import unnamed.StudyJoinedCoursewareExitClickListener;
 
 /**
  * Adapter for joined-courseware rows. Tapping the icon, name, time or count enters the courseware,
@@ -170,7 +170,7 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 						this, classid, classname, coursewarename, coursewareid));
 
 		viewHolder.nameView
-				.setOnClickListener(new StudyJoinedCoursewareEnterClickListenerAlt(
+				.setOnClickListener(new StudyJoinedCoursewareNameEnterClickListener(
 						this, classid, classname, coursewarename, coursewareid));
 
 		viewHolder.timeView
@@ -218,7 +218,7 @@ public class StudyJoinedCoursewareAdapter extends YJBaseAdapter {
 				.findViewById(R.id.clsExitView);
 		cancellayout.setTag((HashMap<String, Object>) v.getTag());
 		cancellayout
-				.setOnClickListener(new StudyJoinedCoursewareDismissClickListenerAlt(
+				.setOnClickListener(new StudyJoinedCoursewareExitClickListener(
 						this));
 
 		// With focusable set to true, the popup takes input focus while shown.

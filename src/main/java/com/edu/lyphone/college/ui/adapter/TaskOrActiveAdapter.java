@@ -18,14 +18,14 @@ import com.edu.lyphone.college.util.SystemUtil;
 import java.util.List;
 
 import unnamed.TaskOrActiveDismissClickListener;
-import unnamed.TaskOrActiveDismissClickListenerAlt;
+import unnamed.TaskOrActiveDeleteClickListener;
 import unnamed.TaskOrActiveOpenClickListener;
 import unnamed.TaskOrActiveDownloadClickListener;
 import unnamed.TaskOrActivePassRequirementClickListener;
 import unnamed.TaskOrActiveAssignClickListener;
 import unnamed.TaskOrActiveEditClickListener;
 import unnamed.TaskOrActiveNodeClickListener;
-import unnamed.TaskOrActiveNodeClickListenerAlt;
+import unnamed.TaskOrActiveBodyClickListener;
 import unnamed.TaskOrActivePopupClickListener;
 
 /**
@@ -163,7 +163,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		
 		LinearLayout container = (LinearLayout) convertView.findViewById(R.id.bodyView);
 		
-		container.setOnClickListener(new TaskOrActiveNodeClickListenerAlt(this, convertView, linkLayout));
+		container.setOnClickListener(new TaskOrActiveBodyClickListener(this, convertView, linkLayout));
 
 		return convertView;
 	}
@@ -204,7 +204,7 @@ public class TaskOrActiveAdapter extends YJBaseAdapter implements View.OnClickLi
 		LinearLayout acticelayout = (LinearLayout) contentview
 				.findViewById(R.id.delView);
 		if (acticelayout != null) {
-			acticelayout.setOnClickListener(new TaskOrActiveDismissClickListenerAlt(this,
+			acticelayout.setOnClickListener(new TaskOrActiveDeleteClickListener(this,
 					parent, acticelayout));
 		}
 		LinearLayout temcelayout = (LinearLayout) contentview

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import com.edu.lyphone.college.ui.adapter.TaskOrActiveAdapter;
 
 /**
- * Reports the captured view and layout to the adapter's parent. No popup is involved.
+ * Closes the adapter's popup, then reports the captured view and layout to the parent.
  */
-public final class TaskOrActiveNodeClickListenerAlt implements View.OnClickListener {
+public final class TaskOrActiveDeleteClickListener implements View.OnClickListener {
     final TaskOrActiveAdapter adapter;
     private final View view;
     private final LinearLayout layout;
-    public TaskOrActiveNodeClickListenerAlt(TaskOrActiveAdapter adapter,
+    public TaskOrActiveDeleteClickListener(TaskOrActiveAdapter adapter,
 			View view, LinearLayout layout) {
 		super();
 		this.adapter = adapter;
@@ -21,9 +21,10 @@ public final class TaskOrActiveNodeClickListenerAlt implements View.OnClickListe
 	}
 	@Override
 	public void onClick(View view) {
+		// The dismiss comes before the parent check, so the popup closes even with no parent. The
+		// parameter shadows the field.
+		TaskOrActiveAdapter.getPopupWindowOf(this.adapter).dismiss();
 		if (TaskOrActiveAdapter.getParentOf(this.adapter) != null) {
-			// The parameter shadows the field, so this.view is used deliberately. A null parent
-			// makes the click a no-op.
 			TaskOrActiveAdapter.getParentOf(this.adapter).onNodeViewClick(this.view, this.layout);
 		}
 	}

@@ -8,11 +8,11 @@ import com.edu.lyphone.college.ui.adapter.ReviewFileListAdapter;
 /**
  * Closes the adapter's popup, then reports the captured view and layout to the parent.
  */
-public final class ReviewFileDismissClickListenerAlt implements View.OnClickListener {
+public final class ReviewFileDownloadClickListener implements View.OnClickListener {
     final ReviewFileListAdapter adapter;
     private final View view;
     private final LinearLayout layout;
-    public ReviewFileDismissClickListenerAlt(ReviewFileListAdapter adapter,
+    public ReviewFileDownloadClickListener(ReviewFileListAdapter adapter,
 			View view, LinearLayout layout) {
 		super();
 		this.adapter = adapter;

@@ -10,13 +10,13 @@ import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
  * Opens EnterMyClassActivity for one class and courseware, with values fixed when the listener is
  * built.
  */
-public final class StudyJoinedCoursewareEnterClickListenerAlt implements View.OnClickListener {
+public final class StudyJoinedCoursewareNameEnterClickListener implements View.OnClickListener {
     final StudyJoinedCoursewareAdapter adapter;
     private final int classId;
     private final String className;
     private final String coursewareName;
     private final int coursewareId;
-    public StudyJoinedCoursewareEnterClickListenerAlt(StudyJoinedCoursewareAdapter adapter,
+    public StudyJoinedCoursewareNameEnterClickListener(StudyJoinedCoursewareAdapter adapter,
 			int classId, String className, String coursewareName, int coursewareId) {
 		super();
 		this.adapter = adapter;

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import com.edu.lyphone.college.ui.adapter.TaskOrActiveAdapter;
 
 /**
- * Closes the adapter's popup, then reports the captured view and layout to the parent.
+ * Reports the captured view and layout to the adapter's parent. No popup is involved.
  */
-public final class TaskOrActiveDismissClickListenerAlt implements View.OnClickListener {
+public final class TaskOrActiveBodyClickListener implements View.OnClickListener {
     final TaskOrActiveAdapter adapter;
     private final View view;
     private final LinearLayout layout;
-    public TaskOrActiveDismissClickListenerAlt(TaskOrActiveAdapter adapter,
+    public TaskOrActiveBodyClickListener(TaskOrActiveAdapter adapter,
 			View view, LinearLayout layout) {
 		super();
 		this.adapter = adapter;
@@ -21,10 +21,9 @@ public final class TaskOrActiveDismissClickListenerAlt implements View.OnClickLi
 	}
 	@Override
 	public void onClick(View view) {
-		// The dismiss comes before the parent check, so the popup closes even with no parent. The
-		// parameter shadows the field.
-		TaskOrActiveAdapter.getPopupWindowOf(this.adapter).dismiss();
 		if (TaskOrActiveAdapter.getParentOf(this.adapter) != null) {
+			// The parameter shadows the field, so this.view is used deliberately. A null parent
+			// makes the click a no-op.
 			TaskOrActiveAdapter.getParentOf(this.adapter).onNodeViewClick(this.view, this.layout);
 		}
 	}

@@ -7,9 +7,9 @@ import com.edu.lyphone.college.ui.adapter.StudyJoinedCoursewareAdapter;
 /**
  * Closes the adapter's popup, then reports the clicked view to the parent.
  */
-public final class StudyJoinedCoursewareDismissClickListenerAlt implements View.OnClickListener {
+public final class StudyJoinedCoursewareExitClickListener implements View.OnClickListener {
     final StudyJoinedCoursewareAdapter adapter;
-    public StudyJoinedCoursewareDismissClickListenerAlt(StudyJoinedCoursewareAdapter adapter) {
+    public StudyJoinedCoursewareExitClickListener(StudyJoinedCoursewareAdapter adapter) {
 		super();
 		this.adapter = adapter;
 	}
