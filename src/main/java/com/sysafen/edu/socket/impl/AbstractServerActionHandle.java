@@ -7,8 +7,11 @@ import com.sysafen.net.offline.json.AndroidJSONTools;
 import com.sysafen.net.offline.json.ErrorCons;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.HashMap;
@@ -27,8 +30,16 @@ public abstract class AbstractServerActionHandle implements
         ObjectInputStream is = null;
         ObjectOutputStream os = null;
         try {
+            // Only the two message types handled below may be read from a client.
             is = new ObjectInputStream(
-                    new BufferedInputStream(socket.getInputStream()));
+                    new BufferedInputStream(socket.getInputStream())) {
+                @Override
+                protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    if (!desc.getName().equals(ClassStarMsgInfo.class.getName()))
+                        throw new InvalidClassException(desc.getName(), "not accepted");
+                    return super.resolveClass(desc);
+                }
+            };
             os = new ObjectOutputStream(socket.getOutputStream());
             Object object = null;
             object = is.readObject();
