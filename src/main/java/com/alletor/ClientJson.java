@@ -490,7 +490,7 @@ public class ClientJson extends YJJsonWebSocket implements SocketHandlerListener
 	 */
 	public <T> void sendClientJsonTCP(final String cmd,final Object params,final CommandCallBack callback,final Class<T> callback_type) {
 		
-		SendClientTask sendCallDatExecuteTask = new SendClientTask(this,cmd,params,callback_type);
+		SendClientTask sendCallDatExecuteTask = new SendClientTask(this,cmd,params,callback_type,callback);
 		sendCallDatExecuteTask.execute();
 	}
 	
