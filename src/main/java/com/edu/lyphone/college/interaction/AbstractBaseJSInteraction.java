@@ -67,6 +67,10 @@ public abstract class AbstractBaseJSInteraction extends AbstractJSInteraction{
 	public void onlinePlay(final String type, final String url,
 			final String scrpath, final String path, final int space) {
 		// The positive button gets type and url; the negative one gets scrpath, path and space.
+		// The page calls in on the bridge thread, so the dialog is built and shown on the UI thread.
+		parent.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
 		AlertDialog dialog = new AlertDialog.Builder(parent)
 				.setTitle(R.string.file_play)
 				.setMessage(R.string.play_mode)
@@ -75,6 +79,7 @@ public abstract class AbstractBaseJSInteraction extends AbstractJSInteraction{
 				.setNegativeButton(R.string.download_play,
 						new DownloadCloudMaterialDialogListener(
 								AbstractBaseJSInteraction.this, scrpath, path, space)).show();
-		
+			}
+		});
 	}
 }
