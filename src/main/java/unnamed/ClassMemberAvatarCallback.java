@@ -29,7 +29,9 @@ public final class ClassMemberAvatarCallback implements AsyncImageLoader.ImageCa
         // A failed load keeps whatever image the view already has and only shows a warning.
         if (drawable == null) {
             Toast.makeText(ClassMemberManagerAdapter.getContext(adapter), "警告：异步获取头像失败！", Toast.LENGTH_LONG).show();
-        } else {
+        } else if (imageUrl.equals(avatarView.getTag())) {
+            // Drawn only while the row still waits for this avatar; a row reused meanwhile has
+            // another tag.
             // The drawable must be a BitmapDrawable. The size passed is 36dp in pixels, for
             // example about 108 px at density 3.
             Bitmap bitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)

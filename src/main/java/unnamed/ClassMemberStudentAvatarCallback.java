@@ -29,7 +29,9 @@ public final class ClassMemberStudentAvatarCallback implements AsyncImageLoader.
         // On failure the view keeps its current image and only a warning appears.
         if (drawable == null) {
             Toast.makeText(ClassMemberManagerStudentAdapter.getContext(adapter), "警告：异步获取头像失败！", Toast.LENGTH_LONG).show();
-        } else {
+        } else if (imageUrl.equals(avatarView.getTag())) {
+            // Drawn only while the row still waits for this avatar; a row reused meanwhile has
+            // another tag.
             // Needs a BitmapDrawable. The size is 36dp converted to pixels, for example about 108
             // px at density 3.
             Bitmap bitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)

@@ -28,7 +28,9 @@ public final class ClassMemberSupportAvatarCallback implements AsyncImageLoader.
         // A failed load only shows a warning and keeps the current image.
         if (drawable == null) {
             Toast.makeText(ClassMemberManagerSupportAdapter.getContext(adapter), "警告：异步获取头像失败！", Toast.LENGTH_LONG).show();
-        } else {
+        } else if (imageUrl.equals(avatarView.getTag())) {
+            // Drawn only while the row still waits for this avatar; a row reused meanwhile has
+            // another tag.
             // The drawable must be a BitmapDrawable. The size is 36dp in pixels, for example about
             // 108 px at density 3.
             Bitmap bitmap = BaseUtility.createCircleImage(((BitmapDrawable)drawable)

@@ -130,8 +130,9 @@ public class ClassMemberManagerAdapter extends YJBaseAdapter {
 		Map<String, Object> map = data.get(position);
 
 		// The default avatar is set before any async load, so a recycled row never shows the
-		// previous member's picture.
+		// previous member's picture. The tag names the avatar the row now waits for, if any.
 		holder.icon.setImageResource(R.drawable.member_head);
+		holder.icon.setTag(null);
 
 		// 有头像路径时异步加载
 		if (map.containsKey("headPath") && (String) map.get("headPath") != null) {
@@ -175,6 +176,7 @@ public class ClassMemberManagerAdapter extends YJBaseAdapter {
 		// 转换路径
 		String imageUrl = SystemUtil.getImgThumbUrl(fileName, TeacherUtility.dip2px(context, 36));
 
+		imageView.setTag(imageUrl);
 		// 发起异步请求
 		imageLoader.loadDrawable(imageUrl, new ClassMemberAvatarCallback(this,imageView));
 	}

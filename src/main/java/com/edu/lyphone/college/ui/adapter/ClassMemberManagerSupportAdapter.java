@@ -130,8 +130,9 @@ public class ClassMemberManagerSupportAdapter extends YJBaseAdapter {
 
 		Map<String, Object> map = data.get(position);
 		// The default avatar is set before any async load, so a recycled row never shows the
-		// previous member's picture.
+		// previous member's picture. The tag names the avatar the row now waits for, if any.
 		holder.avatarView.setImageResource(R.drawable.member_head);
+		holder.avatarView.setTag(null);
 
 		// 有头像路径时异步加载
 		if (map.containsKey("head") && (String) map.get("head") != null) {
@@ -198,6 +199,7 @@ public class ClassMemberManagerSupportAdapter extends YJBaseAdapter {
 		// 转换路径
 		String imageUrl = SystemUtil.getImgThumbUrl(fileName, TeacherUtility.dip2px(context, 36));
 
+		imageView.setTag(imageUrl);
 		// 发起异步请求
 		imageLoader.loadDrawable(imageUrl, new ClassMemberSupportAvatarCallback(this,imageView));
 	}
