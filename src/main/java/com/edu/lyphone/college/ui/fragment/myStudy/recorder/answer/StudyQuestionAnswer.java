@@ -205,8 +205,9 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 			
 			String answer = answerEditText.getText().toString().trim();
 			// Either text or at least one picture is required. When both are empty, the
-			// answer_must prompt is shown.
-			if((answer != null && !answer.equals("")) || Bimp.tempSelectBitmap.size()!=0){
+			// answer_must prompt is shown. The pictures are this screen's own slots, not the shared
+			// list, which a preview of the question's pictures refills.
+			if((answer != null && !answer.equals("")) || pictureCount!=0){
 				
 				// Answers over 250 characters are refused before any upload starts.
 				if(answer.length()>250){
@@ -221,19 +222,23 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 				progressDialog.show();
 				// With pictures, the answer is sent from call() once all uploads report back;
 				// without pictures, it is sent right away.
-				int len = Bimp.tempSelectBitmap.size();
+				int len = pictureCount;
 				uploadResults = null;
 				if(len>0){
 					// Sized to the picture count so call() can tell when every upload has reported
 					// back.
 					uploadResults = new JSONObject[len];
 					for(int i=0;i<len;i++){
-						String filePath = Bimp.tempSelectBitmap.get(i).getImagePath();
+						String filePath = selectedItems[i].getImagePath();
 						filePath = checkImgSize(filePath);
 						if(filePath!=null){
 							// The index i travels with the task and comes back in call() as the
 							// slot for this picture's upload result.
 							new SystemUtil.UploadFileTask(this, i).execute(filePath);
+						}else{
+							// A picture that cannot be sized fills its slot with an empty result,
+							// which submitAnswer leaves out.
+							call(new JSONObject(), i, 2);
 						}
 					}
 				}else{
@@ -616,9 +621,9 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 				answerPhotoSlots[pictureCount].findViewWithTag("txt").setVisibility(View.VISIBLE);
 				answerPhotoSlots[pictureCount].setBackgroundColor(0xfff5f5f5);
 			}
-			// Kept in step with the shared list so handleSlotClick can rebuild it from
+			// Kept in step with the slots so handleSlotClick can rebuild the shared list from
 			// selectedItems.
-			selectedItems[Bimp.tempSelectBitmap.size()-1] = item;
+			selectedItems[pictureCount-1] = item;
 		}
 	}
 
