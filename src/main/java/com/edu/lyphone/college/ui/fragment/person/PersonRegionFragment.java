@@ -272,9 +272,10 @@ public class PersonRegionFragment extends BaseFragment implements OnClickListene
             Map<String, Object> map = (Map<String, Object>) obj;
             selectedCityName = (String) map.get("name");
             selectedCityCode = (String) map.get("code");
-            // The activity must already hold a RegisterInfo, because the city is written straight
-            // into it.
+            // The activity must already hold a RegisterInfo, because the province and city codes
+            // are written straight into it.
             RegisterInfo info = activity.getRegisterInfo();
+            info.setRegionCode(selectedProvinceCode);
             info.setCityCode(selectedCityCode);
             info.setCityName(selectedCityName);
             // The region is shown as province and city joined by an underscore, e.g. "A" and "B"
