@@ -48,12 +48,13 @@ public class CEditText extends EditText implements UICons{
 	 * @desc 初始化清除drawable
 	 */
 	private void initClearDrawable() {
-		// The right compound drawable must be set, e.g. drawableRight in the layout; if it is
-		// null, setBounds throws NullPointerException. Its bounds are shifted 5px to the left.
+		// The clear icon is the right compound drawable, e.g. drawableRight in the layout; without
+		// one the field has no clear icon. Its bounds are shifted 5px to the left.
 		clearDrawable = getCompoundDrawables()[2];
-		clearDrawable.setBounds(clearDrawable.getBounds().left - 5,
-				clearDrawable.getBounds().top, clearDrawable.getBounds().right - 5,
-				clearDrawable.getBounds().bottom);
+		if (clearDrawable != null)
+			clearDrawable.setBounds(clearDrawable.getBounds().left - 5,
+					clearDrawable.getBounds().top, clearDrawable.getBounds().right - 5,
+					clearDrawable.getBounds().bottom);
 		setOnFocusChangeListener(new EditTextFocusListener(this, (byte) 0));
 		addTextChangedListener(new EditTextWatcher(this, (byte) 0));
 		// The icon starts hidden. The focus and text listeners decide when it shows.
