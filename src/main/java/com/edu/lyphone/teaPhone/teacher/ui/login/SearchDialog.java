@@ -56,6 +56,8 @@ public class SearchDialog extends DialogFragment {
 		SearchDialog sd = new SearchDialog(DIALOG_TYPE_LIST_SERVER_IP,
 				title, "", items, servers, activity);
 		sd.setCancelable(false);
+		// Kept across a rotation: the empty constructor would bring back no list to show.
+		sd.setRetainInstance(true);
 		try {
 			FragmentTransaction  ft=activity.getFragmentManager().beginTransaction();
 			ft.add(sd,null);
@@ -87,6 +89,8 @@ public class SearchDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Dialog dialog = null;
+		// After a rotation the retained dialog belongs to the new activity.
+		activity = getActivity();
 
 		switch (dialogType) {
 
@@ -108,6 +112,15 @@ public class SearchDialog extends DialogFragment {
 	public void onStop() {
 		super.onStop();
 
+	}
+
+	@Override
+	public void onDestroyView() {
+		// On a rotation the old window's dismiss must not remove the retained fragment, which
+		// shows its list again on the new activity.
+		if (getDialog() != null && getRetainInstance())
+			getDialog().setDismissMessage(null);
+		super.onDestroyView();
 	}
 
 	public static List<ServerAddress> discoverHosts(int portNo, int timeOut,
