@@ -21,7 +21,7 @@ public class RunInOtherThread
     {
         /**
          * Assigned only inside run(), so it stays null until the worker thread has started and
-         * reached that point; getHandler, quit and sendMessage all depend on it.
+         * reached that point; getHandler waits for it, and quit and sendMessage go through getHandler.
          */
         private Handler handler;
 
@@ -29,19 +29,32 @@ public class RunInOtherThread
         public void run()
         {
             Looper.prepare();
-            handler = new Handler()
+            synchronized (this)
             {
-                @Override
-                public void handleMessage(Message msg)
+                handler = new Handler()
                 {
-                    onReceiveMessage(msg.what);
-                }
-            };
+                    @Override
+                    public void handleMessage(Message msg)
+                    {
+                        onReceiveMessage(msg.what);
+                    }
+                };
+                notifyAll();
+            }
             Looper.loop();
         }
 
-        public Handler getHandler()
+        public synchronized Handler getHandler()
         {
+            while (handler == null)
+            {
+                try
+                {
+                    wait();
+                } catch (InterruptedException e)
+                {
+                }
+            }
             return handler;
         }
     }
