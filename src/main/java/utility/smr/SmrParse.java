@@ -97,9 +97,8 @@ public class SmrParse {
 						fileHeads.remove(key);
 					}
 					else if (type==UnitValueType.TYPE_POINT.getId()&&size>=8) {
-						// Coordinates are read big-endian through readInt, unlike the
-						// little-endian block headers.
-						Point point=new Point(dis.readInt(),dis.readInt());
+						// Coordinates are little-endian, like the block headers.
+						Point point=new Point(readIntLe(dis),readIntLe(dis));
 						//超出范围时缩放为绝对值
 						if (point.x>ZOOMSCALE||point.y>ZOOMSCALE){
 							point.x=(int)(point.x/(float)ZOOMSCALE);

@@ -107,7 +107,7 @@ public class SmrParse {
                         }
                         else if(nValType == UnitValueType.TYPE_POINT.getId() && nObjLength >= 8)
                         {
-                            Point pt = new Point(in.readInt(),in.readInt());
+                            Point pt = new Point(readLittleEndianInt(in),readLittleEndianInt(in));
                             if (pt.x > ZOOMSCALE || pt.y > ZOOMSCALE)
                             {
                                 pt.x =(int)(pt.x / 1000000f);
