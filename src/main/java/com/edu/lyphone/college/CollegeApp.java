@@ -192,8 +192,8 @@ public class CollegeApp extends Application {
 	}
 
 	/**
-	 * Returns true when there is no stored address, when the new one is null, or when it is
-	 * unchanged. It returns false only when a different non-null address replaces the stored one.
+	 * Returns true when there is no stored address, when the new one is null, or when a different
+	 * address replaces the stored one. It returns false only when the address is unchanged.
 	 */
 	public boolean isNewServer(String newServerAddress){
 		if(serverAddress == null || newServerAddress == null){
@@ -202,11 +202,11 @@ public class CollegeApp extends Application {
 		}
 
 		if (newServerAddress.equals(serverAddress)) {
-			return true;
+			return false;
 		}
 
 		serverAddress = newServerAddress;
-		return false;
+		return true;
 	}
 
 	public void sendTCP(Object object) {

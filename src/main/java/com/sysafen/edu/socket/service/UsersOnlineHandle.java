@@ -70,15 +70,16 @@ public class UsersOnlineHandle {
     }
 
     /**
-     * Returns false only when both keys are non-null and differ. In every case the stored key ends
-     * equal to the argument.
+     * Returns false only when both keys are non-null and equal, i.e. the same server again. In every
+     * case the stored key ends equal to the argument.
      */
     public boolean isNewServer(String serverKey) {
         boolean isNew = true;
         if (this.serverKey == null || serverKey == null) {
             this.serverKey = serverKey;
-        } else if (!serverKey.equals(this.serverKey)) {
+        } else if (serverKey.equals(this.serverKey)) {
             isNew = false;
+        } else {
             this.serverKey = serverKey;
         }
         return isNew;
