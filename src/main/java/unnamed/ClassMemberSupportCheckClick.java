@@ -19,9 +19,6 @@ public final class ClassMemberSupportCheckClick implements View.OnClickListener 
     }
 
     public void onClick(View view) {  
-     	// The row's assistant flag is flipped before the limits are checked, so it flips even when
-     	// the click is refused.
-     	ClassMemberManagerSupportAdapter.toggleAssistant(adapter, ((Integer) ((LinearLayout) view).getTag()).intValue());
          // check box image of the row
          ImageView checkIcon = (ImageView)((LinearLayout)view).findViewById(R.id.checkBtn);
          String type = (String)checkIcon.getTag();
@@ -45,7 +42,9 @@ public final class ClassMemberSupportCheckClick implements View.OnClickListener 
         	
          }
          
-          // This is not reached when either limit refused the click.
+          // This is not reached when either limit refused the click, so a refused click leaves
+          // the row's assistant flag as it was.
+          ClassMemberManagerSupportAdapter.toggleAssistant(adapter, ((Integer) ((LinearLayout) view).getTag()).intValue());
           if(ClassMemberManagerSupportAdapter.getListener(adapter) != null) {      
               ClassMemberManagerSupportAdapter.getListener(adapter).selectMember(view);
           }
