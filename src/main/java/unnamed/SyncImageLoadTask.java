@@ -28,10 +28,11 @@ public final class SyncImageLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        // Waits once on the lock, so re-enabling must notify that lock. After an interrupt, the
-        // load still proceeds.
-        if (false == SyncImageLoader.isLoadEnabled(loader)) {
-            synchronized (SyncImageLoader.getLock(loader)) {
+        // Waits once on the lock, so re-enabling must notify that lock. The flag is checked while
+        // holding the lock, so a notify cannot come between the check and the wait. After an
+        // interrupt, the load still proceeds.
+        synchronized (SyncImageLoader.getLock(loader)) {
+            if (false == SyncImageLoader.isLoadEnabled(loader)) {
                 try {
                     SyncImageLoader.getLock(loader).wait();
                 } catch (InterruptedException e) {
