@@ -54,8 +54,9 @@ public class LogcatHelper {
 		if (logcatWriter == null) {
 			// Passes this process id to the writer.
 			logcatWriter = new LogcatWriterThread(this, String.valueOf(pid), logDir); // 加入了pid
+			// Started only when made: a second start() without stop() leaves the running writer be.
+			logcatWriter.start();
 		}
-		logcatWriter.start();
 	}
 
 	/**
