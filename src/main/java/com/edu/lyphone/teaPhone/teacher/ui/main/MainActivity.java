@@ -1938,17 +1938,13 @@ public class MainActivity extends AbstractTeacherActivity implements View.OnClic
 	
 	@Override
 	public void reConnected() {
-		// The calling thread is blocked for the same 6000 ms the dialog is given, then the dialog
-		// is cancelled.
+		// The dialog is closed after the 6000 ms it is given, without blocking the calling (UI)
+		// thread.
 		final KNetProgressDialog dialog = new KNetProgressDialog(this,
 				"正在向服务器获取图像数据，请稍等!", 6000, 1);
 		dialog.show();
-		try {
-			// 延时代码
-			Thread.sleep(6000);
-		} catch (Exception e) {
-		}
-		dialog.cancel();
+		// 延时代码
+		KNetProgressDialog.getHandler(dialog).sendEmptyMessageDelayed(-1, 6000);
 	}
 
 	@SuppressWarnings("deprecation")
