@@ -9,19 +9,33 @@ import java.util.HashMap;
 
 public final class PPTPrevAdapterReloadPictureTask implements Runnable {
 	final PPTPrevdetailListviewAdapter adapter;
-	public PPTPrevAdapterReloadPictureTask(PPTPrevdetailListviewAdapter adapter) {
+	private final String url;
+	private final String name;
+	private final ViewHolder holder;
+
+	public PPTPrevAdapterReloadPictureTask(PPTPrevdetailListviewAdapter adapter, String url, String name, ViewHolder holder) {
 		this.adapter = adapter;
+		this.url = url;
+		this.name = name;
+		this.holder = holder;
 	}
 
 	public void run() {
-		// The pending URL, name and holder are read from the adapter when the task runs, so
-		// changes made before then take effect.
-		String path = adapter.getPicture(adapter.pendingUrl, adapter.pendingName);
+		// The row's URL, name and holder are taken when the task is made, so a later row does
+		// not change them. The picture is asked for 1500 ms after the request; if the wait is
+		// interrupted, it is not reloaded.
+		try {
+			Thread.sleep(1500);
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+			return;
+		}
+		String path = adapter.getPicture(url, name);
 
 		// A null path posts nothing, so the view keeps its current image.
 		if (path != null) {
 			HashMap images = new HashMap();
-			images.put("view", ViewHolder.getImageView1(adapter.pendingHolder));
+			images.put("view", ViewHolder.getImageView1(holder));
 			images.put("path", path);
 			Message message = new Message();
 			message.what = 1;

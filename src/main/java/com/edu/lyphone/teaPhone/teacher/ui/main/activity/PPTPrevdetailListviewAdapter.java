@@ -132,22 +132,14 @@ public class PPTPrevdetailListviewAdapter extends BaseAdapter {
 					String thisModel = thisParentPath.substring(thisParentPath.lastIndexOf("/"));
 					String bigPicUrl = "http://" + ClientSocketUtil.ServerIP() + ":13700/tmp" + thisModel + "/" + jpgName;
 					Log.e("111111111111111", "1==================  " + bigPicUrl);
-					// These must be set before the reload thread starts, because it reads them
-					// instead of taking arguments.
 					pendingHolder = vh;
 					pendingName = jpgName.replace(".jpg", "");
 					pendingUrl = bigPicUrl;
-					// The picture is requested first. The reload starts 1500 ms later, and the
-					// sleep blocks the calling thread. If it is interrupted, the reload never
-					// starts.
+					// The picture is requested first. The reload thread takes this row's values
+					// and waits 1500 ms itself, so the UI thread is not blocked.
 					PPTPrevActivity.getInstance_2().getNewPicture(pendingName);
-					Thread reloadBigPicThread = new Thread(new PPTPrevAdapterReloadPictureTask(PPTPrevdetailListviewAdapter.this));
-					try {
-						Thread.sleep(1500);
-						reloadBigPicThread.start();
-					} catch (InterruptedException e) {
-						e.printStackTrace();
-					}
+					Thread reloadBigPicThread = new Thread(new PPTPrevAdapterReloadPictureTask(PPTPrevdetailListviewAdapter.this, pendingUrl, pendingName, pendingHolder));
+					reloadBigPicThread.start();
 				}
 			}
 		}
