@@ -125,6 +125,8 @@ public class ImageLoader{
 			return bitmap;
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			// A copy cut short is not left in the cache, where it would be decoded from then on.
+			f.delete();
 			return null;
 		}
 	}

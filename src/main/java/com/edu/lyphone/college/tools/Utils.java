@@ -1,13 +1,15 @@
 package com.edu.lyphone.college.tools;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 public class Utils {
 	/**
-	 * Copies in 1024-byte chunks until read returns -1, then closes both streams.
+	 * Copies in 1024-byte chunks until read returns -1, then closes both streams. A failed read or
+	 * write is thrown to the caller, so a partial copy is not taken for a whole one.
 	 */
-	public static void CopyStream(InputStream is, OutputStream os)
+	public static void CopyStream(InputStream is, OutputStream os) throws IOException
     {
         try
         {   
@@ -17,9 +19,9 @@ public class Utils {
               os.write(bs, 0, count);
             is.close();
             os.close();
-        }catch(Exception ex)
+        }catch(IOException ex)
         {
-        	ex.toString();
+        	throw ex;
         }
         
     } 
