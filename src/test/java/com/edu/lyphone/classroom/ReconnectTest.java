@@ -4,11 +4,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.edu.lyphone.teaPhone.common.widget.KNetProgressDialog;
 import com.edu.lyphone.teaPhone.teacher.ui.login.LoginActivity;
 import com.edu.lyphone.teaPhone.teacher.ui.main.MainActivity;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A class joined less than 30 minutes ago is joined again without a tap; a lost link comes back by itself. */
 public class ReconnectTest extends ClassroomTestBase {
@@ -37,5 +39,8 @@ public class ReconnectTest extends ClassroomTestBase {
 		frame("TeaReqAppType");
 		String session = frame("RefreshUserSession");
 		assertTrue(session, session.contains("\"role\":\"tea\"") && session.contains("\"uId\":\"teacher01\""));
+		// the notice of the restored link shows while the screen goes on
+		idleUntil("the reconnect notice", () -> ShadowDialog.getLatestDialog() instanceof KNetProgressDialog
+				&& ShadowDialog.getLatestDialog().isShowing());
 	}
 }

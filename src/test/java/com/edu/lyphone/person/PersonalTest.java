@@ -125,6 +125,10 @@ public class PersonalTest extends AppTestBase {
 		assertEquals("北京_北京市", ((TextView) region.findViewById(R.id.region_text)).getText().toString());
 		region.findViewById(R.id.confirm_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		// the schools are asked for in the picked province and city
+		JsonObject filter = platform.waitFor("getRegion", 10000).getAsJsonObject("filter");
+		assertEquals("110000", filter.has("province") ? filter.get("province").getAsString() : null);
+		assertEquals("110100", filter.get("area").getAsString());
 		final View org = top(a, R.id.tab_fragment);
 		clickRow(org, R.id.org_list_view, "Standin University");
 		org.findViewById(R.id.submit_btn).performClick();

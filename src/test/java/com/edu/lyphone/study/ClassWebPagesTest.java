@@ -11,10 +11,12 @@ import com.edu.lyphone.R;
 import com.edu.lyphone.college.ui.fragment.BaseWebViewFragment;
 import com.edu.lyphone.college.ui.fragment.myStudy.EnterMyClassActivity;
 import com.edu.lyphone.college.ui.fragment.myTeach.enterClass.EnterClassActivity;
+import com.selnobex.interaction.AbstractJSInteraction;
 import com.sysafen.edu.socket.utils.ClientSocketUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The class Q&A and discussion tabs load the platform's pages for this class. */
 public class ClassWebPagesTest extends StudyTestBase {
@@ -35,6 +37,14 @@ public class ClassWebPagesTest extends StudyTestBase {
 		Uri ask = loaded();
 		assertEquals("/YJWeb/appFunction/questionAnswer_android.html", ask.getPath());
 		assertEquals(ClientSocketUtil.getString("token", null), ask.getQueryParameter("t"));
+		// the page asks, on its bridge thread, to open a video: the app asks how to play it
+		final AbstractJSInteraction page = (AbstractJSInteraction) shadowOf(BaseWebViewFragment.webPageView).getJavascriptInterface("eduyjapp");
+		Thread bridge = new Thread(() -> page.callByJS("{\"errorCode\":0,\"result\":{\"uploadPicOrFile\":2,"
+				+ "\"path\":\"video/1_a.mp4\",\"name\":\"a.mp4\",\"space\":10}}"));
+		bridge.start();
+		bridge.join();
+		idleUntil("the play-mode dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& ShadowAlertDialog.getLatestAlertDialog().isShowing());
 		assertEquals("20", ask.getQueryParameter("classId"));
 		assertEquals("2", ask.getQueryParameter("userId"));
 

@@ -128,7 +128,8 @@ public class TaskAnswerTest extends StudyTestBase {
 		loginHome("student01");
 		// the teacher puts a question and a true/false task into a new homework of the class
 		JsonArray made = teacherCall("addCoursewareLessonFile", "{\"pId\":30,\"files\":[{\"type\":\"question\",\"questionType\":\"wenda\","
-				+ "\"name\":\"极限问答\",\"text\":\"sin(x)/x的极限是多少？\",\"answer\":\"等于1\",\"analysis\":\"重要极限。\"},"
+				+ "\"name\":\"极限问答\",\"text\":\"sin(x)/x的极限是多少？\",\"answer\":\"等于1\",\"analysis\":\"重要极限。\","
+				+ "\"attachs\":[{\"attachType\":\"text\",\"savePath\":\"picture/1_q.png\",\"name\":\"q.png\",\"space\":1}]},"
 				+ "{\"type\":\"question\",\"questionType\":\"panduan\",\"name\":\"极限判断\",\"text\":\"1/n的极限是0。\","
 				+ "\"answer\":\"0\",\"analysis\":\"n趋于无穷。\"}]}").getAsJsonArray("result");
 		teacherCall("publishCourseware", "{\"classesIds\":\"[20]\",\"coursewareFileIds\":\"" + made + "\",\"type\":\"busywork\",\"name\":\"第二次作业\"}");
@@ -174,6 +175,7 @@ public class TaskAnswerTest extends StudyTestBase {
 		}
 		assertTrue(q.findViewById(R.id.upload_section_3).isShown());
 		((EditText) q.findViewById(R.id.answerEditText)).setText("是1");
+		q.findViewById(R.id.text1).performClick(); // the question's own picture, looked at before sending
 		q.findViewById(R.id.btnOk).performClick();
 		JsonObject sent = waitSubmit();
 		assertEquals(open.getIntExtra("id", -1), sent.get("id").getAsInt());
