@@ -118,7 +118,7 @@ public class AudioCompleteActionDialog extends BaseDialog {
 			}
 			Toast.makeText(hostContext, "删除成功！", Toast.LENGTH_SHORT).show(); 
 			dismiss();
-			new AudioActionDialog(hostContext,returnResult).show();
+			new AudioActionDialog(hostContext,returnResult,resultCallback).show();
     	}else if(v==confirmButton){
     		// The previous error is cleared before the input is validated again.
     		errView.setVisibility(View.GONE);
