@@ -184,8 +184,13 @@ public class PhotoShowActivity extends AbstractTeacherActivity implements View.O
 		/**收集此路径下所有的图片*/
 		PhotoListLoader photoloader = new PhotoListLoader(this);
 		// Fills photoPaths after the first image is shown; until it adds entries, any action that
-		// indexes the list has nothing to read.
-		photoloader.start();
+		// indexes the list has nothing to read. A restored screen takes back its saved list instead,
+		// which the saved pageCount indexes.
+		if (savedInstanceState == null) {
+			photoloader.start();
+		} else {
+			photoPaths = savedInstanceState.getStringArrayList("photoList");
+		}
 		/**更多布局相关*/
 		optionsPanel = (LinearLayout) findViewById(R.id.ll_options_panel);
 		deleteText = (TextView) findViewById(R.id.tv_delete);
