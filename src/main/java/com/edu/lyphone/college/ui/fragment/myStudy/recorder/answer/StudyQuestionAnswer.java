@@ -540,8 +540,8 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result codes 4 and 18 come back from picture selection. The slots are reset to one empty
-		// placeholder and then redrawn from the shared list in order.
+		// Result codes 4 and 18 come back from picture selection. The slots and the selection are
+		// reset to one empty placeholder and then redrawn from the shared list in order.
 		if (resultCode == 4 || resultCode == 18) {
 			for(int i=0;i<4;i++){
 				if(i==0){
@@ -555,6 +555,7 @@ public class StudyQuestionAnswer extends BaseActivity implements View.OnClickLis
 			}
 			pictureCount = 0;
 			int len = Bimp.tempSelectBitmap.size();
+			selectedItems = new ImageItem[4];
 			for (int i = 0; i < Bimp.tempSelectBitmap.size(); i++) {
 				selectedItems[i] = Bimp.tempSelectBitmap.get(i);
 			}
